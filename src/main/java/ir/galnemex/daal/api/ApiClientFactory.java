@@ -1,0 +1,73 @@
+package ir.galnemex.daal.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import ir.galnemex.daal.api.adapter.RuntimeTypeAdapterFactory;
+import ir.galnemex.daal.api.interceptor.DeviceDetectionInterceptor;
+import ir.galnemex.daal.api.interceptor.TokenAuthInterceptor;
+import ir.galnemex.daal.components.actions.ActionAdapters;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Both factory methods share one client setup and differ only in whether the token interceptor is
+ * added.
+ */
+public class ApiClientFactory {
+
+    public static Retrofit createRetrofit(Context context) {
+        return buildRetrofit(false, context, null);
+    }
+
+    public static Retrofit createRetrofitWithAuth(Context context, TokenAuthInterceptor authenticator) {
+        return buildRetrofit(true, context, authenticator);
+    }
+
+    private static Retrofit buildRetrofit(boolean needAuthorization, Context context, TokenAuthInterceptor authenticator) {
+        // Timeouts and device detection
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .b(false)
+                .a(false)
+                .b(30, TimeUnit.SECONDS)
+                .c(30, TimeUnit.SECONDS)
+                .a(30, TimeUnit.SECONDS)
+                .a(new DeviceDetectionInterceptor());
+        // 1 MB response cache
+        client.cache(new Cache(context.getCacheDir(), 1024 * 1024));
+        // createRetrofit passes a null authenticator, which is never read because the flag is
+        // false.
+        if (needAuthorization) {
+            client.a(authenticator);
+        }
+        return new Retrofit.Builder()
+                .client(client.build())
+                .baseUrl(AuthHelper.BASE_URL)
+                .a(com.github.a.a.a.a.c_2.a())
+                .addConverterFactory(GsonConverterFactory.create(createGson()))
+                .build();
+    }
+
+    /**
+     * Builds a new Gson on every call, registering each factory from
+     * ActionAdapters.createActionFactory() in list order; buildRetrofit uses one such instance for
+     * its converter.
+     */
+    public static Gson createGson() {
+        GsonBuilder builder = new GsonBuilder();
+        builder.a();
+        for (RuntimeTypeAdapterFactory factory : ActionAdapters.createActionFactory()) {
+            builder.registerTypeAdapterFactory(factory);
+        }
+        return builder.create();
+    }
+
+}

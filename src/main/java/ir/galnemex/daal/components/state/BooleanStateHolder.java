@@ -1,0 +1,30 @@
+package ir.galnemex.daal.components.state;
+
+import android.databinding.k;
+
+import ir.galnemex.daal.utils.data.ReadOnlyObservableBoolean;
+
+/**
+ * Holds a single on/off state. It starts disabled.
+ */
+public class BooleanStateHolder {
+
+    private final ReadOnlyObservableBoolean observable;
+
+    public BooleanStateHolder() {
+        observable = new ReadOnlyObservableBoolean(false);
+    }
+
+    public void setEnabled(boolean state) {
+        observable.setValueUnchecked(state);
+    }
+
+    public k getObservable() {
+        return observable;
+    }
+
+    public boolean isEnabled() {
+        return observable.b();
+    }
+
+}

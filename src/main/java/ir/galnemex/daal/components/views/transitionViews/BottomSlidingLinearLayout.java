@@ -1,0 +1,33 @@
+package ir.galnemex.daal.components.views.transitionViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+
+import com.d.i;
+import com.d.m;
+
+import ir.galratix.app.R;
+
+public class BottomSlidingLinearLayout extends TransitionLinearLayout {
+
+    public BottomSlidingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initTransitions(Context context, AttributeSet attrs) {
+        // Marks the view as invisible, so the first setVisibility(VISIBLE) differs from the stored
+        // value and is not ignored.
+        setLastVisibility(View.INVISIBLE);
+        i transition = new i();
+        // Gravity.BOTTOM is passed to the transition.
+        transition.a(Gravity.BOTTOM);
+
+        m transitionSet = getTransitionSet();
+        transitionSet.b(transition);
+        // Duration comes from the anim_duration_short integer resource.
+        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+    }
+}

@@ -1,0 +1,29 @@
+package ir.galnemex.daal.components.views.transitionViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.d.d;
+import com.d.m;
+
+import ir.galratix.app.R;
+
+public class FadingLinearLayout extends TransitionLinearLayout {
+
+    public FadingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initTransitions(Context context, AttributeSet attrs) {
+        // Without this the stored value starts at VISIBLE and the first request to show the view
+        // would be ignored.
+        setLastVisibility(View.INVISIBLE);
+        d transition = new d();
+        m transitionSet = getTransitionSet();
+        transitionSet.b(transition);
+        // Duration comes from the anim_duration_short integer resource.
+        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+    }
+}

@@ -1,0 +1,30 @@
+package ir.galnemex.daal.components.views.transitionViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.d.i;
+import com.d.m;
+
+import ir.galratix.app.R;
+
+/**
+ * Hidden state is INVISIBLE, not GONE, and the transition set's duration comes from the
+ * anim_duration_short integer resource.
+ */
+public class LeftSlidingLinearLayout extends TransitionLinearLayout {
+    public LeftSlidingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void setupTransition(Context context, AttributeSet attrs) {
+        setLastVisibility(View.INVISIBLE);
+        i slideRight = new i();
+        slideRight.a(3);
+        m transitionSet = getTransitionSet();
+        transitionSet.b(slideRight);
+        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+    }
+}

@@ -1,0 +1,31 @@
+package ir.galnemex.daal.components.views.transitionViews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+
+import com.d.i;
+import com.d.m;
+
+import ir.galratix.app.R;
+
+public class RightSlidingLinearLayout extends TransitionLinearLayout {
+    public RightSlidingLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void initTransitions(Context context, AttributeSet attrs) {
+        // Marks the view as invisible, so the first setVisibility(VISIBLE) differs from the stored
+        // value and is not ignored.
+        setLastVisibility(View.INVISIBLE);
+        i transition = new i();
+        // Gravity.RIGHT is passed to the transition.
+        transition.a(Gravity.RIGHT);
+
+        m transitionSet = getTransitionSet();
+        transitionSet.b(transition);
+        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+    }
+}

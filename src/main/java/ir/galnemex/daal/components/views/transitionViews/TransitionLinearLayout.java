@@ -1,0 +1,86 @@
+package ir.galnemex.daal.components.views.transitionViews;
+
+import android.content.Context;
+import android.support.v4.g.b.c_2;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.d.k;
+import com.d.m;
+
+public abstract class TransitionLinearLayout extends LinearLayout {
+
+    private final Object lock = new Object();
+    private m transitionSet = new m();
+    /**
+     * Last requested visibility; the real one changes only when the posted runnable runs.
+     */
+    private int visibility;
+    private Runnable pendingRunnable = null;
+    private boolean transitionsEnabled = true;
+
+    public TransitionLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Runs after field initialisers, so transitionSet already exists, but subclass fields are
+        // not yet set.
+        initTransitions(context, attrs);
+    }
+
+    protected abstract void initTransitions(Context context, AttributeSet attrs);
+
+    @Override
+    public void setVisibility(final int visibility) {
+        synchronized (lock) {
+            // Compares with the last requested value, not the real visibility.
+            if (this.visibility == visibility) {
+                return;
+            }
+
+            this.visibility = visibility;
+
+            if (this.visibility == VISIBLE) {
+                // When showing, the view is made invisible at once, so the posted change starts
+                // from INVISIBLE.
+                super.setVisibility(INVISIBLE);
+                transitionSet.b(new c_2());
+            } else {
+                transitionSet.b(new android.support.v4.g.b.a_2());
+            }
+
+            // Only the latest request survives; an earlier change still waiting is cancelled.
+            if (pendingRunnable != null) {
+                removeCallbacks(pendingRunnable);
+                pendingRunnable = null;
+            }
+
+            // The actual visibility change is posted so the transition can animate it.
+            pendingRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (lock) {
+                        // With transitions disabled the visibility is applied without animation.
+                        if (transitionsEnabled) {
+                            k.a(TransitionLinearLayout.this, transitionSet);
+                        }
+                        TransitionLinearLayout.super.setVisibility(
+                                TransitionLinearLayout.this.visibility);
+                    }
+                }
+            };
+
+            post(pendingRunnable);
+        }
+    }
+
+    public m getTransitionSet() {
+        return transitionSet;
+    }
+
+    protected void setLastVisibility(int visibility) {
+        this.visibility = visibility;
+    }
+
+    public void setTransitionsEnabled(boolean enabled) {
+        this.transitionsEnabled = enabled;
+    }
+}

@@ -1,0 +1,32 @@
+package ir.galnemex.daal.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.CardView;
+import android.view.View;
+
+import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
+
+/**
+ * Base for the dashboard card layout. It exposes the card and image views and holds the view model
+ * that clicks are forwarded to.
+ */
+public abstract class DashboardBinding3 extends ViewDataBinding {
+
+    // views
+    public final CardView card;
+    public final AppCompatImageView image;
+    // variables
+    protected DashboardViewModel dashboardViewModel;
+
+    protected DashboardBinding3(Object bindingComponent, View root, int localFieldCount
+                , CardView card
+                , AppCompatImageView image
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.card = card;
+        this.image = image;
+    }
+
+    public abstract void setDashboardViewModel(DashboardViewModel viewModel);
+}

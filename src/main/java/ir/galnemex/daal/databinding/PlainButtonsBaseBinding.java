@@ -1,0 +1,21 @@
+package ir.galnemex.daal.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
+
+/**
+ * Abstract type held by the parent layout binding for the plain button panel. The subclass decides
+ * the binding.
+ */
+public abstract class PlainButtonsBaseBinding extends ViewDataBinding {
+
+    protected CommandsViewModel mViewModel;
+
+    protected PlainButtonsBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(CommandsViewModel viewModel);
+}

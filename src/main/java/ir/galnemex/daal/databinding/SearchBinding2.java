@@ -1,0 +1,50 @@
+package ir.galnemex.daal.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import ir.galnemex.daal.components.views.transitionViews.TopSlidingLinearLayout;
+import ir.galnemex.daal.screens.search.SearchViewModel;
+
+/**
+ * Abstract holder for the search screen's views, each assigned once in the constructor. A subclass
+ * supplies the view model wiring.
+ */
+public abstract class SearchBinding2 extends ViewDataBinding {
+    public final ImageView backButton;
+    public final ImageView clearButton;
+    public final TopSlidingLinearLayout slidingLayout;
+    public final LinearLayout searchContainer;
+    public final EditText searchInput;
+    public final ImageView voiceButton;
+    public final ImageView micButton;
+    protected SearchViewModel viewModel;
+
+    /**
+     * Views arrive already resolved, in this fixed order. Several share the ImageView type, so
+     * swapping them would still compile but bind the wrong view.
+     */
+    protected SearchBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+                             ImageView backButton, ImageView clearButton, TopSlidingLinearLayout slidingLayout,
+                             LinearLayout searchContainer, EditText searchInput, ImageView voiceButton,
+                             ImageView micButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.slidingLayout = slidingLayout;
+        this.searchContainer = searchContainer;
+        this.searchInput = searchInput;
+        this.voiceButton = voiceButton;
+        this.micButton = micButton;
+    }
+
+    /**
+     * The only way to set viewModel from outside; the implementing subclass decides when the views
+     * refresh.
+     */
+    public abstract void setViewModel(SearchViewModel viewModel);
+
+}

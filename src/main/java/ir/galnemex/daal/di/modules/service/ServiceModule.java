@@ -1,0 +1,16 @@
+package ir.galnemex.daal.di.modules.service;
+
+import android.content.Context;
+import android.databinding.n;
+
+import ir.galnemex.daal.components.routing2.NavigationManager;
+import ir.galnemex.daal.service.ServiceManager;
+
+public class ServiceModule {
+    /**
+     * Each call creates a new ServiceManager, with the arguments passed in constructor order.
+     */
+    static ServiceManager createServiceManager(n state, Context context, NavigationManager navigationManager){
+        return new ServiceManager(state, context, navigationManager);
+    }
+}

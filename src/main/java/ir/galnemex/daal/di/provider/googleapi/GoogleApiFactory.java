@@ -1,0 +1,42 @@
+package ir.galnemex.daal.di.provider.googleapi;
+
+import android.content.Context;
+
+import com.google.a.a.a.l;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies l from a Context on each get(). Whether instances are reused is decided by l.a, not
+ * here.
+ */
+public final class GoogleApiFactory implements Factory<l> {
+
+    private final Provider<Context> contextProvider;
+
+    public GoogleApiFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public l get() {
+        return provideGoogleApi();
+    }
+
+    public static GoogleApiFactory create(Provider<Context> contextProvider) {
+        return new GoogleApiFactory(contextProvider);
+    }
+
+    public l provideGoogleApi() {
+        return provideNonNullGoogleApi(contextProvider.get());
+    }
+
+    /**
+     * A null from GoogleApiModule becomes a NullPointerException carrying the message below.
+     */
+    public static l provideNonNullGoogleApi(Context context) {
+        return Preconditions.checkNotNull(GoogleApiModule.createGoogleApi(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

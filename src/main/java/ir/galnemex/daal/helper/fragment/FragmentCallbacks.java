@@ -1,0 +1,20 @@
+package ir.galnemex.daal.helper.fragment;
+
+/**
+ * Implemented by hosts that expose a FragmentHelper and take back-press and tab events.
+ */
+public interface FragmentCallbacks {
+
+	/**
+	 * @return the FragmentHelper used to manage this host's fragments
+	 */
+	FragmentHelper getFragmentHelper();
+
+
+	/**
+	 * Handles a back press event.
+	 */
+	void onBackPressed2();
+
+	void onTabSelected();
+}

@@ -1,0 +1,9 @@
+package ir.galnemex.daal.screens.dashboard.dialog.settings;
+
+/**
+ * Implemented by the view that BaseSettingsViewModel.dispatchBack notifies.
+ */
+public interface BackPressListener {
+
+    void onBackPressed();
+}

@@ -1,0 +1,80 @@
+package ir.galnemex.daal.screens.dashboard.layouts.moreInfo;
+
+import android.databinding.k;
+import android.databinding.l;
+
+import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the items of the bottom info sheet, plus the sheet's visibility, progress and title
+ * bindings.
+ */
+public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBottomViewModel.MoreInfoListener> {
+
+    public k isVisible = new k(false);
+    public k isProgressVisible = new k(true);
+    public l<String> title = new l<>();
+
+    private List<MoreInfoItem> items = new ArrayList<>();
+    private MoreInfoItem.ItemClickListener itemClickListener = new MoreInfoItem.ItemClickListener() {
+        @Override
+        public void onItemClick() {
+            clearItems();
+        }
+    };
+
+    public void showItems(String title, List<MoreInfoItem> infoList) {
+        // A null list is ignored and leaves the current items and title in place. An empty list
+        // still makes the sheet visible.
+        if (infoList == null) return;
+        items.clear();
+        items.addAll(infoList);
+        List<MoreInfoListener> listeners = getViews();
+        for (MoreInfoListener listener : listeners) {
+            listener.onItemsChanged(infoList);
+        }
+        // Each item's click clears the sheet, so tapping any entry dismisses it.
+        for (MoreInfoItem item : infoList) {
+            item.setClickListener(itemClickListener);
+        }
+        this.title.a(title);
+        isVisible.a(true);
+    }
+
+    public void clearItems() {
+        items.clear();
+        this.title.a("");
+        isVisible.a(false);
+    }
+
+    /**
+     * Returns true when the back press was consumed by hiding the sheet. Items and title are left
+     * as they were.
+     */
+    public boolean onBackPressed() {
+        if (isVisible.b()) {
+            isVisible.a(false);
+            return true;
+        }
+        return false;
+    }
+
+    public interface MoreInfoListener {
+        void onItemsChanged(List<MoreInfoItem> items);
+    }
+
+    public List<MoreInfoItem> getItems() {
+        return items;
+    }
+
+    public void showProgress() {
+        isProgressVisible.a(true);
+    }
+
+    public void hideProgress() {
+        isProgressVisible.a(false);
+    }
+}

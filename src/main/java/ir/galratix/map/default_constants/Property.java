@@ -1,0 +1,8 @@
+package ir.galratix.map.default_constants;
+
+/**
+ * Declares no members.
+ */
+public class Property {
+
+}
