@@ -12,6 +12,7 @@ public final class ApiServiceInjector {
             final BaseApiService instance,
             final DeviceKeys listener) {
         instance.settings = listener;
+        ApiParams.setKeys(listener);
     }
 
     public static void setApiService(

@@ -16,7 +16,7 @@ public class UserService extends BaseApiService {
     protected TokenStore sessionStore;
 
     public void updateUser(final User newUser,
-                           final AccountService.UserCallback callback) {
+                           final AuthApi.AuthCallback callback) {
         Call<Void> request = userApi.saveUser(
                 "YOUR_API_KEY",
                 settings.getDeviceKey(),
@@ -34,7 +34,7 @@ public class UserService extends BaseApiService {
         });
     }
 
-    public void getUser(final AccountService.UserCallback callback) {
+    public void getUser(final AuthApi.AuthCallback callback) {
         Call<User> request = userApi.getUser(
                 "YOUR_API_KEY",
                 settings.getDeviceKey(),
@@ -50,7 +50,7 @@ public class UserService extends BaseApiService {
         });
     }
 
-    public void registerUsername(final String username, final AccountService.UserCallback callback) {
+    public void registerUsername(final String username, final AuthApi.AuthCallback callback) {
         Call<Void> request = userApi.checkUser(
                 "YOUR_API_KEY",
                 settings.getDeviceKey(),

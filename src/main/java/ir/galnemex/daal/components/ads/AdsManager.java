@@ -21,7 +21,7 @@ import ir.galnemex.daal.components.map.overlay.MapUtils;
 import ir.galnemex.daal.components.map.overlay.PicassoMarkerTarget;
 import ir.galnemex.daal.components.map.camera.CameraChangeListener;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.ads.Pin;
 import ir.galnemex.daal.models.ads.Report;
 import ir.galnemex.daal.models.ads.Takeover;

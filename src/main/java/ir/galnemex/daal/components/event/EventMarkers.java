@@ -24,7 +24,7 @@ import ir.galnemex.daal.components.map.MapController;
 import ir.galnemex.daal.components.map.overlay.MapUtils;
 import ir.galnemex.daal.components.map.listener.CameraChangeListener;
 import ir.galnemex.daal.components.account.UserStore;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.location.history.LastLocation;
 import ir.galnemex.daal.models.map.CircleArea;
 import ir.galnemex.daal.utils.AppUtils;

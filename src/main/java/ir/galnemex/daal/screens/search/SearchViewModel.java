@@ -728,8 +728,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 if (pickedLocation == NO_LOCATION) {
                     selectedGeo = LocationConverter.toGeoPoint(selectedLocation);
                 } else {
-                    boolean samePoint = AppUtils.almostEquals(pickedLocation.getLatitude(), selectedLocation.getLatitude())
-                            && AppUtils.almostEquals(pickedLocation.getLongitude(), selectedLocation.getLongitude());
+                    boolean samePoint = AppUtils.isNearlyEqual(pickedLocation.getLatitude(), selectedLocation.getLatitude())
+                            && AppUtils.isNearlyEqual(pickedLocation.getLongitude(), selectedLocation.getLongitude());
                     if (!ignore && (!samePoint || selectedIndex == null)) {
                         selectedGeo = LocationConverter.toGeoPoint(selectedLocation);
                     }

@@ -15,7 +15,7 @@ import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.intent.IntentFactory;
 import ir.galnemex.daal.components.views.dialog.DialogHelper;
 import ir.galnemex.daal.components.account.UserStore;
-import ir.galnemex.daal.helper.DpConverter;
+import ir.galnemex.daal.utils.ScreenUtils;
 import ir.galnemex.daal.helper.ui.ViewUtils;
 import ir.galnemex.daal.models.user.Invitation;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog;
@@ -157,7 +157,7 @@ public class UserSpecifiedPage extends PlacePickerActivity {
         // setPadding sets all four sides, so with no icon any other padding from the layout
         // becomes 0.
         if (iconDrawableId == 0)
-            titleTextView.setPadding(0,0, DpConverter.dpToPx(20.0),0);
+            titleTextView.setPadding(0,0, ScreenUtils.dpToPx(20.0),0);
         titleTextView.setText(titleId);
 
         // Items without an icon show the more button instead

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
-import ir.galnemex.daal.helper.DpConverter;
+import ir.galnemex.daal.utils.ScreenUtils;
 import ir.galnemex.daal.helper.ui.ViewUtils;
 import ir.galnemex.daal.models.bookmarks.Labeled;
 import ir.galnemex.daal.views.general.PlacePickerActivity;
@@ -89,16 +89,16 @@ public class HomeWorkPage extends PlacePickerActivity {
         ((ImageView) view.findViewById(R.id.icon_image_view)).setImageResource(iconDrawable);
         TextView titleTextView = (TextView) view.findViewById(R.id.title_text_view);
         if (important)
-            titleTextView.setTextColor(DpConverter.getColor(R.color.textColorBlue, getApplicationContext()));
+            titleTextView.setTextColor(ScreenUtils.getColor(getApplicationContext(), R.color.textColorBlue));
         titleTextView.setText(title);
 
         // A null description leaves the description view untouched.
         if (description != null) {
             TextView descriptionTextView = ((TextView) view.findViewById(R.id.description_text_view));
             if (important)
-                descriptionTextView.setTextColor(DpConverter.getColor(R.color.textColorBlue, getApplicationContext()));
+                descriptionTextView.setTextColor(ScreenUtils.getColor(getApplicationContext(), R.color.textColorBlue));
             else
-                descriptionTextView.setTextColor(DpConverter.getColor(R.color.textColorDarkGray, getApplicationContext()));
+                descriptionTextView.setTextColor(ScreenUtils.getColor(getApplicationContext(), R.color.textColorDarkGray));
 
             descriptionTextView.setVisibility(View.VISIBLE);
             descriptionTextView.setText(description);

@@ -11,7 +11,7 @@ import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.bookmarks.FavoriteStore;
 import ir.galnemex.daal.components.bookmarks.HistoryStore;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
-import ir.galnemex.daal.helper.DpConverter;
+import ir.galnemex.daal.utils.ScreenUtils;
 import ir.galnemex.daal.helper.ui.SlidingPanelLayout;
 import ir.galnemex.daal.helper.ui.ViewUtils;
 import ir.galnemex.daal.helper.ui.base.BaseActivity;
@@ -163,7 +163,7 @@ public class MoreOption extends SlidingPanelLayout {
         this.activity = activity;
 
         // Get layout to be inflated
-        int inflateId = (DpConverter.isLandscape(getContext())) ?
+        int inflateId = (ScreenUtils.isLandscape(getContext())) ?
                 R.layout.layout_more_landscape : R.layout.layout_more;
         // Inflate
         this.layout = (LinearLayout) ViewUtils.inflateView(activity, inflateId);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.helper.DpConverter;
+import ir.galnemex.daal.utils.ScreenUtils;
 import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.utils.AppUtils;
 
@@ -59,6 +59,6 @@ public class GooglePlayServicesPage extends BaseActivity {
     private void setupBackButton() {
         // With the back button hidden, the title gets 20 dp of padding on both sides instead.
         findViewById(R.id.back_button).setVisibility(View.GONE);
-        findViewById(R.id.action_bar_title).setPadding(DpConverter.toPixels(20.0), 0, DpConverter.toPixels(20.0), 0);
+        findViewById(R.id.action_bar_title).setPadding(ScreenUtils.dpToPx(20.0), 0, ScreenUtils.dpToPx(20.0), 0);
     }
 }

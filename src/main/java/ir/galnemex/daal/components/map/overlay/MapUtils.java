@@ -388,12 +388,12 @@ public class MapUtils {
 
     /**
      * Two nulls count as the same location and one null does not. Coordinates are compared with
-     * AppUtils.almostEqual.
+     * AppUtils.isNearlyEqual.
      */
     public static boolean isSameLocation(LatLng first, LatLng second) {
         if (first != null && second != null) {
-            return AppUtils.almostEqual(first.getLatitude(), second.getLatitude())
-                    && AppUtils.almostEqual(first.getLongitude(), second.getLongitude());
+            return AppUtils.isNearlyEqual(first.getLatitude(), second.getLatitude())
+                    && AppUtils.isNearlyEqual(first.getLongitude(), second.getLongitude());
         }
         return first == null && second == null;
     }

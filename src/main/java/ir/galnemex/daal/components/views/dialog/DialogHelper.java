@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.crashlytics.android.Crashlytics;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.helper.DpConverter;
+import ir.galnemex.daal.utils.ScreenUtils;
 
 public class DialogHelper {
 
@@ -22,7 +22,7 @@ public class DialogHelper {
 
 		// Spins from 359 to 0 degrees, that is counter-clockwise, around a pivot 40 dp from the
 		// top-left corner. One turn takes 700 ms and repeats forever.
-		RotateAnimation rotateAnimation = new RotateAnimation(359, 0, DpConverter.toPx(40.0), DpConverter.toPx(40.0));
+		RotateAnimation rotateAnimation = new RotateAnimation(359, 0, ScreenUtils.dpToPx(40.0), ScreenUtils.dpToPx(40.0));
 		rotateAnimation.setInterpolator(new LinearInterpolator());
 		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		rotateAnimation.setDuration(700);

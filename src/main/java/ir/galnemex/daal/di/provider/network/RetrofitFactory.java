@@ -2,7 +2,7 @@ package ir.galnemex.daal.di.provider.network;
 
 import android.content.Context;
 
-import ir.galnemex.daal.api.RetrofitBuilder;
+import ir.galnemex.daal.api.ApiClientFactory;
 import ir.galnemex.daal.api.interceptor.TokenAuthInterceptor;
 
 import retrofit2.m;
@@ -10,14 +10,14 @@ import retrofit2.m;
 public class RetrofitFactory {
 
     static m createRetrofit(Context context) {
-        return RetrofitBuilder.createRetrofit(context);
+        return ApiClientFactory.createRetrofit(context);
     }
 
     /**
      * This overload serves RetrofitWithInterceptorProvider and passes the interceptor unchanged to
-     * RetrofitBuilder.
+     * ApiClientFactory.createRetrofitWithAuth.
      */
     static m createRetrofit(Context context, TokenAuthInterceptor interceptor) {
-        return RetrofitBuilder.createRetrofit(context, interceptor);
+        return ApiClientFactory.createRetrofitWithAuth(context, interceptor);
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.bookmarks.FavoriteStore;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.ads.Takeover;
 import ir.galnemex.daal.utils.LocationConverter;
 import ir.galnemex.daal.views.favorite.FavoritesPage;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.intent.IntentFactory;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.ads.Takeover;
 import ir.galnemex.geo.GeoPoint;
 

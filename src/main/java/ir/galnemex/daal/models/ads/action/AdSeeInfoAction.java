@@ -1,7 +1,7 @@
 package ir.galnemex.daal.models.ads.action;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.ads.Takeover;
 import ir.galnemex.daal.screens.ads.AdsDialogFragment;
 

@@ -37,7 +37,6 @@ import ir.galnemex.daal.components.map.marker.RouteMarkerOverlay;
 import ir.galnemex.daal.components.map.overlay.InfoWindowClickDispatcher;
 import ir.galnemex.daal.components.map.overlay.MapUtils;
 import ir.galnemex.daal.components.map.overlay.RouteOverlay;
-import ir.galnemex.daal.helper.DpConverter;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.utils.LocationConverter;
 import ir.galnemex.daal.utils.ScreenUtils;
@@ -491,7 +490,7 @@ public class DaalMapController extends MapController {
                 .setFillColor(r.getColor(bubbleTintColor))
                 .setStrokeColor(r.getColor(arrowTintColor))
                 .setTextColor(r.getColor(R.color.white))
-                .setTypeface(DpConverter.getTypeface(context))
+                .setTypeface(ScreenUtils.getTypeface(context))
                 .setIconsEnabled(bubbleVisibility));
     }
 }

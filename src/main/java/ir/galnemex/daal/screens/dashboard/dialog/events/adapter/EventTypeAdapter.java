@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.databinding.EventsBinding2;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.event.Type;
 import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.dialog.events.mainEvents.EventTypeItemViewModel;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.databinding.AddEventsBinding;
-import ir.galnemex.daal.helper.ui.activity.BaseActivity;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel;
 import ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.SubEventItemViewModel;
