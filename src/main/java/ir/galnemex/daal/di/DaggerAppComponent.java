@@ -93,12 +93,12 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * A single client shared by AmplitudeTracker and AnalyticsManager.
      */
-    private Provider<com.amplitude.api.c_2> amplitudeClientProvider;
+    private Provider<com.amplitude.api.AmplitudeClient> amplitudeClientProvider;
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
-    private Provider<ir.galnemex.daal.components.analytics.AmplitudeTracker> amplitudeTrackerProvider;
+    private Provider<ir.galnemex.daal.components.analytics.AmplitudeLogger> amplitudeTrackerProvider;
     private Provider<Application> androidApplicationProvider;
-    private Provider<ir.galnemex.daal.components.analytics.UserPropertiesProvider> userPropertiesProviderProvider;
-    private Provider<ir.galnemex.daal.components.analytics.AnalyticsManager> analyticsManagerProvider;
+    private Provider<ir.galnemex.daal.components.analytics.OneSignalManager> userPropertiesProviderProvider;
+    private Provider<ir.galnemex.daal.components.analytics.AnalyticsTracker> analyticsManagerProvider;
     private Provider<ir.galnemex.daal.components.connection.ConnectionStore> connectionStoreProvider;
     /**
      * Same declared type as powerSavingModeProvider. Swapping the two at a call site compiles, but
@@ -125,7 +125,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private Provider<ir.galnemex.daal.components.voice.VoiceGuide> voiceGuideProvider;
     private Provider<ir.galnemex.daal.components.routing2.NavigationManager> navigationManagerProvider;
     private Provider<ir.galnemex.daal.service.NavigationServiceController> navigationServiceControllerProvider;
-    private Provider<com.google.a.a.a.l> googleServiceProvider;
+    private Provider<com.google.android.gms.analytics.GoogleAnalytics> googleServiceProvider;
     /**
      * Same declared type as eventServiceProvider. The first is built on the authenticated
      * Retrofit, the second on the plain one.

@@ -104,12 +104,12 @@ public abstract class ApiErrorHandler {
                 service.fetch(url, new RemoteResourceService.Callback() {
                     @Override
                     public void onSuccess(Object data) {
-                        com.a.a.c_2 powjs = new com.a.a.c_2(activity);
-                        // The fetched body goes to c_2.a; a(...) receives a result string, which
+                        com.evgenii.jsevaluator.JsEvaluator powjs = new com.evgenii.jsevaluator.JsEvaluator(activity);
+                        // The fetched body is evaluated; onResult receives a result string, which
                         // is fetched as a URL before the original call is retried.
-                        powjs.a((String) ((Response<?>) data).body(), new com.a.a.a.c_2() {
+                        powjs.evaluate((String) ((Response<?>) data).body(), new com.evgenii.jsevaluator.interfaces.JsCallback() {
                             @Override
-                            public void a(String solution_string) {
+                            public void onResult(String solution_string) {
                                 service.fetch(solution_string, new RemoteResourceService.Callback() {
                                     @Override
                                     public void onSuccess(Object data) {
@@ -124,7 +124,7 @@ public abstract class ApiErrorHandler {
                             }
 
                             @Override
-                            public void b(String message) {
+                            public void onError(String message) {
                                 // Failures are logged under powjs_error before 11 is reported.
                                 activity.getAnalytics().logEvent("powjs_error",
                                         "error_message", message);

@@ -8,6 +8,6 @@ public interface DownloadService {
 
     @Streaming
     @GET
-    com.github.a.a.a.a.b_2.a_2 downloadFile(@Url String url);
+    com.github.samizerouta.retrofit2.adapter.download.Download.Builder downloadFile(@Url String url);
 
 }

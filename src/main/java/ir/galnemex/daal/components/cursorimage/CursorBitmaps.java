@@ -112,7 +112,7 @@ public class CursorBitmaps {
             picasso.a(buildImageUrl(type)).a(size, size).a(target);
         } catch (Exception e) {
             LogManager.logError("Picasso crashed", e);
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 

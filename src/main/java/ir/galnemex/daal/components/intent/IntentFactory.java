@@ -40,7 +40,7 @@ public class IntentFactory {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } catch (Exception e) {
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 

@@ -98,7 +98,7 @@ public class NavigationServiceActionManagerBroadcastReceiver extends e {
             i.setClassName(context.getPackageName(), activityName);
             context.startActivity(i);
         } catch (Exception e) {
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             LogManager.logError("NavigationServiceActionManagerBroadcastReceiver can't start activity", e);
         }
     }

@@ -95,7 +95,7 @@ public class DeviceKeys {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             appVersionValue = String.valueOf(pInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            com.crashlytics.android.a.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             LogManager.logError("Key Manager can't get App Version", e);
         }
         return appVersionValue;

@@ -584,7 +584,7 @@ public class SearchFragment extends DaggerFragment {
         @Override
         public void clearResults() {
             updateResults(resultsList, null);
-            resultsList.y();
+            resultsList.showShimmerAdapter();
         }
 
         @Override
@@ -679,7 +679,7 @@ public class SearchFragment extends DaggerFragment {
         @Override
         public void setResults(List<SearchResult> results) {
             updateResults(resultsList, results);
-            resultsList.z();
+            resultsList.hideShimmerAdapter();
         }
 
         // The tag goes out with the request and comes back with the result or error, so the view

@@ -9,8 +9,8 @@ public class DateTextBinder {
 		// date.
 		if(timestamp <= 0)
 			return;
-		b.a.a.a_2 date = new b.a.a.a_2(Long.valueOf(timestamp));
-    	b.a.a.b_2 formatter = new b.a.a.b_2("y/m/d");
-    	textView.setText(textView.getResources().getString(formatId, formatter.a(date)));
+		saman.zamani.persiandate.PersianDate date = new saman.zamani.persiandate.PersianDate(Long.valueOf(timestamp));
+    	saman.zamani.persiandate.PersianDateFormat formatter = new saman.zamani.persiandate.PersianDateFormat("y/m/d");
+    	textView.setText(textView.getResources().getString(formatId, formatter.format(date)));
 	}
 }

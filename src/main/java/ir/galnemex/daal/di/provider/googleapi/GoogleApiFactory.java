@@ -2,17 +2,17 @@ package ir.galnemex.daal.di.provider.googleapi;
 
 import android.content.Context;
 
-import com.google.a.a.a.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies l from a Context on each get(). Whether instances are reused is decided by l.a, not
+ * Supplies GoogleAnalytics from a Context on each get(). Whether instances are reused is decided by getInstance, not
  * here.
  */
-public final class GoogleApiFactory implements Factory<l> {
+public final class GoogleApiFactory implements Factory<GoogleAnalytics> {
 
     private final Provider<Context> contextProvider;
 
@@ -21,7 +21,7 @@ public final class GoogleApiFactory implements Factory<l> {
     }
 
     @Override
-    public l get() {
+    public GoogleAnalytics get() {
         return provideGoogleApi();
     }
 
@@ -29,14 +29,14 @@ public final class GoogleApiFactory implements Factory<l> {
         return new GoogleApiFactory(contextProvider);
     }
 
-    public l provideGoogleApi() {
+    public GoogleAnalytics provideGoogleApi() {
         return provideNonNullGoogleApi(contextProvider.get());
     }
 
     /**
      * A null from GoogleApiModule becomes a NullPointerException carrying the message below.
      */
-    public static l provideNonNullGoogleApi(Context context) {
+    public static GoogleAnalytics provideNonNullGoogleApi(Context context) {
         return Preconditions.checkNotNull(GoogleApiModule.createGoogleApi(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

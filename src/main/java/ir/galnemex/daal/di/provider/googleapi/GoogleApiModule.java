@@ -2,15 +2,15 @@ package ir.galnemex.daal.di.provider.googleapi;
 
 import android.content.Context;
 
-import com.google.a.a.a.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 public class GoogleApiModule {
 
     /**
-     * Returns whatever l.a gives for this context. The factory rejects null.
+     * Returns whatever GoogleAnalytics.getInstance gives for this context. The factory rejects null.
      */
-    static l createGoogleApi(Context context) {
-        return l.a(context);
+    static GoogleAnalytics createGoogleApi(Context context) {
+        return GoogleAnalytics.getInstance(context);
     }
 
 }
