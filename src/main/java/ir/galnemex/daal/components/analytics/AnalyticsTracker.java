@@ -88,8 +88,16 @@ public class AnalyticsTracker {
     }
 
     public void logAmplitudeEventWithString(String name, String key, String value) {
+        logAmplitudeEventWithStrings(name, new String[]{key}, new String[]{value});
+    }
+
+    public void logAmplitudeEventWithStrings(String name, String[] keys, String[] values) {
         if (amplitudeInitialized) {
-            amplitudeLogger.logEvent(name, properties(key, value));
+            JSONObject properties = new JSONObject();
+            for (int i = 0; i < keys.length; i++) {
+                put(properties, keys[i], values[i]);
+            }
+            amplitudeLogger.logEvent(name, properties);
         }
     }
 
@@ -99,17 +107,17 @@ public class AnalyticsTracker {
 
     public void trackMetric(String name, String key, long value) {
         if (amplitudeInitialized) {
-            amplitudeLogger.logEvent(name, properties(key, value));
+            JSONObject properties = new JSONObject();
+            put(properties, key, value);
+            amplitudeLogger.logEvent(name, properties);
         }
     }
 
-    private static JSONObject properties(String key, Object value) {
-        JSONObject properties = new JSONObject();
+    private static void put(JSONObject properties, String key, Object value) {
         try {
             properties.put(key, value);
         } catch (JSONException e) {
             LogManager.logWarningWithError("analytics property " + key, e);
         }
-        return properties;
     }
 }
