@@ -121,18 +121,18 @@ public class MapView extends FrameLayout {
         options = MapViewOptions.create(context, attrs);
 
         // Inflate daalmap_layout_template
-        inflate(context, com.mapbox.a.a_2.e.daalmap_layout_template, this);
+        inflate(context, ir.galratix.app.R.layout.daalmap_layout_template, this);
 
         // Inflate DaalmapMapboxView
-        mapboxView = this.findViewById(com.mapbox.a.a_2.d.temporaryMBO);
+        mapboxView = this.findViewById(ir.galratix.app.R.id.temporaryMBO);
 
         // Only a given attribute overrides the style; otherwise the inflated view keeps its own.
         if (options.getStyleUrl() != null) {
             mapboxView.setStyleUrl(options.getStyleUrl());
         }
 
-        myLocationButton = this.findViewById(com.mapbox.a.a_2.d.myLocDefaultBtn);
-        zoomPanel = this.findViewById(com.mapbox.a.a_2.d.zoom_panel);
+        myLocationButton = this.findViewById(ir.galratix.app.R.id.myLocDefaultBtn);
+        zoomPanel = this.findViewById(ir.galratix.app.R.id.zoom_panel);
 
         // Defaults: button at start, vertically centred, with margins 5 left and 100 top; zoom
         // panel hidden, at end, 5 right. These also fill the margin arrays that get saved.
@@ -145,8 +145,8 @@ public class MapView extends FrameLayout {
         zoomPanel.setOnClickListener(this::onZoomPanelClick);
         myLocationButton.setOnClickListener(this::onMyLocationClick);
 
-        zoomInLayout = this.findViewById(com.mapbox.a.a_2.d.daalmapZoomInLayout);
-        zoomOutLayout = this.findViewById(com.mapbox.a.a_2.d.daalmapZoomOutLayout);
+        zoomInLayout = this.findViewById(ir.galratix.app.R.id.daalmapZoomInLayout);
+        zoomOutLayout = this.findViewById(ir.galratix.app.R.id.daalmapZoomOutLayout);
 
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -412,8 +412,8 @@ public class MapView extends FrameLayout {
 
             // The zoom layout clicks are attached only here, so those buttons do nothing until
             // getMapAsync has been called.
-            this.findViewById(com.mapbox.a.a_2.d.daalmapZoomInLayout).setOnClickListener(this::onZoomInClick);
-            this.findViewById(com.mapbox.a.a_2.d.daalmapZoomOutLayout).setOnClickListener(this::onZoomOutClick);
+            this.findViewById(ir.galratix.app.R.id.daalmapZoomInLayout).setOnClickListener(this::onZoomInClick);
+            this.findViewById(ir.galratix.app.R.id.daalmapZoomOutLayout).setOnClickListener(this::onZoomOutClick);
         }
     }
 

@@ -20,12 +20,12 @@ class MapViewOptions {
 
     // Reads the MapView attributes with no default style. The array is recycled below, so every
     // value must be read before that.
-    final TypedArray typedArray = context.obtainStyledAttributes(attrs, com.mapbox.a.a_2.g.MapView, 0, 0);
+    final TypedArray typedArray = context.obtainStyledAttributes(attrs, ir.galratix.app.R.styleable.MapView, 0, 0);
     mapViewOptions.setCameraPosition(new CameraPosition.Builder(typedArray).build());
     // styleUrl stays null when the attribute is absent, and MapView then keeps the inflated view's
     // style.
-    if (typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_styleUrl)) {
-      mapViewOptions.setStyleUrl(typedArray.getString(com.mapbox.a.a_2.g.MapView_daalmap_styleUrl));
+    if (typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_styleUrl)) {
+      mapViewOptions.setStyleUrl(typedArray.getString(ir.galratix.app.R.styleable.MapView_daalmap_styleUrl));
     }
 
     typedArray.recycle();

@@ -54,7 +54,7 @@ public class AnnotationsManager {
    */
   private boolean handlePolylineTap(PointF point) {
     // Half side of the hit box: the query square spans 8 dp on each side of the tap, 16 dp in all.
-    float size = NativeConfig.getContext().getResources().getDimension(com.mapbox.mapboxsdk.R.dimen.mapbox_eight_dp);
+    float size = NativeConfig.getContext().getResources().getDimension(ir.galratix.app.R.dimen.mapbox_eight_dp);
     RectF bbox = new RectF(point.x - size, point.y - size, point.x + size, point.y + size);
     for (Polyline polyline : polylines) {
       if (!nativeMap.queryRenderedFeatures(bbox, polyline.getLayerId()).isEmpty()) {

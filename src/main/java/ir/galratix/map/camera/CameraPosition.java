@@ -100,27 +100,27 @@ public class CameraPosition {
       core.target(new NativeLatLng(35.701000213623047 , 51.348999023437503));
 
       if (typedArray != null) {
-        if (typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_cameraBearing)) {
-          double bearing = typedArray.getFloat(com.mapbox.a.a_2.g.MapView_daalmap_cameraBearing, 0);
+        if (typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_cameraBearing)) {
+          double bearing = typedArray.getFloat(ir.galratix.app.R.styleable.MapView_daalmap_cameraBearing, 0);
           core.bearing(bearing);
         }
         // The target changes only when both latitude and longitude are present; a lone latitude
         // keeps the default target.
-        if (typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_cameraTargetLat)
-                && typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_cameraTargetLng)) {
+        if (typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_cameraTargetLat)
+                && typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_cameraTargetLng)) {
           // Attributes are read as float and then widened to double, so they carry only float
           // precision.
-          double latitude = typedArray.getFloat(com.mapbox.a.a_2.g.MapView_daalmap_cameraTargetLat, 0);
-          double longitude = typedArray.getFloat(com.mapbox.a.a_2.g.MapView_daalmap_cameraTargetLng, 0);
+          double latitude = typedArray.getFloat(ir.galratix.app.R.styleable.MapView_daalmap_cameraTargetLat, 0);
+          double longitude = typedArray.getFloat(ir.galratix.app.R.styleable.MapView_daalmap_cameraTargetLng, 0);
           NativeLatLng nativeLatLng = new NativeLatLng(latitude, longitude);
           core.target(nativeLatLng);
         }
-        if (typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_cameraTilt)) {
-          double tilt = typedArray.getFloat(com.mapbox.a.a_2.g.MapView_daalmap_cameraTilt, 0);
+        if (typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_cameraTilt)) {
+          double tilt = typedArray.getFloat(ir.galratix.app.R.styleable.MapView_daalmap_cameraTilt, 0);
           core.tilt(tilt);
         }
-        if (typedArray.hasValue(com.mapbox.a.a_2.g.MapView_daalmap_cameraZoom)) {
-          double zoom = typedArray.getFloat(com.mapbox.a.a_2.g.MapView_daalmap_cameraZoom, 0);
+        if (typedArray.hasValue(ir.galratix.app.R.styleable.MapView_daalmap_cameraZoom)) {
+          double zoom = typedArray.getFloat(ir.galratix.app.R.styleable.MapView_daalmap_cameraZoom, 0);
           core.zoom(zoom);
         }
       }

@@ -50,7 +50,7 @@ public class ParallaxScrollView extends ScrollView {
     protected void readAttributes(Context context, AttributeSet attrs) {
         // The raw indices must follow the attribute order of the ParallaxScrollView styleable.
         // Reordering the attrs changes which value lands in which field.
-        TypedArray array = context.obtainStyledAttributes(attrs, ir.galnemex.daal.R.styleable
+        TypedArray array = context.obtainStyledAttributes(attrs, ir.galratix.app.R.styleable
                 .ParallaxScrollView);
 
         initialParallaxFactor =

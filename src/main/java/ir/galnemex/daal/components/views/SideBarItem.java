@@ -36,7 +36,7 @@ public class SideBarItem extends LinearLayout {
 
         // The raw indices must match the SideBarItem styleable order: 0 is description, 1 is icon,
         // 2 is title.
-        TypedArray array = context.obtainStyledAttributes(attrs, ir.galnemex.daal.R.styleable
+        TypedArray array = context.obtainStyledAttributes(attrs, ir.galratix.app.R.styleable
                 .SideBarItem);
 
         titleRes = array.getResourceId(2,

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.Styleables;
 import ir.galnemex.daal.utils.ScreenUtils;
 
 /**
@@ -33,7 +32,7 @@ public class CustomProgressBar extends View {
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         TypedArray typedArray = getContext()
                 .getTheme()
-                .obtainStyledAttributes(attrs, Styleables.Styleable.GoalProgressBar, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.GoalProgressBar, 0, 0);
 
         typedArray.recycle();
     }
