@@ -42,6 +42,16 @@ public class ConfigurationApiService extends BaseApiService {
         this.settings = configSettings;
     }
 
+    /**
+     * What the callers get back: the parsed file, or 5 for a non-2xx response and 0 for a
+     * transport failure.
+     */
+    public interface Callback<T> {
+        void onSuccess(T result);
+
+        void onError(int errorCode);
+    }
+
     public void getDrivingRestrictions(final Callback<List<DrivingRestriction>> callback) {
         Call<List<DrivingRestriction>> call = retrofitApi.getDrivingRestrictions(drivingRestrictionsPath);
         call.enqueue(new ir.galnemex.daal.api.endpoints.Callback<List<DrivingRestriction>>() {

@@ -43,7 +43,6 @@ import ir.galnemex.daal.components.startup.StartUpActionsManager;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.configuration.CursorManager;
 import ir.galnemex.daal.components.configuration.PoiManager;
-import ir.galnemex.daal.components.sync.RegionManager;
 import ir.galnemex.daal.components.bubbleTips.BubbleTipManager;
 import ir.galnemex.daal.components.voice.VoiceManager;
 import ir.galnemex.daal.components.watcher.ItemCountWatcher;
@@ -85,7 +84,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
     private OfflineRegionManager offlineRegionManager;
 
-    private RegionManager regionManager;
+    private ir.galnemex.daal.components.configuration.OfflineRegionManager regionManager;
 
     private ConfigurationManager configurationManager;
 
@@ -206,7 +205,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 							  SettingsStore settings,
                               PlacesStore placesStore,
                               PoiManager poiManager,
-                              RegionManager regionManager,
+                              ir.galnemex.daal.components.configuration.OfflineRegionManager regionManager,
                               VoiceManager voiceManager,
                               AdsManager adsManager,
                               NavigationCameraController navigationCamera,

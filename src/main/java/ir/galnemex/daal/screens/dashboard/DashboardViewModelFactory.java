@@ -11,7 +11,6 @@ import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.configuration.CursorManager;
 import ir.galnemex.daal.components.configuration.PoiManager;
-import ir.galnemex.daal.components.config.RegionManager;
 import ir.galnemex.daal.components.event.EventMarkers;
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
 import ir.galnemex.daal.components.map.NavigationCameraController;
@@ -49,7 +48,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
 
   private final Provider<PoiManager> poiManager;
 
-  private final Provider<RegionManager> regionManager;
+  private final Provider<ir.galnemex.daal.components.configuration.OfflineRegionManager> regionManager;
 
   private final Provider<VoiceManager> voiceManager;
 
@@ -98,7 +97,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
   public DashboardViewModelFactory(Provider<NavigationManager> navigationManager,
       Provider<ActivityLocationSelector> locationSelector, Provider<EventMarkers> eventMarkers,
       Provider<SettingsStore> settingsStore, Provider<PlacesStore> placesStore, Provider<PoiManager> poiManager,
-      Provider<RegionManager> regionManager, Provider<VoiceManager> voiceManager,
+      Provider<ir.galnemex.daal.components.configuration.OfflineRegionManager> regionManager, Provider<VoiceManager> voiceManager,
       Provider<AdsManager> adsManager,
       Provider<NavigationCameraController> navigationCameraController,
       Provider<DrivingRestrictionPresenter> restrictionPresenter,
@@ -148,7 +147,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
   public static DashboardViewModelFactory create(Provider<NavigationManager> navigationManager,
       Provider<ActivityLocationSelector> locationSelector, Provider<EventMarkers> eventMarkers,
       Provider<SettingsStore> settingsStore, Provider<PlacesStore> placesStore, Provider<PoiManager> poiManager,
-      Provider<RegionManager> regionManager, Provider<VoiceManager> voiceManager,
+      Provider<ir.galnemex.daal.components.configuration.OfflineRegionManager> regionManager, Provider<VoiceManager> voiceManager,
       Provider<AdsManager> adsManager,
       Provider<NavigationCameraController> navigationCameraController,
       Provider<DrivingRestrictionPresenter> restrictionPresenter,
@@ -168,7 +167,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
   public static DashboardViewModel newInstance(NavigationManager navigationManager,
       ActivityLocationSelector locationSelector, EventMarkers eventMarkers,
       SettingsStore settingsStore, PlacesStore placesStore, PoiManager poiManager,
-      RegionManager regionManager, VoiceManager voiceManager, AdsManager adsManager,
+      ir.galnemex.daal.components.configuration.OfflineRegionManager regionManager, VoiceManager voiceManager, AdsManager adsManager,
       NavigationCameraController navigationCameraController,
       DrivingRestrictionPresenter restrictionPresenter, RouteState routeState,
       ConfigurationManager configurationManager, RoutingApi routingApi, LastLocation lastLocation,

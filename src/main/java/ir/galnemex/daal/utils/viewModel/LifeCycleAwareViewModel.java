@@ -28,4 +28,31 @@ public abstract class LifeCycleAwareViewModel<T> extends ViewModel {
     public void removeItem(T item) {
         items.remove(item);
     }
+
+    /**
+     * The attached views or listeners, under the names the view models use for them.
+     */
+    public ObservableArrayList<T> getViews() {
+        return items;
+    }
+
+    public ObservableArrayList<T> getListeners() {
+        return items;
+    }
+
+    public void addView(T view) {
+        addItem(view);
+    }
+
+    public void removeView(T view) {
+        removeItem(view);
+    }
+
+    public void addListener(T listener) {
+        addItem(listener);
+    }
+
+    public void removeListener(T listener) {
+        removeItem(listener);
+    }
 }

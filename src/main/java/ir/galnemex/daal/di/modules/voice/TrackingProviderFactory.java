@@ -10,7 +10,6 @@ import javax.inject.Provider;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.voice.VoiceDownloader;
 import ir.galnemex.daal.components.voice.VoiceManager;
-import ir.galnemex.daal.components.voiceconfig.VoiceConfigManager;
 
 /**
  * Factory for VoiceManager with four dependencies held as Providers. Nothing is resolved until
@@ -19,14 +18,14 @@ import ir.galnemex.daal.components.voiceconfig.VoiceConfigManager;
 public final class TrackingProviderFactory implements Factory {
     private final Provider<SettingsStore> repositoryProvider;
 
-    private final Provider<VoiceConfigManager> fieldProvider;
+    private final Provider<ir.galnemex.daal.components.configuration.VoiceManager> fieldProvider;
 
     private final Provider<VoiceDownloader> storageProvider;
 
     private final Provider<Context> contextProvider;
 
     public TrackingProviderFactory(Provider<SettingsStore> repositoryProvider,
-            Provider<VoiceConfigManager> fieldProvider,
+            Provider<ir.galnemex.daal.components.configuration.VoiceManager> fieldProvider,
             Provider<VoiceDownloader> storageProvider,
             Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
@@ -41,7 +40,7 @@ public final class TrackingProviderFactory implements Factory {
     }
 
     public VoiceManager provide() {
-        // Resolution order is SettingsStore, VoiceConfigManager, VoiceDownloader, then Context. If
+        // Resolution order is SettingsStore, the configuration VoiceManager, VoiceDownloader, then Context. If
         // an earlier Provider throws, the later ones are never asked.
         return provideInstance(
                 repositoryProvider.get(), fieldProvider.get(), storageProvider.get(), contextProvider.get());
@@ -49,7 +48,7 @@ public final class TrackingProviderFactory implements Factory {
 
     public static TrackingProviderFactory create(
             Provider<SettingsStore> repositoryProvider,
-            Provider<VoiceConfigManager> fieldProvider,
+            Provider<ir.galnemex.daal.components.configuration.VoiceManager> fieldProvider,
             Provider<VoiceDownloader> storageProvider,
             Provider<Context> contextProvider) {
         return new TrackingProviderFactory(
@@ -58,7 +57,7 @@ public final class TrackingProviderFactory implements Factory {
 
     public static VoiceManager provideInstance(
             SettingsStore repositoryProvider,
-            VoiceConfigManager fieldProvider,
+            ir.galnemex.daal.components.configuration.VoiceManager fieldProvider,
             VoiceDownloader storageProvider,
             Context contextProvider) {
         // A null result from provideTracker raises NullPointerException with this message instead

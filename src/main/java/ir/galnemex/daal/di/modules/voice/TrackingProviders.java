@@ -5,16 +5,15 @@ import android.content.Context;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.voice.VoiceDownloader;
 import ir.galnemex.daal.components.voice.VoiceManager;
-import ir.galnemex.daal.components.voiceconfig.VoiceConfigManager;
 
 public class TrackingProviders {
     /**
-     * Each call creates a new VoiceManager. The VoiceConfigManager and VoiceDownloader passed in
+     * Each call creates a new VoiceManager. The configuration VoiceManager and VoiceDownloader passed in
      * are whatever their own bindings supply.
      */
     static VoiceManager provideTracker(
             SettingsStore repositoryProvider,
-            VoiceConfigManager fieldProvider,
+            ir.galnemex.daal.components.configuration.VoiceManager fieldProvider,
             VoiceDownloader storageProvider,
             Context contextProvider) {
         return new VoiceManager(repositoryProvider, fieldProvider, storageProvider, contextProvider);

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
-import ir.galnemex.daal.components.voiceconfig.VoiceConfigManager;
+import ir.galnemex.daal.components.configuration.VoiceManager;
 
 /**
  * Holds only a Provider, not the service itself, so the ConfigurationApiService is fetched again
@@ -24,7 +24,7 @@ public final class ApiClientProviderFactory implements Factory {
         return provide();
     }
 
-    public VoiceConfigManager provide() {
+    public VoiceManager provide() {
         return provideInstance(apiClientProvider.get());
     }
 
@@ -32,7 +32,7 @@ public final class ApiClientProviderFactory implements Factory {
         return new ApiClientProviderFactory(apiClientProvider);
     }
 
-    public static VoiceConfigManager provideInstance(ConfigurationApiService apiClientProvider) {
+    public static VoiceManager provideInstance(ConfigurationApiService apiClientProvider) {
         // Throws NullPointerException with this message if provideClient returns null.
         return Preconditions.checkNotNull(ApiProviders.provideClient(apiClientProvider), "Cannot return null from a non-@Nullable @Provides method");
     }

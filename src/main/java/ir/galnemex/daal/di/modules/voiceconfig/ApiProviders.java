@@ -1,15 +1,15 @@
 package ir.galnemex.daal.di.modules.voiceconfig;
 
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
-import ir.galnemex.daal.components.voiceconfig.VoiceConfigManager;
+import ir.galnemex.daal.components.configuration.VoiceManager;
 
 public class ApiProviders {
 
     /**
-     * Wraps the ConfigurationApiService in a new VoiceConfigManager on each call.
+     * Wraps the ConfigurationApiService in a new VoiceManager on each call.
      */
-    static VoiceConfigManager provideClient(ConfigurationApiService apiClientProvider) {
-        return new VoiceConfigManager(apiClientProvider);
+    static VoiceManager provideClient(ConfigurationApiService apiClientProvider) {
+        return new VoiceManager(apiClientProvider);
     }
 
 }
