@@ -88,14 +88,14 @@ public class ActivityLocationSelector implements LocationConsumer {
     }
 
     private void connectActivityRecognition(Context context) {
-        this.apiClient = ActivityRecognizedService.a(context, new GoogleApiClient.ConnectionCallbacks() {
+        this.apiClient = ActivityRecognizedService.buildApiClient(context, new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnectionSuspended(int i) {
                 try {
                     ActivityLocationSelector.this.activityClient.removeActivityUpdates(ActivityLocationSelector.this.activityIntent);
                 } catch (Throwable th) {
                     Crashlytics.logException(th);
-                    LogManager.e("removeActivityUpdates", th);
+                    LogManager.logErrorWithError("removeActivityUpdates", th);
                 }
                 // updater is assigned only after this client is built, so it may still be null
                 // here.
@@ -113,7 +113,7 @@ public class ActivityLocationSelector implements LocationConsumer {
                     // activityIntent.
                     ActivityLocationSelector.this.activityClient.requestActivityUpdates(2000L, ActivityLocationSelector.this.activityIntent);
                 } catch (SecurityException e) {
-                    LogManager.e("Activity recognition Permission denied", e);
+                    LogManager.logErrorWithError("Activity recognition Permission denied", e);
                 }
                 if (ActivityLocationSelector.this.updater != null) {
                     ActivityLocationSelector.this.updater.enable();

@@ -41,7 +41,7 @@ class LocationUpdater extends LocationCallback implements LocationListener {
     }
 
     synchronized void start() {
-        LogManager.d("startLocationListener");
+        LogManager.logDebug("startLocationListener");
         requestGpsUpdates();
     }
 
@@ -80,7 +80,7 @@ class LocationUpdater extends LocationCallback implements LocationListener {
     }
 
     synchronized void stop() {
-        LogManager.d("stopLocationListener");
+        LogManager.logDebug("stopLocationListener");
         if (this.locationManager != null) {
             // One call cancels both GPS and network requests because both registered this same
             // listener.

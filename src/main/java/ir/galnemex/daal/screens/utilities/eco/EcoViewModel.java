@@ -228,7 +228,7 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
         if (step == null) {
             return;
         }
-        LogManager.d("showEventAlert: " + step.getEventType() + " distance: " + step.getMaxDistance());
+        LogManager.logDebug("showEventAlert: " + step.getEventType() + " distance: " + step.getMaxDistance());
         if (getViews().size() == 0) {
             isVisible.set(false);
             return;
@@ -250,7 +250,7 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
         // An unknown event type has no title resource; the alert hides, and currentEvent keeps its
         // previous value.
         if (stringResId <= 0) {
-            LogManager.d("can not found the name");
+            LogManager.logDebug("can not found the name");
             isVisible.set(false);
             return;
         }
