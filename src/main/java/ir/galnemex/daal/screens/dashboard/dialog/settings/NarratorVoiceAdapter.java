@@ -107,7 +107,7 @@ public class NarratorVoiceAdapter extends BaseAdapter {
     }
 
     private void rebuildItems() {
-        String selectedVoice = (String) voiceProvider.getSelectedVoice().getKey();
+        String selectedVoice = voiceProvider.getSelectedVoice().get();
         for (VoiceDetail voice : voices) {
             items.add(
                     new RadioSettingItem(voice.getTitle(), getStatusText(voice), voice.getKey(),
