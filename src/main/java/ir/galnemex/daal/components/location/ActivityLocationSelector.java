@@ -67,7 +67,7 @@ public class ActivityLocationSelector implements LocationConsumer {
         ArrayList arrayList;
         arrayList = new ArrayList();
         for (GeoPoint geoPoint : getRecentEntries(i)) {
-            arrayList.add(new LatLng(geoPoint.getLatitude(), geoPoint.getLongitude()));
+            arrayList.add(new LatLng(geoPoint.getLongitude(), geoPoint.getLatitude()));
         }
         return arrayList;
     }

@@ -42,11 +42,11 @@ public class PointAction extends Action implements Serializable {
         Intent intent = new Intent(activity, DashboardActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("type", PlacePickerActivity.TYPE_SOURCE);
-        // GeoJSON order: index 0 is longitude and index 1 latitude. With fewer than two
-        // coordinates only the type extra is sent.
+        // Index 0 is read as latitude and index 1 as longitude. With fewer than two coordinates
+        // only the type extra is sent.
         if (point.getCoordinates().size() > 1) {
-            bundle.putDouble("latitude", point.getLatitude());
-            bundle.putDouble("longitude", point.getLongitude());
+            bundle.putDouble("latitude", point.getCoordinates().get(0));
+            bundle.putDouble("longitude", point.getCoordinates().get(1));
         }
         intent.putExtras(bundle);
         activity.startActivity(intent);
