@@ -2,8 +2,8 @@ package ir.galnemex.navigation;
 
 import ir.galnemex.commons.geo.EsriPointConverter;
 import ir.galnemex.commons.geo.GeoUtils;
-import ir.galnemex.config.distance.GeoCalculator;
-import ir.galnemex.config.distance.GeoCalculatorImpl;
+import ir.galnemex.matching.spatial.GeoCalculator;
+import ir.galnemex.matching.spatial.GeoCalculatorImpl;
 import ir.galnemex.geo.EdgeInfo;
 import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.Maneuver;
@@ -13,7 +13,7 @@ import ir.galnemex.geo.RouteStep;
 import ir.galnemex.navigation.model.NavigationEvent;
 import ir.galnemex.navigation.model.NavigationPosition;
 import ir.galnemex.navigation.model.NavigationRoute;
-import ir.galnemex.navigation.model.Pair;
+import ir.galnemex.navigation.util.Pair;
 import ir.galnemex.tracking.MovingObjectListener;
 
 import java.util.ArrayList;
@@ -21,7 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.c.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Follows a route from position updates and passes the resulting navigation
@@ -29,7 +30,7 @@ import org.c.c_2;
  */
 public class Navigator {
     // @formatter:off
-    private static final org.c.b_2 LOG = c_2.a(Navigator.class);
+    private static final Logger LOG = LoggerFactory.getLogger(Navigator.class);
     /**
      * Milestone distances for announcements; from speed 20 on the highway set applies, which
      * differs only in its first entry, 400 instead of 200.
@@ -136,7 +137,7 @@ public class Navigator {
             NavigationEvent ev = new NavigationEvent(stepCounter, step.getManeuver(), null,
                     GeoUtils.bearing(prevP, currentP));
             this.instructions.add(ev);
-            this.instructionsByEdge.put(step.getTurnPoint(), ev);
+            this.instructionsByEdge.put(step.getStartLocation(), ev);
         }
 
         // Final event with index steps.size(), keyed by the route end so that it comes last in
@@ -239,7 +240,7 @@ public class Navigator {
                 result.setNextEvent(new NavigationEvent(nextEvent.getIndex(), nextEvent.getManeuver()));
             }
 
-            this.listener.onMatch(result);
+            this.listener.onNavigationEvent(result);
             this.lastInstruction = result;
             // Once within play distance, the milestones are not checked.
             return;
@@ -290,7 +291,7 @@ public class Navigator {
                 Double info = (threshold == 0) ? null : threshold;
                 NavigationEvent result = new NavigationEvent(event.getIndex(), maneuver, info);
                 if (result.isDifferentFrom(lastInstruction)) {
-                    this.listener.onMatch(result);
+                    this.listener.onNavigationEvent(result);
                     this.lastInstruction = result;
                 }
             }

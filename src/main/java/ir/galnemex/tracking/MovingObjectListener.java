@@ -1,6 +1,6 @@
 package ir.galnemex.tracking;
 
-import ir.galnemex.navigation.event.NavigationEvent;
+import ir.galnemex.navigation.model.NavigationEvent;
 
 /**
  * Tracking callbacks. RouteTracker calls onMatch for each new estimate, before the navigator is

@@ -1,6 +1,6 @@
 package ir.galnemex.tracking;
 
-import com.esri.core.geometry.dw;
+import com.esri.core.geometry.Point;
 
 import ir.galnemex.commons.geo.EsriPointConverter;
 import ir.galnemex.geo.EdgeInfo;
@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class RouteTracker {
 
-    private static final org.c.b_2 logger = org.c.c_2.a(RouteTracker.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RouteTracker.class);
     private static final GeoCalculator geoCalculator = new GeoCalculatorImpl();
     private RoadData roadData;
     private MapMatcher matcher;
@@ -63,11 +63,11 @@ public class RouteTracker {
                         List<TrafficEvent> roadSegments,
                         MovingObjectConfig config,
                         boolean useAlternate) {
-        // Only the first leg is checked. It must exist and have at least one edge.
+        // Only the first leg is checked. It must exist and have at least one step.
         if (route == null ||
                 route.getFirstLeg() == null ||
-                route.getFirstLeg().getEdges() == null ||
-                route.getFirstLeg().getEdges().isEmpty()) {
+                route.getFirstLeg().getSteps() == null ||
+                route.getFirstLeg().getSteps().isEmpty()) {
             throw new IllegalArgumentException("Route is not valid");
         }
         // A null config is replaced by defaults, which are loaded before any value is read.
@@ -126,7 +126,7 @@ public class RouteTracker {
     }
 
     private void initMatcher(Route route) {
-        logger.d("received road data request");
+        logger.debug("received road data request");
         roadData = RoadDataFactory.create(route);
         roadData.load();
 
@@ -165,7 +165,7 @@ public class RouteTracker {
         history.addSample(time, sample);
 
         if (matcher == null) {
-            logger.f("received sample with no road");
+            logger.warn("received sample with no road");
             return false;
         }
 
@@ -181,7 +181,7 @@ public class RouteTracker {
         if (window.getLastSample() != null) {
             // Equal times pass this check. Only a strictly earlier time is rejected.
             if (newSample.getTime() < window.getLastSample().getTime()) {
-                logger.f("received out of order sample");
+                logger.warn("received out of order sample");
                 return false;
             }
 
@@ -189,14 +189,14 @@ public class RouteTracker {
             // last matched sample. Math.max turns a negative threshold into 0, which disables the
             // check. Example: minDistance 5 and a 3-unit move means the sample is skipped.
             if (geoCalculator.distance(newSample.getPoint(), window.getLastSample().getPoint()) < Math.max(0, minDistance)) {
-                logger.d("received sample below distance threshold");
+                logger.debug("received sample below distance threshold");
                 return true;
             }
 
             // Same units as the sample times. Example: minInterval 1000, previous 5000, new 5800
             // gives 800 < 1000, so the sample is skipped.
             if (newSample.getTime() - window.getLastSample().getTime() < Math.max(0, minInterval)) {
-                logger.d("received sample below interval threshold");
+                logger.debug("received sample below interval threshold");
                 return true;
             }
         }
@@ -210,7 +210,7 @@ public class RouteTracker {
             MatchCandidate newMatch = window.getEstimate();
             if (newMatch != null) {
                 MatchedPosition node = newMatch.getPosition();
-                dw newPosition = node.getPoint();
+                Point newPosition = node.getPoint();
                 Double newHeading = node.getHeading();
                 int newSegmentIndex = node.getEdge().getRouteLocation().getSegmentIndex();
                 int newStepIndex = node.getEdge().getRouteLocation().getStepIndex();
@@ -248,7 +248,7 @@ public class RouteTracker {
      * Null until the first match has been produced.
      */
     public Double getHeading() {
-        logger.d("received heading request for object");
+        logger.debug("received heading request for object");
         MatchResult result = getLastResult();
         return result == null ? null : result.heading;
     }
