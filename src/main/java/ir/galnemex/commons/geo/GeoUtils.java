@@ -25,8 +25,8 @@ public class GeoUtils {
         }
         GeodesicData geodesic = Geodesic.WGS84
                 .Inverse(
-                        start.getLatitude(), start.getLongitude(),
-                        end.getLatitude(), end.getLongitude());
+                        start.getLongitude(), start.getLatitude(),
+                        end.getLongitude(), end.getLatitude());
         GeodesicData destination = Geodesic.WGS84
                 .Line(
                         geodesic.lat1,
@@ -35,8 +35,8 @@ public class GeoUtils {
                 .Position(
                         geodesic.s12 * fraction);
         return new GeoPoint(
-                destination.lon2,
-                destination.lat2);
+                destination.lat2,
+                destination.lon2);
     }
 
     /**
@@ -62,8 +62,8 @@ public class GeoUtils {
             back = route.get(i);
             double segmentLength = Geodesic.WGS84
                     .Inverse(
-                            front.getLatitude(), front.getLongitude(),
-                            back.getLatitude(), back.getLongitude())
+                            front.getLongitude(), front.getLatitude(),
+                            back.getLongitude(), back.getLatitude())
                     .s12;
             offsetBack = offsetFront + segmentLength;
             // Example: segments 100 and 200, length 300, fraction 0.5. The target is 150, so the
@@ -82,8 +82,8 @@ public class GeoUtils {
     public static double bearing(GeoPoint from, GeoPoint to) {
         double b = Geodesic.WGS84
                 .Inverse(
-                        from.getLatitude(), from.getLongitude(),
-                        to.getLatitude(), to.getLongitude())
+                        from.getLongitude(), from.getLatitude(),
+                        to.getLongitude(), to.getLatitude())
                 .azi1;
         // Shifts negative bearings up by 360 so the result is non-negative. For example, -90
         // becomes 270.

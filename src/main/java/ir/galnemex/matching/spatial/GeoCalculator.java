@@ -3,7 +3,7 @@ package ir.galnemex.matching.spatial;
 import com.esri.core.geometry.Point;
 
 /**
- * Geodesic measures between points built by EsriPointConverter (x = latitude, y = longitude).
+ * Geodesic measures between points built by EsriPointConverter (x = longitude, y = latitude).
  * Distances are in metres, azimuths in degrees clockwise from north in [0, 360).
  */
 public interface GeoCalculator {

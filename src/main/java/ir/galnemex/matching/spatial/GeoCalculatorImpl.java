@@ -28,16 +28,16 @@ public class GeoCalculatorImpl implements GeoCalculator {
         GeodesicData line = inverse(a, b);
         GeodesicData position = Geodesic.WGS84.Line(line.lat1, line.lon1, line.azi1)
                 .Position(line.s12 * fraction);
-        return new Point(position.lat2, position.lon2);
+        return new Point(position.lon2, position.lat2);
     }
 
     @Override
     public double intercept(Point a, Point b, Point c) {
         // Flat projection around a, with longitude scaled by the cosine of the latitude; exact
         // enough at the length of one road segment.
-        double scale = Math.cos(Math.toRadians(a.getX()));
-        double bx = (b.getY() - a.getY()) * scale, by = b.getX() - a.getX();
-        double cx = (c.getY() - a.getY()) * scale, cy = c.getX() - a.getX();
+        double scale = Math.cos(Math.toRadians(a.getY()));
+        double bx = (b.getX() - a.getX()) * scale, by = b.getY() - a.getY();
+        double cx = (c.getX() - a.getX()) * scale, cy = c.getY() - a.getY();
         double length = bx * bx + by * by;
         if (length == 0) {
             return 0;
@@ -47,6 +47,6 @@ public class GeoCalculatorImpl implements GeoCalculator {
     }
 
     private static GeodesicData inverse(Point a, Point b) {
-        return Geodesic.WGS84.Inverse(a.getX(), a.getY(), b.getX(), b.getY());
+        return Geodesic.WGS84.Inverse(a.getY(), a.getX(), b.getY(), b.getX());
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Grid index over items spanning two points (x = latitude, y = longitude), to find the items near
+ * Grid index over items spanning two points (x = longitude, y = latitude), to find the items near
  * a point without scanning them all.
  */
 public class CandidateStore<T> {
@@ -24,8 +24,8 @@ public class CandidateStore<T> {
     private final Map<Long, List<T>> cells = new HashMap<>();
 
     public void put(T item, Point a, Point b) {
-        addToCells(item, Math.min(a.getX(), b.getX()), Math.max(a.getX(), b.getX()),
-                Math.min(a.getY(), b.getY()), Math.max(a.getY(), b.getY()));
+        addToCells(item, Math.min(a.getY(), b.getY()), Math.max(a.getY(), b.getY()),
+                Math.min(a.getX(), b.getX()), Math.max(a.getX(), b.getX()));
     }
 
     /**
@@ -34,10 +34,10 @@ public class CandidateStore<T> {
      */
     public Set<T> query(Point point, double radius) {
         double dLat = radius / METRES_PER_DEGREE;
-        double dLon = dLat / Math.max(0.01, Math.cos(Math.toRadians(point.getX())));
+        double dLon = dLat / Math.max(0.01, Math.cos(Math.toRadians(point.getY())));
         Set<T> result = new LinkedHashSet<>();
-        for (long row = cell(point.getX() - dLat); row <= cell(point.getX() + dLat); row++) {
-            for (long col = cell(point.getY() - dLon); col <= cell(point.getY() + dLon); col++) {
+        for (long row = cell(point.getY() - dLat); row <= cell(point.getY() + dLat); row++) {
+            for (long col = cell(point.getX() - dLon); col <= cell(point.getX() + dLon); col++) {
                 List<T> items = cells.get(key(row, col));
                 if (items != null) {
                     result.addAll(items);
@@ -51,9 +51,9 @@ public class CandidateStore<T> {
         cells.clear();
     }
 
-    private void addToCells(T item, double minX, double maxX, double minY, double maxY) {
-        for (long row = cell(minX); row <= cell(maxX); row++) {
-            for (long col = cell(minY); col <= cell(maxY); col++) {
+    private void addToCells(T item, double minLat, double maxLat, double minLon, double maxLon) {
+        for (long row = cell(minLat); row <= cell(maxLat); row++) {
+            for (long col = cell(minLon); col <= cell(maxLon); col++) {
                 List<T> items = cells.get(key(row, col));
                 if (items == null) {
                     items = new ArrayList<>();
