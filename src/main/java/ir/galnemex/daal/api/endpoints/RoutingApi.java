@@ -11,7 +11,7 @@ import ir.galnemex.daal.models.location.LogPoint;
 import ir.galnemex.daal.models.map.RoutingStatus;
 import ir.galnemex.geo.DirectionsResponse;
 import ir.galnemex.geo.EdgeInfo;
-import ir.galnemex.tracking.MatchResult;
+import ir.galnemex.tracking.RouteTracker.MatchResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;

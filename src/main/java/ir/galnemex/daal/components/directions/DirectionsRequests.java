@@ -13,7 +13,7 @@ import ir.galnemex.daal.models.map.RoutingStatus;
 import ir.galnemex.geo.DirectionsResponse;
 import ir.galnemex.geo.EdgeInfo;
 import ir.galnemex.navigation.model.NavigationEvent;
-import ir.galnemex.tracking.MatchResult;
+import ir.galnemex.tracking.RouteTracker.MatchResult;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class DirectionsRequests {
     public static double getRouteDistance(NavigationEvent navigationRoute) {
         // Returns 0 when the summary is missing, even though the distance is read from the event
         // itself.
-        if (navigationRoute == null || navigationRoute.getSummary() == null) {
+        if (navigationRoute == null || navigationRoute.getDescription() == null) {
             return 0;
         }
         return navigationRoute.getDistance();

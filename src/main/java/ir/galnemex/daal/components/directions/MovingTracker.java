@@ -114,7 +114,7 @@ public class MovingTracker {
         config.apply();
         navigator = new RouteTracker(request, trackerCallback, steps, config, false);
         state.setHeading(navigator.getNavigation() != null ?
-                (float) navigator.getNavigation().getHeading() : 0);
+                (float) navigator.getNavigation().getFirstSegmentLength() : 0);
 
         processLocation(new LocationUpdate(LocationConverter.geoJsonToLatLngNonNull(request.getStartLocation())
                 , false, 50f));
@@ -220,7 +220,7 @@ public class MovingTracker {
         if (navigator == null || navigator.getNavigation() == null || state.getLocation() == null)
             return;
 
-        NavigationRoute route = navigator.getNavigation().getRoute();
+        NavigationRoute route = navigator.getNavigation().getState();
         state.setRoute(route);
     }
 

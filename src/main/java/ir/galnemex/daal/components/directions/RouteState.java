@@ -7,7 +7,7 @@ import ir.galnemex.geo.Route;
 import ir.galnemex.geo.RouteStep;
 import ir.galnemex.geo.TrafficEvent;
 import ir.galnemex.navigation.model.NavigationEvent;
-import ir.galnemex.tracking.MatchResult;
+import ir.galnemex.tracking.RouteTracker.MatchResult;
 
 import java.util.HashMap;
 import java.util.List;

@@ -3,7 +3,7 @@ package ir.galnemex.daal.components.directions;
 import ir.galnemex.daal.components.map.overlay.RouteOverlay;
 import ir.galnemex.geo.Route;
 import ir.galnemex.navigation.model.NavigationEvent;
-import ir.galnemex.tracking.MatchResult;
+import ir.galnemex.tracking.RouteTracker.MatchResult;
 
 /**
  * Display operations for route, navigation and match results.

@@ -31,8 +31,8 @@ import ir.galnemex.geo.EdgeInfo;
 import ir.galnemex.geo.Route;
 import ir.galnemex.geo.RouteLeg;
 import ir.galnemex.geo.TrafficEvent;
-import ir.galnemex.navigation.events.NavigationEvent;
-import ir.galnemex.tracking.MatchResult;
+import ir.galnemex.navigation.model.NavigationEvent;
+import ir.galnemex.tracking.RouteTracker.MatchResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.geo.EdgeInfo;
 import ir.galnemex.geo.Route;
 import ir.galnemex.geo.RouteStep;
-import ir.galnemex.navigation.event.NavigationEvent;
+import ir.galnemex.navigation.model.NavigationEvent;
 import ir.galnemex.tracking.RouteTracker;
 
 import java.util.ArrayList;

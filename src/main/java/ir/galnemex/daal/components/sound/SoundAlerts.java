@@ -8,7 +8,7 @@ import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.directions.RouteIconResolver;
 import ir.galnemex.daal.components.voice.VoiceManager;
 import ir.galnemex.geo.TrafficEvent;
-import ir.galnemex.navigation.guidance.NavigationEvent;
+import ir.galnemex.navigation.model.NavigationEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,7 +54,7 @@ import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.models.location.history.LastLocation;
 import ir.galnemex.daal.utils.LocationConverter;
 import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
-import ir.galnemex.navigation.event.NavigationEvent;
+import ir.galnemex.navigation.model.NavigationEvent;
 import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.Route;
 import ir.galnemex.geo.RouteStep;

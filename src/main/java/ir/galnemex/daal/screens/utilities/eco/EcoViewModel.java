@@ -212,7 +212,7 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
                 continue;
             }
             if (event.getMaxDistance() > 30 && event.getMaxDistance() < 410) {
-                Double currentDistance = currentRoute != null ? currentRoute.getRemainingDistance() : null;
+                Double currentDistance = currentRoute != null ? currentRoute.getDistance() : null;
                 if (currentRoute != null && currentDistance != null && currentDistance >= 600.0) {
                     showEventAlert(event);
                     return;
@@ -302,11 +302,11 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
     private void updateDistanceProgress() {
         synchronized (EcoViewModel.this) {
             RouteStep routeSummary = locationSource.getRouteSummary();
-            if (currentRoute == null || routeSummary == null || currentRoute.getRemainingDistance() == null) {
+            if (currentRoute == null || routeSummary == null || currentRoute.getDistance() == null) {
                 return;
             }
 
-            int currentRouteDistanceMeters = currentRoute.getRemainingDistance().intValue();
+            int currentRouteDistanceMeters = currentRoute.getDistance().intValue();
             // Within the last 600 m, e.g. a 600 m cap and 150 m remaining gives 100 - 75 = 25, so
             // the bar shrinks toward arrival.
             if (currentRouteDistanceMeters <= 600) {

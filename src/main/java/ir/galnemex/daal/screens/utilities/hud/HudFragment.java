@@ -23,7 +23,7 @@ import ir.galnemex.daal.databinding.HudBinding;
 import ir.galnemex.daal.helper.ViewModelFactory;
 import ir.galnemex.daal.screens.utilities.UtilitiesFragment;
 import ir.galnemex.daal.utils.AppUtils;
-import ir.galnemex.navigation.model.NavigationRoute;
+import ir.galnemex.navigation.model.NavigationEvent;
 
 /**
  * Full-screen landscape HUD screen. It hosts HudViewModel and gives it a HudViewCallbacks
@@ -180,7 +180,7 @@ public class HudFragment extends UtilitiesFragment {
         }
 
         @Override
-        public String formatInstruction(NavigationRoute route) {
+        public String formatInstruction(NavigationEvent route) {
             return DirectionsRequests.formatDistance(route, getResources(),
                     R.string.km, R.string.meter);
         }

@@ -3,7 +3,7 @@ package ir.galnemex.daal.screens.utilities.hud;
 import android.graphics.drawable.Drawable;
 
 import ir.galnemex.daal.components.views.dialog.DialogAction2;
-import ir.galnemex.navigation.model.NavigationRoute;
+import ir.galnemex.navigation.model.NavigationEvent;
 
 /**
  * What HudViewModel needs from its host view. Only the first attached view is ever called.
@@ -11,7 +11,7 @@ import ir.galnemex.navigation.model.NavigationRoute;
 public interface HudViewCallbacks {
     Drawable loadDrawable(int id);
 
-    String formatInstruction(NavigationRoute route);
+    String formatInstruction(NavigationEvent route);
 
     void onRecalculate();
 

@@ -14,14 +14,14 @@ import ir.galnemex.daal.components.settings.AppSettings;
 import ir.galnemex.daal.helper.TimeUtils;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
-import ir.galnemex.navigation.model.NavigationRoute;
+import ir.galnemex.navigation.model.NavigationEvent;
 
 /**
  * View model for the HUD screen. It fills its own observable fields from RouteState and calls only
  * the first attached view for resources and actions.
  */
 public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
-    private NavigationRoute selectedRoute = null;
+    private NavigationEvent selectedRoute = null;
 
     public final ObservableField<String> instruction = new ObservableField<>("");
     public final ObservableField<String> distance = new ObservableField<>("");

@@ -30,7 +30,7 @@ public class CommandItem {
         summary = StepTextResolver.getStepText(routeEvent);
         // colorRes holds whatever RouteIconResolver returns, the same lookup the panel uses for
         // its icon.
-        colorRes = RouteIconResolver.getIcon(routeEvent.b());
+        colorRes = RouteIconResolver.getIcon(routeEvent.getType());
     }
 
     public int getColorRes() {

@@ -65,7 +65,7 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
     @Override
     public long getItemId(int position) {
         // Item ids use the same route value that areItemsTheSame compares.
-        return routeOf(items.get(position)).a();
+        return routeOf(items.get(position)).getIndex();
     }
 
     /**
@@ -134,8 +134,8 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
         @Override
         public boolean areItemsTheSame(int oldPosition, int newPosition) {
             // Get the route ID at the position
-            return routeOf(oldItems.get(oldPosition)).a()
-                    == routeOf(newItems.get(newPosition)).a();
+            return routeOf(oldItems.get(oldPosition)).getIndex()
+                    == routeOf(newItems.get(newPosition)).getIndex();
         }
 
         @Override

@@ -439,7 +439,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         offRouteTitle.set(describeRoute(currentRoute));
         offRouteBody.set(StepTextResolver.getStepText(currentRoute));
         offRouteIcon.set(view.getDrawable(
-                RouteIconResolver.getIcon(currentRoute.b())
+                RouteIconResolver.getIcon(currentRoute.getType())
         ));
     }
 
