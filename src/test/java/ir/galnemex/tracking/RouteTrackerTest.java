@@ -90,4 +90,23 @@ public class RouteTrackerTest {
         assertEquals("TURN_RIGHT", recorder.events.get(0).getType());
         assertEquals("ARRIVED", recorder.events.get(recorder.events.size() - 1).getType());
     }
+
+    @Test
+    public void aFixBetweenBothSidesOfAHairpinGoesToTheSideBeingDriven() {
+        // North along lng 51.4000, then back south along lng 51.4003, 27 m apart.
+        double[][] up = {{35.700, 51.4000}, {35.705, 51.4000}, {35.705, 51.4003}};
+        double[][] down = {{35.705, 51.4003}, {35.700, 51.4003}};
+        Recorder recorder = new Recorder();
+        RouteTracker tracker = new RouteTracker(TestRoute.create(new String[]{"HEAD", "UTURN"}, up, down),
+                recorder, new ArrayList<>(), null, true);
+
+        tracker.onSample(0L, new GeoPoint(35.7005, 51.4000), true);
+        tracker.onSample(10_000L, new GeoPoint(35.7014, 51.40015), true); // midway between the sides
+        tracker.onSample(20_000L, new GeoPoint(35.7023, 51.4000), true);
+
+        assertEquals(3, recorder.matches.size());
+        RouteTracker.MatchResult between = recorder.matches.get(1);
+        assertEquals(0, between.getSegmentIndex());
+        assertEquals(51.4000, between.getPosition().getCoordinates().get(1), 1e-6);
+    }
 }

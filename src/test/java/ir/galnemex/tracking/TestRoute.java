@@ -16,11 +16,19 @@ public class TestRoute {
             {35.705, 51.406}};
 
     public static Route create() {
-        String json = "{legs:[{steps:["
-                + step(NORTH, "HEAD", 555, 60)
-                + "," + step(EAST, "TURN_RIGHT", 543, 60)
-                + "], start_location:" + point(NORTH[0]) + ", end_location:" + point(EAST[EAST.length - 1]) + "}]}";
-        return new Gson().fromJson(json, Route.class);
+        return create(new String[]{"HEAD", "TURN_RIGHT"}, NORTH, EAST);
+    }
+
+    /** One step per point list, each with the command of the same index. */
+    public static Route create(String[] commands, double[][]... steps) {
+        StringBuilder json = new StringBuilder("{legs:[{steps:[");
+        for (int i = 0; i < steps.length; i++) {
+            json.append(i == 0 ? "" : ",").append(step(steps[i], commands[i], 500, 60));
+        }
+        double[][] last = steps[steps.length - 1];
+        json.append("], start_location:").append(point(steps[0][0])).append(", end_location:")
+                .append(point(last[last.length - 1])).append("}]}");
+        return new Gson().fromJson(json.toString(), Route.class);
     }
 
     private static String step(double[][] points, String command, int distance, int duration) {
