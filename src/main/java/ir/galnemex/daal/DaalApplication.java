@@ -2,8 +2,8 @@ package ir.galnemex.daal;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.databinding.f;
-import android.databinding.n;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableInt;
 import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
@@ -41,7 +41,7 @@ public class DaalApplication extends DaggerApplication {
 
     protected ServiceManager serviceStarter;
 
-    protected n sessionState;
+    protected ObservableInt sessionState;
 
     @Override
     public void onCreate() {
@@ -78,7 +78,7 @@ public class DaalApplication extends DaggerApplication {
     }
 
     private void initDataBinding() {
-        f.a(new ViewBindingComponent());
+        DataBindingUtil.setDefaultComponent(new ViewBindingComponent());
     }
 
     private void initAnalytics() {
@@ -141,7 +141,7 @@ public class DaalApplication extends DaggerApplication {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             // When this value is 3 or 2, both calls repeat on every activity creation.
-            int sessionOrigin = sessionState.b();
+            int sessionOrigin = sessionState.get();
             if (sessionOrigin == 3 || sessionOrigin == 2) {
                 analytics.initAmplitude();
                 serviceStarter.startService(DaalApplication.this);

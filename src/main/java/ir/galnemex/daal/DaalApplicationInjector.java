@@ -1,6 +1,6 @@
 package ir.galnemex.daal;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.backstack.ScreenStack;
@@ -32,7 +32,7 @@ public final class DaalApplicationInjector {
     /**
      * Read on every onActivityCreated, so it must be set before the first activity is created.
      */
-    public static void injectSessionState(DaalApplication instance, n sessionState) {
+    public static void injectSessionState(DaalApplication instance, ObservableInt sessionState) {
         instance.sessionState = sessionState;
     }
 }

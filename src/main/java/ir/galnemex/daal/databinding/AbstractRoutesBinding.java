@@ -19,7 +19,7 @@ public abstract class AbstractRoutesBinding extends ViewDataBinding {
     protected RouteItem route;
     protected RoutesViewModel viewModel;
 
-    protected AbstractRoutesBinding(Object bindingComponent, View root, int localFieldCount, TextView routeNameText, TextView routeSubtitleText, TextView routeDetailText) {
+    protected AbstractRoutesBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView routeNameText, TextView routeSubtitleText, TextView routeDetailText) {
         super(bindingComponent, root, localFieldCount);
         this.routeNameText = routeNameText;
         this.routeSubtitleText = routeSubtitleText;

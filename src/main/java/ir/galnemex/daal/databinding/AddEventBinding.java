@@ -14,7 +14,7 @@ public abstract class AddEventBinding extends ViewDataBinding {
 
     public abstract void setAddEventViewModel(AddEventViewModel addEventViewModel2);
 
-    protected AddEventBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected AddEventBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -18,10 +18,10 @@ import ir.galnemex.daal.screens.dashboard.layouts.add_event.AddEventViewModel;
 /**
  * Binds nine views to an AddEventViewModel. Dirty bits: 1 isSubmitting, 2 canSubmit, 4 isLoading,
  * 8 isRefreshing, 16 isAddEnabled, 32 new view model, 64 full rebind. Higher bits are set only on
- * the local copy inside d().
+ * the local copy inside executeBindings().
  */
 public class AddEventBinding2 extends AddEventBinding implements PositionClickListener.ItemClickCallback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final RightSlidingLinearLayout slidingContainer;
     private final FrameLayout expandContainer;
@@ -39,18 +39,18 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
     // Bit set of pending binding updates
     private long dirtyFlags;
 
-    public AddEventBinding2(android.databinding.e bindingComponent, View root) {
+    public AddEventBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine views are requested, and the constructor reads bindings[0] to bindings[8] in that
         // order, so the count and the casts must change together.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private AddEventBinding2(android.databinding.e bindingComponent, View root, Object[] bindings) {
-        // Five local fields, matching localFieldId 0 to 4 in a(int, Object, int).
+    private AddEventBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Five local fields, matching localFieldId 0 to 4 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 5);
-        // All bits stay set only until e() below replaces them with 64.
+        // All bits stay set only until invalidateAll() below replaces them with 64.
         this.dirtyFlags = -1;
-        a(TintHelper.class);
+        ensureBindingComponentIsNotNull(TintHelper.class);
         this.slidingContainer = (RightSlidingLinearLayout) bindings[0];
         this.slidingContainer.setTag(null);
         this.expandContainer = (FrameLayout) bindings[1];
@@ -69,28 +69,28 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         this.firstIconView.setTag(null);
         this.secondIconView = (AppCompatImageView) bindings[8];
         this.secondIconView.setTag(null);
-        a(root);
+        setRootTag(root);
         // The second argument comes back as the id in onItemClick: 1 has no action, 2 auto report,
         // 3 dismiss, 4 submit.
         this.expandClickListener = new PositionClickListener(this, 4);
         this.containerClickListener = new PositionClickListener(this, 1);
         this.descriptionClickListener = new PositionClickListener(this, 3);
         this.titleClickListener = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         // This assigns rather than ORs. Bit 64 lies inside every section mask (127, 97, 111, 112),
-        // so the next d() reruns every section.
+        // so the next executeBindings() reruns every section.
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // True while any update is still pending.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -108,29 +108,29 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        a(1);
-        super.i();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlag0((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag0((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelFlag1((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag1((android.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelFlag2((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag2((android.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeViewModelFlag3((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag3((android.databinding.ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelFlag4((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag4((android.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelFlag0(android.databinding.k ViewModelFlag0, int fieldId) {
+    private boolean onChangeViewModelFlag0(android.databinding.ObservableBoolean ViewModelFlag0, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -140,7 +140,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         return true;
     }
 
-    private boolean onChangeViewModelFlag1(android.databinding.k ViewModelFlag1, int fieldId) {
+    private boolean onChangeViewModelFlag1(android.databinding.ObservableBoolean ViewModelFlag1, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -150,7 +150,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         return true;
     }
 
-    private boolean onChangeViewModelFlag2(android.databinding.k ViewModelFlag2, int fieldId) {
+    private boolean onChangeViewModelFlag2(android.databinding.ObservableBoolean ViewModelFlag2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         return true;
     }
 
-    private boolean onChangeViewModelFlag3(android.databinding.k ViewModelFlag3, int fieldId) {
+    private boolean onChangeViewModelFlag3(android.databinding.ObservableBoolean ViewModelFlag3, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -170,7 +170,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         return true;
     }
 
-    private boolean onChangeViewModelFlag4(android.databinding.k ViewModelFlag4, int fieldId) {
+    private boolean onChangeViewModelFlag4(android.databinding.ObservableBoolean ViewModelFlag4, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -181,7 +181,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         boolean viewModelIsLoading = false;
         int viewModelSubmittingExpandViewVISIBLEViewGONE = 0;
         boolean viewModelIsRefreshing = false;
@@ -199,7 +199,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         int iconColor = 0;
         int currentCollapsedBackground = 0;
         boolean viewModelSubmitting = false;
-        android.databinding.k ViewModelIsSubmitting = null;
+        android.databinding.ObservableBoolean ViewModelIsSubmitting = null;
         if ((dirtyFlags & 127) != 0) {
             // 97 = 64|32|1: full rebind, new view model, or isSubmitting changed.
             if ((dirtyFlags & 97) != 0) {
@@ -209,9 +209,9 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
                 } else {
                     ViewModelIsSubmitting = null;
                 }
-                a(0, ViewModelIsSubmitting);
+                updateRegistration(0, ViewModelIsSubmitting);
                 if (ViewModelIsSubmitting != null) {
-                    viewModelSubmitting = ViewModelIsSubmitting.b();
+                    viewModelSubmitting = ViewModelIsSubmitting.get();
                 }
                 if ((dirtyFlags & 97) != 0) {
                     if (viewModelSubmitting) {
@@ -233,21 +233,21 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
                 } else {
                     viewModelSubmittingTitleTextViewVISIBLEViewGONE = 8;
                 }
-                viewModelSubmittingCollapsedBackgroundGetDrawableCollapsedContainerAndroidRDrawableTransparentCollapsedBackgroundCollapsedContainerAndroidRDrawableTransparentExpandBackgroundIntBooleanViewModelFlag3int = b(this.collapsedContainer, viewModelSubmitting ? R.drawable.transparent_expand_background : R.drawable.transparent_collapsed_background);
-                viewModelSubmittingCollapseToggleGetDrawableToggleContainerAndroidRDrawableTransparentCircleWithWhiteStrokeBackgroundToggleContainerAndroidRDrawableDark_circle_with_white_strokeBackgroundIntBooleanViewModelFlag3int = b(this.toggleContainer, viewModelSubmitting ? R.drawable.dark_circle_with_white_stroke_background : R.drawable.transparent_circle_with_white_stroke_background);
+                viewModelSubmittingCollapsedBackgroundGetDrawableCollapsedContainerAndroidRDrawableTransparentCollapsedBackgroundCollapsedContainerAndroidRDrawableTransparentExpandBackgroundIntBooleanViewModelFlag3int = getDrawableFromResource(this.collapsedContainer, viewModelSubmitting ? R.drawable.transparent_expand_background : R.drawable.transparent_collapsed_background);
+                viewModelSubmittingCollapseToggleGetDrawableToggleContainerAndroidRDrawableTransparentCircleWithWhiteStrokeBackgroundToggleContainerAndroidRDrawableDark_circle_with_white_strokeBackgroundIntBooleanViewModelFlag3int = getDrawableFromResource(this.toggleContainer, viewModelSubmitting ? R.drawable.dark_circle_with_white_stroke_background : R.drawable.transparent_circle_with_white_stroke_background);
             }
             // 111 = 64|32|8|4|2|1. isLoading is re-read whenever refreshing, canSubmit or
             // submitting changes, because the sliding visibility below combines all four.
             if ((dirtyFlags & 111) != 0) {
-                android.databinding.k ViewModelIsLoading;
+                android.databinding.ObservableBoolean ViewModelIsLoading;
                 if (viewModel != null) {
                     ViewModelIsLoading = viewModel.isLoading;
                 } else {
                     ViewModelIsLoading = null;
                 }
-                a(2, ViewModelIsLoading);
+                updateRegistration(2, ViewModelIsLoading);
                 if (ViewModelIsLoading != null) {
-                    viewModelIsLoading = ViewModelIsLoading.b();
+                    viewModelIsLoading = ViewModelIsLoading.get();
                 }
                 if ((dirtyFlags & 111) != 0) {
                     // Bit 4096 gates the isRefreshing read below.
@@ -260,16 +260,16 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
             }
             // 112 = 64|32|16.
             if ((dirtyFlags & 112) != 0) {
-                android.databinding.k ViewModelIsAddEnabled;
+                android.databinding.ObservableBoolean ViewModelIsAddEnabled;
                 boolean viewModelIsAddEnabled = false;
                 if (viewModel != null) {
                     ViewModelIsAddEnabled = viewModel.isAddEnabled;
                 } else {
                     ViewModelIsAddEnabled = null;
                 }
-                a(4, ViewModelIsAddEnabled);
+                updateRegistration(4, ViewModelIsAddEnabled);
                 if (ViewModelIsAddEnabled != null) {
-                    viewModelIsAddEnabled = ViewModelIsAddEnabled.b();
+                    viewModelIsAddEnabled = ViewModelIsAddEnabled.get();
                 }
                 if ((dirtyFlags & 112) != 0) {
                     if (viewModelIsAddEnabled) {
@@ -283,15 +283,15 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         }
         // isRefreshing is read only while loading. Otherwise it keeps its default of false.
         if ((dirtyFlags & 4096) != 0) {
-            android.databinding.k ViewModelIsRefreshing;
+            android.databinding.ObservableBoolean ViewModelIsRefreshing;
             if (viewModel != null) {
                 ViewModelIsRefreshing = viewModel.isRefreshing;
             } else {
                 ViewModelIsRefreshing = null;
             }
-            a(3, ViewModelIsRefreshing);
+            updateRegistration(3, ViewModelIsRefreshing);
             if (ViewModelIsRefreshing != null) {
-                viewModelIsRefreshing = ViewModelIsRefreshing.b();
+                viewModelIsRefreshing = ViewModelIsRefreshing.get();
             }
         }
         if ((dirtyFlags & 111) != 0) {
@@ -310,15 +310,15 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         }
         // canSubmit is read only when loading and refreshing are both true.
         if ((dirtyFlags & 1048576) != 0) {
-            android.databinding.k ViewModelCanSubmit;
+            android.databinding.ObservableBoolean ViewModelCanSubmit;
             if (viewModel != null) {
                 ViewModelCanSubmit = viewModel.canSubmit;
             } else {
                 ViewModelCanSubmit = null;
             }
-            a(1, ViewModelCanSubmit);
+            updateRegistration(1, ViewModelCanSubmit);
             if (ViewModelCanSubmit != null) {
-                viewModelCanSubmit = ViewModelCanSubmit.b();
+                viewModelCanSubmit = ViewModelCanSubmit.get();
             }
             if ((dirtyFlags & 1048576) != 0) {
                 // Bit 2097152 makes the next section re-read isSubmitting.
@@ -335,9 +335,9 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
             if (viewModel != null) {
                 ViewModelIsSubmitting = viewModel.isSubmitting;
             }
-            a(0, ViewModelIsSubmitting);
+            updateRegistration(0, ViewModelIsSubmitting);
             if (ViewModelIsSubmitting != null) {
-                viewModelSubmitting = ViewModelIsSubmitting.b();
+                viewModelSubmitting = ViewModelIsSubmitting.get();
             }
             if ((dirtyFlags & 97) != 0) {
                 if (viewModelSubmitting) {
@@ -387,11 +387,11 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
             this.toggleContainer.setOnClickListener(this.expandClickListener);
         }
         if ((dirtyFlags & 97) != 0) {
-            android.databinding.a.g.a(this.collapsedContainer, viewModelSubmittingCollapsedBackgroundGetDrawableCollapsedContainerAndroidRDrawableTransparentCollapsedBackgroundCollapsedContainerAndroidRDrawableTransparentExpandBackgroundIntBooleanViewModelFlag3int);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.collapsedContainer, viewModelSubmittingCollapsedBackgroundGetDrawableCollapsedContainerAndroidRDrawableTransparentCollapsedBackgroundCollapsedContainerAndroidRDrawableTransparentExpandBackgroundIntBooleanViewModelFlag3int);
             this.titleView.setVisibility(viewModelSubmittingTitleTextViewVISIBLEViewGONE);
             this.subtitleView.setVisibility(viewModelSubmittingTitleTextViewVISIBLEViewGONE);
             this.descriptionView.setVisibility(viewModelSubmittingTitleTextViewVISIBLEViewGONE);
-            android.databinding.a.g.a(this.toggleContainer, viewModelSubmittingCollapseToggleGetDrawableToggleContainerAndroidRDrawableTransparentCircleWithWhiteStrokeBackgroundToggleContainerAndroidRDrawableDark_circle_with_white_strokeBackgroundIntBooleanViewModelFlag3int);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.toggleContainer, viewModelSubmittingCollapseToggleGetDrawableToggleContainerAndroidRDrawableTransparentCircleWithWhiteStrokeBackgroundToggleContainerAndroidRDrawableDark_circle_with_white_strokeBackgroundIntBooleanViewModelFlag3int);
             this.firstIconView.setVisibility(viewModelSubmittingTitleTextViewVISIBLEViewGONE);
             // This is the inverse of the text visibility: the second icon is VISIBLE when not
             // submitting.
@@ -399,7 +399,7 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
         }
         // The second icon is tinted white when adding is enabled and tintColorGray otherwise.
         if ((dirtyFlags & 112) != 0) {
-            b.g().setTint(this.secondIconView, iconColor);
+            mBindingComponent.getTintHelper().tintDrawable(this.secondIconView, iconColor);
         }
     }
 
@@ -443,5 +443,14 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
             default:
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 == variableId) {
+            setAddEventViewModel((AddEventViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

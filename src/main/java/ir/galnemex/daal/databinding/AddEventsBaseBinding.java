@@ -37,7 +37,7 @@ public abstract class AddEventsBaseBinding extends ViewDataBinding {
      * Implementations must pass views in this order. The two LinearLayouts and three TextViews
      * share types, so a swap among them compiles and binds the wrong view.
      */
-    protected AddEventsBaseBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, LinearLayout contentLayout, TextView titleText, TextView countText, ImageButton closeButton, ImageView iconView, RecyclerView subTypesList, TextView selectedTypeText) {
+    protected AddEventsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout rootLayout, LinearLayout contentLayout, TextView titleText, TextView countText, ImageButton closeButton, ImageView iconView, RecyclerView subTypesList, TextView selectedTypeText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;

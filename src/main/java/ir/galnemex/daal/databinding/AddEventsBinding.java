@@ -23,7 +23,7 @@ public abstract class AddEventsBinding extends ViewDataBinding {
     protected SubEventItemViewModel addEventsItem;
     protected AddEventsViewModel addEventsViewModel;
 
-    protected AddEventsBinding(Object bindingComponent, View root, int localFieldCount
+    protected AddEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                 , ImageView icon
                 , LinearLayout container
                 , TextView title

@@ -179,7 +179,7 @@ public class AddEventsSelectBinding extends AddEventsBinding implements Position
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-                mBindingComponent.c().setImageResource(this.icon, countGet);
+                mBindingComponent.getImageResourceSetter().setImageResource(this.icon, countGet);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
@@ -203,5 +203,18 @@ public class AddEventsSelectBinding extends AddEventsBinding implements Position
 
             addEventsViewModel.onItemClick(addEventsItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setAddEventsItem((SubEventItemViewModel) variable);
+            return true;
+        }
+        if (3 == variableId) {
+            setAddEventsViewModel((AddEventsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -22,7 +22,7 @@ import ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewM
  */
 public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galnemex.daal.click.PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Id-only views mapped to their slot in the bindings array. Slots 6 to 8 here are cast by
      * index in the private constructor, so the two must stay in step.
@@ -45,17 +45,17 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
     // bit 0: viewModel.count, bit 1: viewModel.title, bit 2: viewModel, bit 3: click listeners
     private long mDirtyFlags = -1L;
 
-    public AddSubEventsBinding(android.databinding.e bindingComponent, View root) {
+    public AddSubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots: 0 is the root, 1 to 5 are the bound views, and 6 to 8 are the id-only views
         // from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private AddSubEventsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private AddSubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indices must match sViewsWithIds and the layout. The 2 is the number of
-        // observed fields (count and title), matching the two cases in a(int, Object, int).
+        // observed fields (count and title), matching the two cases in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2, (LinearLayout) bindings[8], (LinearLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (ImageButton) bindings[1], (ImageView) bindings[2], (RecyclerView) bindings[7], (TextView) bindings[3]);
-        a(ImageResourceSetter.class);
+        ensureBindingComponentIsNotNull(ImageResourceSetter.class);
         this.cancelButton.setTag(null);
         this.submitButton.setTag(null);
         this.closeButton.setTag(null);
@@ -63,26 +63,26 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
         mCallback1 = new PositionClickListener(this, 1);
         mCallback2 = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the listener bit is kept. Masks 0xd and 0xe both contain 0x8 (0x8 & 0xd = 0x8),
-            // so the next d() still rereads count and title.
+            // so the next executeBindings() still rereads count and title.
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,22 +99,22 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
             // masks contain 0x4.
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.i();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlag((android.databinding.n) object, fieldId);
+                return onChangeViewModelFlag((android.databinding.ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelText((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFlag(android.databinding.n ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag(android.databinding.ObservableInt ViewModelFlag, int fieldId) {
         // Only fieldId 0 marks the count dirty; any other id returns false.
         if (fieldId == 0) {
             synchronized (this) {
@@ -125,7 +125,7 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         return false;
     }
 
-    private boolean onChangeViewModelText(android.databinding.l<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(android.databinding.ObservableField<String> ViewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change arriving later in this pass
@@ -156,26 +156,26 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
 
             if ((dirtyFlags & 0xdL) != 0) {
 
-                        android.databinding.n viewModelCount = null;
+                        android.databinding.ObservableInt viewModelCount = null;
                         if (viewModel != null) {
                             viewModelCount = viewModel.count;
                         }
-                        a(0, viewModelCount);
+                        updateRegistration(0, viewModelCount);
 
                 if (viewModelCount != null) {
-                    viewModelCountValue = viewModelCount.b();
+                    viewModelCountValue = viewModelCount.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                        android.databinding.l<String> viewModelTitle = null;
+                        android.databinding.ObservableField<String> viewModelTitle = null;
                         if (viewModel != null) {
                             viewModelTitle = viewModel.title;
                         }
-                        a(1, viewModelTitle);
+                        updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.b();
+                    viewModelTitleValue = viewModelTitle.get();
                 }
             }
         }
@@ -188,11 +188,11 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            b.c().setImageResource(this.iconImage, viewModelCountValue);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, viewModelCountValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.a.f.a(this.titleText, viewModelTitleValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
     }
 
@@ -235,5 +235,14 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((AddEventsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class AdsBinding extends ViewDataBinding {
 
     public abstract void setAdsViewModel(AdsViewModel adsViewModel2);
 
-    protected AdsBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected AdsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

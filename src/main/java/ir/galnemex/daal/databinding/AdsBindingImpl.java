@@ -464,7 +464,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
         // Everything in this block depends only on the takeover, so it runs under mask 0x38. The
         // banner gets -1 for both sizes, while the logo uses ads_brand_icon_size for both.
         if (bindDirty != 0L) {
-            this.mBindingComponent.b().loadImage(this.mboundView10, banner, -1.0f, -1.0f);
+            this.mBindingComponent.getImageLoader().loadImage(this.mboundView10, banner, -1.0f, -1.0f);
             this.mboundView12.setText(actionTitle);
             this.mboundView2.setVisibility(contactVisibility);
             this.mboundView3.setVisibility(phoneVisibility);
@@ -472,7 +472,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
             this.mboundView4.setVisibility(addressVisibility);
             TextViewBindingAdapter.setText(this.mboundView6, name);
             TextViewBindingAdapter.setText(this.mboundView7, shortDescription);
-            ImageLoader imageLoader = this.mBindingComponent.b();
+            ImageLoader imageLoader = this.mBindingComponent.getImageLoader();
             ImageView logoView = this.mboundView8;
             imageLoader.loadImage(logoView, logo, logoView.getResources().getDimension(R.dimen.ads_brand_icon_size),
                     this.mboundView8.getResources().getDimension(R.dimen.ads_brand_icon_size));
@@ -530,5 +530,14 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
             default:
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (29 == variableId) {
+            setAdsViewModel((AdsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public abstract class AdsDialogBinding extends ViewDataBinding {
     /**
      * No views are exposed as fields. The implementation keeps its views private.
      */
-    protected AdsDialogBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected AdsDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -47,13 +47,13 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
     public AdsDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots, indexed 0 to 7 in the order the constructor casts them: scroll view, icon,
         // name, description, long description, phone, website, address.
-        this(bindingComponent, root, a(bindingComponent, root, 8, includes, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includes, sparseIds));
     }
 
     private AdsDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: local id 0 is viewModel.website and local id 1 is viewModel.brand.
         super(bindingComponent, root, 2);
-        a(ImageLoader.class);
+        ensureBindingComponentIsNotNull(ImageLoader.class);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.brandIcon = (ImageView) bindings[1];
@@ -70,33 +70,33 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
         this.brandWebsite.setTag(null);
         this.brandAddress = (TextView) bindings[7];
         this.brandAddress.setTag(null);
-        a(root);
+        setRootTag(root);
         // Position 1 is the phone and position 2 is the website. onItemClick must use the same
         // numbers.
         this.listener2 = new PositionClickListener(this, 2);
         this.listener1 = new PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-rebind bit. Besides refreshing every value, it is the only bit that
             // attaches the click listeners.
             dirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Flag bits: 0x1 is the website field changed (handled by onChangeViewModelName), 0x2 is
         // the brand field changed, 0x4 is a new view model and 0x8 is a full rebind.
         switch (localFieldId) {
@@ -138,12 +138,12 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(37);
-        super.i();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -177,11 +177,11 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
                     // read viewModel.website
                     viewModelWebsite = viewModel.website;
                 }
-                a(0, viewModelWebsite);
+                updateRegistration(0, viewModelWebsite);
 
                 if (viewModelWebsite != null) {
                     // read viewModel.website.get()
-                    viewModelWebsiteGet = viewModelWebsite.b();
+                    viewModelWebsiteGet = viewModelWebsite.get();
                 }
             }
 
@@ -193,11 +193,11 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
                     // read viewModel.brand
                     viewModelBrand = viewModel.brand;
                 }
-                a(1, viewModelBrand);
+                updateRegistration(1, viewModelBrand);
 
                 if (viewModelBrand != null) {
                     // read viewModel.brand.get()
-                    viewModelBrandGet = viewModelBrand.b();
+                    viewModelBrandGet = viewModelBrand.get();
                 }
 
                 // A null view model, brand field or brand leaves every detail null. Each detail
@@ -245,21 +245,21 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
         if ((dirtyFlags & 0xeL) != 0) {
             // Both size arguments read the same R.dimen.ads_brand_icon_size. The logo may be null
             // when no brand is set.
-            b.b().loadImage(this.brandIcon, viewModelBrandGetLogo, this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size), this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size));
-            TextViewBindingAdapter.a(this.brandName, viewModelBrandGetName);
+            mBindingComponent.getImageLoader().loadImage(this.brandIcon, viewModelBrandGetLogo, this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size), this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size));
+            TextViewBindingAdapter.setText(this.brandName, viewModelBrandGetName);
             // Each view's visibility follows the same brand value that it shows. brandDescription
             // shows the address, brandLongDescription the short description, and brandAddress the
             // long description.
-            TextViewBindingAdapter.a(this.brandDescription, viewModelBrandGetAddress);
+            TextViewBindingAdapter.setText(this.brandDescription, viewModelBrandGetAddress);
             this.brandDescription.setVisibility(viewModelBrandGetAddressIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.brandLongDescription, viewModelBrandGetShortDescription);
+            TextViewBindingAdapter.setText(this.brandLongDescription, viewModelBrandGetShortDescription);
             this.brandLongDescription.setVisibility(viewModelBrandGetShortDescriptionIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.brandPhone, viewModelBrandGetPhone);
+            TextViewBindingAdapter.setText(this.brandPhone, viewModelBrandGetPhone);
             this.brandPhone.setVisibility(viewModelBrandGetPhoneIsNullViewGONEViewVISIBLE);
             // brandWebsite takes its visibility from brand.getWebsite(), but its text comes from
             // viewModel.website under the 0xd mask below, so the two can update separately.
             this.brandWebsite.setVisibility(viewModelBrandGetWebsiteIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.a(this.brandAddress, viewModelBrandGetLongDescription);
+            TextViewBindingAdapter.setText(this.brandAddress, viewModelBrandGetLongDescription);
             this.brandAddress.setVisibility(viewModelBrandGetLongDescriptionIsNullViewGONEViewVISIBLE);
         }
         // The listeners never change, so they are attached only on a full rebind.
@@ -268,7 +268,7 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
             this.brandWebsite.setOnClickListener(this.listener2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.a(this.brandWebsite, viewModelWebsiteGet);
+            TextViewBindingAdapter.setText(this.brandWebsite, viewModelWebsiteGet);
         }
     }
 
@@ -296,5 +296,14 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (37 == variableId) {
+            setViewModel((AdsDialogFragmentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -10,7 +10,7 @@ public abstract class BaseSettingsBindingBase extends android.databinding.ViewDa
 	/**
 	 * Views must be passed in this order: title, back button, container, divider.
 	 */
-	protected BaseSettingsBindingBase(Object bindingComponent, android.view.View root, int localFieldCount
+	protected BaseSettingsBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		, android.widget.TextView _FIELD_0
 		, android.widget.ImageView _FIELD_1
 		, android.widget.FrameLayout _FIELD_2

@@ -127,4 +127,13 @@ public class BaseSettingsPagesBinding extends ir.galnemex.daal.databinding.BaseS
 		}
 
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (18 == variableId) {
+			setViewModel((ir.galnemex.daal.screens.dashboard.dialog.settings.BaseSettingsViewModel) variable);
+			return true;
+		}
+		return false;
+	}
 }

@@ -14,11 +14,11 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
 
 /**
  * Binds one CommandItem. Bits are 0x1 for a new view model, 0x2 for a new item and 0x4 for a full
- * bind. It has 0 observable slots, so a(int, Object, int) always returns false.
+ * bind. It has 0 observable slots, so onFieldChange(int, Object, int) always returns false.
  */
 public class CommandItemBinding extends CommandsBinding implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1;
@@ -27,39 +27,39 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
 
     private final android.view.View.OnClickListener onClickListener;
 
-    public CommandItemBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public CommandItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CommandItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CommandItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[3]
                 , (TextView) bindings[2]
                 , (ImageView) bindings[1]
         );
-        a(ImageResourceSetter.class);
+        ensureBindingComponentIsNotNull(ImageResourceSetter.class);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.iconView.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         onClickListener = new PositionClickListener(this, 1);
         // schedules the first binding
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,14 +70,14 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
 
     @Override
     public void setViewModel(CommandsViewModel viewModel) {
-        // Only the click handler reads the view model, and d() never acts on 0x1 alone, so a model
+        // Only the click handler reads the view model, and executeBindings() never acts on 0x1 alone, so a model
         // change redraws nothing.
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(14);
-        super.i();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(13);
-        super.i();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -116,11 +116,11 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            android.databinding.a.g.a(this.rootLayout, android.databinding.a.b_2.a(itemPriority));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(itemPriority));
             // The summary goes to titleView and the title goes to subtitleView.
-            android.databinding.a.f.a(this.titleView, itemSummary);
-            android.databinding.a.f.a(this.subtitleView, itemTitle);
-            b.c().setImageResource(this.iconView, itemIconColorRes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemTitle);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconView, itemIconColorRes);
         }
         // The listener is a fixed instance, so it is set only on a full bind.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -145,8 +145,20 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        if (13 == variableId) {
+            setItem((CommandItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

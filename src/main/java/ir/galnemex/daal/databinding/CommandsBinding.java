@@ -21,7 +21,7 @@ public abstract class CommandsBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final ImageView iconView;
 
-    protected CommandsBinding(Object bindingComponent, View root, int localFieldCount
+    protected CommandsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView titleView
             , TextView subtitleView
             , ImageView iconView

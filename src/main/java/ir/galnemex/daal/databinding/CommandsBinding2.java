@@ -25,7 +25,7 @@ public abstract class CommandsBinding2 extends ViewDataBinding {
      */
     protected CommandsViewModel viewModel;
 
-    protected CommandsBinding2(Object bindingComponent, View root, int localFieldCount
+    protected CommandsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView titleText
         , TextView bodyText
         , ImageView iconImage

@@ -12,11 +12,11 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
 /**
  * Binds two command buttons. Bits are 0x1 for slot 0 (alertDistanceVisible), 0x2 for slot 1
  * (toastVisible), 0x4 for a new view model and 0x8 for a full bind. Bits from 0x10 up exist only
- * on the local copy in d().
+ * on the local copy in executeBindings().
  */
 public class CommandsButtonsBinding extends CommandsViewModelBinding implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1;
@@ -31,11 +31,11 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
 
     private final android.view.View.OnClickListener onMainClickListener;
 
-    public CommandsButtonsBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CommandsButtonsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CommandsButtonsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CommandsButtonsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
         );
         this.rootLayout = (LinearLayout) bindings[0];
@@ -44,24 +44,24 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
         this.firstText.setTag(null);
         this.secondText = (TextView) bindings[2];
         this.secondText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         onMoreClickListener = new PositionClickListener(this, 2);
         onMainClickListener = new PositionClickListener(this, 1);
         // schedules the first binding
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,22 +76,22 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(14);
-        super.i();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onEnabledChanged((android.databinding.k) object, fieldId);
+                return onEnabledChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onVisibleChanged((android.databinding.k) object, fieldId);
+                return onVisibleChanged((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onEnabledChanged(android.databinding.k observable, int fieldId) {
+    private boolean onEnabledChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -103,7 +103,7 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
         return false;
     }
 
-    private boolean onVisibleChanged(android.databinding.k observable, int fieldId) {
+    private boolean onVisibleChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -116,15 +116,15 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel viewModel = this.viewModel;
-        android.databinding.k viewModelAlertDistanceVisible = null;
-        android.databinding.k viewModelToastVisible = null;
+        android.databinding.ObservableBoolean viewModelAlertDistanceVisible = null;
+        android.databinding.ObservableBoolean viewModelToastVisible = null;
         boolean viewModelAlertDistanceVisibleEnabledBoolean0 = false;
         boolean viewModelToastVisibleEnabledNotBoolean0 = false;
         int viewModelAlertDistanceVisibleEnabledBoolean0ViewModelToastVisibleEnabledNotBoolean0BooleanFalseViewGone0 = 0;
@@ -134,11 +134,11 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
             if (viewModel != null) {
                 viewModelAlertDistanceVisible = viewModel.alertDistanceVisible;
             }
-            a(0, viewModelAlertDistanceVisible);
+            updateRegistration(0, viewModelAlertDistanceVisible);
 
 
             if (viewModelAlertDistanceVisible != null) {
-                viewModelAlertDistanceVisibleEnabledBoolean0 = viewModelAlertDistanceVisible.b();
+                viewModelAlertDistanceVisibleEnabledBoolean0 = viewModelAlertDistanceVisible.get();
             }
             if ((dirtyFlags & 0xfL) != 0) {
                 if (viewModelAlertDistanceVisibleEnabledBoolean0) {
@@ -155,10 +155,10 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
             if (viewModel != null) {
                 viewModelToastVisible = viewModel.toastVisible;
             }
-            a(1, viewModelToastVisible);
+            updateRegistration(1, viewModelToastVisible);
 
 
-            viewModelToastVisibleEnabledNotBoolean0 = !(viewModelToastVisible != null ? viewModelToastVisible.b() : false);
+            viewModelToastVisibleEnabledNotBoolean0 = !(viewModelToastVisible != null ? viewModelToastVisible.get() : false);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             if (!viewModelAlertDistanceVisibleEnabledBoolean0) {
@@ -217,4 +217,12 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -273,4 +273,12 @@ public class CommandsContainerBinding extends CommandsViewBinding {
         viewIds = null;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

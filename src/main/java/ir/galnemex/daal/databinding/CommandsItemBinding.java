@@ -22,19 +22,19 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
  */
 public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBinding2 implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayoutCompat clickableLayout;
     private final View separatorView;
     private final View.OnClickListener clickListener;
 
-    public CommandsItemBinding(android.databinding.e bindingComponent, View root) {
+    public CommandsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven views are expected: 0 root, 1 clickable layout, 2 icon, 3 body, 4 separator, 5
         // title and 6 via text.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CommandsItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
-        // 6 is the number of observed fields, with ids 0 to 5 as dispatched in a(int, Object,
+    private CommandsItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 6 is the number of observed fields, with ids 0 to 5 as dispatched in onFieldChange(int, Object,
         // int).
         super(bindingComponent, root, 6
             , (TextView) bindings[5]
@@ -43,7 +43,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
             , (LinearLayout) bindings[0]
             , (AppCompatTextView) bindings[6]
             );
-        this.a(TextSizeHelper.class);
+        this.ensureBindingComponentIsNotNull(TextSizeHelper.class);
         this.titleText.setTag(null);
         this.bodyText.setTag(null);
         this.iconImage.setTag(null);
@@ -53,24 +53,24 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         this.separatorView = (View) bindings[4];
         this.separatorView.setTag(null);
         this.viaText.setTag(null);
-        a(root);
+        setRootTag(root);
             // The listener is final and built once. Only a pass carrying the full-refresh bit 0x80
             // attaches it.
             this.clickListener = new PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-                // This replaces all bits with 0x80, which every mask in d() includes.
+                // This replaces all bits with 0x80, which every mask in executeBindings() includes.
                 mDirtyFlags = 0x80L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,30 +86,30 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
             // rereads all values without reattaching the click listener.
             mDirtyFlags |= 0x40L;
         }
-        a(14);
-        super.i();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // These ids must match the ids d() passes with each observable. Any other id returns
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids must match the ids executeBindings() passes with each observable. Any other id returns
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIcon((android.databinding.l<Drawable>) object, fieldId);
+                return onChangeViewModelIcon((android.databinding.ObservableField<Drawable>) object, fieldId);
             case 1 :
-                return onChangeViewModelViaVisible((android.databinding.k) object, fieldId);
+                return onChangeViewModelViaVisible((android.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelOffRoute((android.databinding.k) object, fieldId);
+                return onChangeViewModelOffRoute((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelTitle((android.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelBody((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelBody((android.databinding.ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelVia((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelVia((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIcon(android.databinding.l<Drawable> ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(android.databinding.ObservableField<Drawable> ViewModelIcon, int fieldId) {
         switch (fieldId) {
             // Only field id 0 sets the bit. Any other id leaves the flags unchanged.
             case 0: {
@@ -121,7 +121,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         return false;
     }
-    private boolean onChangeViewModelViaVisible(android.databinding.k ViewModelViaVisible, int fieldId) {
+    private boolean onChangeViewModelViaVisible(android.databinding.ObservableBoolean ViewModelViaVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -132,7 +132,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         return false;
     }
-    private boolean onChangeViewModelOffRoute(android.databinding.k ViewModelOffRoute, int fieldId) {
+    private boolean onChangeViewModelOffRoute(android.databinding.ObservableBoolean ViewModelOffRoute, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -143,7 +143,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(android.databinding.l<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(android.databinding.ObservableField<String> ViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -154,7 +154,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         return false;
     }
-    private boolean onChangeViewModelBody(android.databinding.l<String> ViewModelBody, int fieldId) {
+    private boolean onChangeViewModelBody(android.databinding.ObservableField<String> ViewModelBody, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -165,7 +165,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         return false;
     }
-    private boolean onChangeViewModelVia(android.databinding.l<String> ViewModelVia, int fieldId) {
+    private boolean onChangeViewModelVia(android.databinding.ObservableField<String> ViewModelVia, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -178,7 +178,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so changes arriving during the pass set
         // bits for the next pass rather than being lost.
@@ -188,20 +188,20 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
         boolean viewModelViaVisibleGet = false;
         CommandsViewModel viewModel = this.viewModel;
-        android.databinding.l<Drawable> viewModelIcon = null;
-        android.databinding.k viewModelOffRoute = null;
+        android.databinding.ObservableField<Drawable> viewModelIcon = null;
+        android.databinding.ObservableBoolean viewModelOffRoute = null;
         String viaTextString = null;
         boolean viewModelOffRouteGet = false;
-        android.databinding.l<String> viewModelBody = null;
+        android.databinding.ObservableField<String> viewModelBody = null;
         String viewModelBodyGet = null;
-        android.databinding.l<String> viewModelVia = null;
+        android.databinding.ObservableField<String> viewModelVia = null;
         String viewModelViaGet = null;
-        android.databinding.l<String> viewModelTitle = null;
+        android.databinding.ObservableField<String> viewModelTitle = null;
         int bodyTextSizeRes = 0;
         String viewModelTitleGet = null;
         int titleTextSizeRes = 0;
         int viewModelViaVisibleGetViewVisibleViewGone1 = 0;
-        android.databinding.k viewModelViaVisible = null;
+        android.databinding.ObservableBoolean viewModelViaVisible = null;
         Drawable viewModelIconGet = null;
         int viewModelViaVisibleGetViewVisibleViewGone = 0;
         int viewModelOffRouteGetViewVisibleViewGone = 0;
@@ -213,10 +213,10 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelIcon = viewModel.icon;
                 }
-                a(0, viewModelIcon);
+                updateRegistration(0, viewModelIcon);
 
                 if (viewModelIcon != null) {
-                    viewModelIconGet = viewModelIcon.b();
+                    viewModelIconGet = viewModelIcon.get();
                 }
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -224,10 +224,10 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelViaVisible = viewModel.viaVisible;
                 }
-                a(1, viewModelViaVisible);
+                updateRegistration(1, viewModelViaVisible);
 
                 if (viewModelViaVisible != null) {
-                    viewModelViaVisibleGet = viewModelViaVisible.b();
+                    viewModelViaVisibleGet = viewModelViaVisible.get();
                 }
             // Bits from 0x100 upward are set only on the local copy and never reach mDirtyFlags.
             if((dirtyFlags & 0xc2L) != 0) {
@@ -258,12 +258,12 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelOffRoute = viewModel.offRoute;
                 }
-                a(2, viewModelOffRoute);
+                updateRegistration(2, viewModelOffRoute);
 
                 // Without an offRoute value, the row uses the normal text sizes and hides the
                 // separator.
                 if (viewModelOffRoute != null) {
-                    viewModelOffRouteGet = viewModelOffRoute.b();
+                    viewModelOffRouteGet = viewModelOffRoute.get();
                 }
             if((dirtyFlags & 0xc4L) != 0) {
                 if (viewModelOffRouteGet) {
@@ -292,10 +292,10 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelVia = viewModel.via;
                 }
-                a(5, viewModelVia);
+                updateRegistration(5, viewModelVia);
 
                 if (viewModelVia != null) {
-                    viewModelViaGet = viewModelVia.b();
+                    viewModelViaGet = viewModelVia.get();
                 }
 
                 // This is recomputed only when via, the model or a full refresh is dirty.
@@ -307,10 +307,10 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelTitle = viewModel.title;
                 }
-                a(3, viewModelTitle);
+                updateRegistration(3, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.b();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
         }
         if ((dirtyFlags & 0xd0L) != 0) {
@@ -318,27 +318,27 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
                 if (viewModel != null) {
                     viewModelBody = viewModel.body;
                 }
-                a(4, viewModelBody);
+                updateRegistration(4, viewModelBody);
 
                 if (viewModelBody != null) {
-                    viewModelBodyGet = viewModelBody.b();
+                    viewModelBodyGet = viewModelBody.get();
                 }
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            android.databinding.a.f.a(this.titleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
         // Both text sizes and the separator visibility depend only on offRoute, so they are
         // updated together.
         if ((dirtyFlags & 0xc4L) != 0) {
-            b.f().setTextSize(this.titleText, titleTextSizeRes);
-            b.f().setTextSize(this.bodyText, bodyTextSizeRes);
+            mBindingComponent.getTextSizeHelper().setTextSizeRes(this.titleText, titleTextSizeRes);
+            mBindingComponent.getTextSizeHelper().setTextSizeRes(this.bodyText, bodyTextSizeRes);
             this.separatorView.setVisibility(viewModelOffRouteGetViewVisibleViewGone);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            android.databinding.a.f.a(this.bodyText, viewModelBodyGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, viewModelBodyGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            android.databinding.a.c_2.a(this.iconImage, viewModelIconGet);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewModelIconGet);
         }
         // This runs only on a full refresh, because the listener never changes after construction.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -349,7 +349,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
             this.viaText.setVisibility(viewModelViaVisibleGetViewVisibleViewGone);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            android.databinding.a.f.a(this.viaText, viaTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viaText, viaTextString);
         }
     }
 
@@ -370,4 +370,13 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

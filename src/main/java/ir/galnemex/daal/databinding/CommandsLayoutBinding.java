@@ -45,7 +45,7 @@ public abstract class CommandsLayoutBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected CommandsLayoutBinding(Object bindingComponent, View root, int localFieldCount,
+    protected CommandsLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                     TopSlidingLinearLayout slidingLayout,
                                     RecyclerView recyclerView,
                                     CommandsViewModelBinding viewModelLayout,

@@ -663,4 +663,12 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
         viewIds.put(R.id.layout_command_parking_spot_head, 23);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class CommandsPanelBinding extends ViewDataBinding {
 
     protected CommandsViewModel viewModel;
 
-    protected CommandsPanelBinding(Object bindingComponent, View root, int localFieldCount
+    protected CommandsPanelBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     ) {
         super(bindingComponent, root, localFieldCount);
     }

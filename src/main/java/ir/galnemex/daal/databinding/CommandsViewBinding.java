@@ -15,7 +15,7 @@ public abstract class CommandsViewBinding extends ViewDataBinding {
     public final CommandsLayoutBinding commandsContent;
     public final CommandsBinding2 currentCommandContainer;
 
-    protected CommandsViewBinding(Object bindingComponent, View root, int localFieldCount,
+    protected CommandsViewBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   CommandsLayoutBinding commandsContent, CommandsBinding2 currentCommandContainer) {
         super(bindingComponent, root, localFieldCount);
         this.commandsContent = commandsContent;

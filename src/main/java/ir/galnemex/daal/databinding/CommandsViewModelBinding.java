@@ -13,7 +13,7 @@ public abstract class CommandsViewModelBinding extends ViewDataBinding {
 
     protected CommandsViewModel viewModel;
 
-    protected CommandsViewModelBinding(Object bindingComponent, View root, int localFieldCount
+    protected CommandsViewModelBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     ) {
         super(bindingComponent, root, localFieldCount);
     }

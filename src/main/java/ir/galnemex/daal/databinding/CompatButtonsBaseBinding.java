@@ -13,7 +13,7 @@ public abstract class CompatButtonsBaseBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected CompatButtonsBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected CompatButtonsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -119,4 +119,13 @@ public class CompatButtonsBinding extends CompatButtonsBaseBinding implements Po
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

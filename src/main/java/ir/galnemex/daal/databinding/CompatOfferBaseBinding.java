@@ -13,7 +13,7 @@ public abstract class CompatOfferBaseBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected CompatOfferBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected CompatOfferBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

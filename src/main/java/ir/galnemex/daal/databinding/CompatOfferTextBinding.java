@@ -154,4 +154,13 @@ public class CompatOfferTextBinding extends CompatOfferBaseBinding {
             TextViewBindingAdapter.setText(this.subtitleView, secondTextGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -163,4 +163,13 @@ public class CompatRestrictionTitleBinding
             TextViewBindingAdapter.setText(this.restrictionView, restrictionViewAndroidStringCommandsOfferRestrictionStringResourceCommandsOfferRestrictionSecondTextGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -147,4 +147,13 @@ public class DashboardActivityBinding extends DashboardBinding {
         0x4L: viewModel
         0x8L: full rebind
     */
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

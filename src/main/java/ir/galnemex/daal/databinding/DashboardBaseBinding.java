@@ -9,7 +9,7 @@ public abstract class DashboardBaseBinding extends ViewDataBinding {
   public final DashboardBaseBinding2 contentDashboard;
   protected DashboardViewModel viewModel;
 
-  protected DashboardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DashboardBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       DashboardBaseBinding2 contentDashboard) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentDashboard = contentDashboard;

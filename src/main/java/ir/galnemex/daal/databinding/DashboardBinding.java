@@ -39,18 +39,18 @@ public abstract class DashboardBinding extends ViewDataBinding {
 
     /**
      * localFieldCount goes straight to the superclass, and each subclass chooses it. Only the two
-     * included bindings, appBar and navHeader, are passed to b().
+     * included bindings, appBar and navHeader, are passed to setContainedBinding().
      */
-    protected DashboardBinding(Object bindingComponent, View root, int localFieldCount, DashboardBaseBinding appBar, DrawerLayout drawerLayout, NavigationView navigationView, SideMenuBindingBase navHeader) {
+    protected DashboardBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, DashboardBaseBinding appBar, DrawerLayout drawerLayout, NavigationView navigationView, SideMenuBindingBase navHeader) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
-        b(appBar);
+        setContainedBinding(appBar);
         // drawerLayout and navigationView are plain views and are kept exactly as given, without
-        // going through b().
+        // going through setContainedBinding().
         this.drawerLayout = drawerLayout;
         this.navigationView = navigationView;
         this.navHeader = navHeader;
-        b(navHeader);
+        setContainedBinding(navHeader);
     }
 
     /**

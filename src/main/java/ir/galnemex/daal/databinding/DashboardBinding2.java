@@ -11,7 +11,7 @@ public abstract class DashboardBinding2 extends android.databinding.ViewDataBind
     public final android.widget.LinearLayout itemsLayout;
     public final com.sothree.slidinguppanel.SlidingUpPanelLayout slidingPanel;
 
-    protected DashboardBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected DashboardBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout itemsLayout
         , com.sothree.slidinguppanel.SlidingUpPanelLayout slidingPanel
         ) {

@@ -19,7 +19,7 @@ public abstract class DashboardBinding3 extends ViewDataBinding {
     // variables
     protected DashboardViewModel dashboardViewModel;
 
-    protected DashboardBinding3(Object bindingComponent, View root, int localFieldCount
+    protected DashboardBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                 , CardView card
                 , AppCompatImageView image
     ) {

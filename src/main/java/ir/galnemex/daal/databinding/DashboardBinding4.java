@@ -128,4 +128,13 @@ public class DashboardBinding4 extends DashboardBaseBinding {
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

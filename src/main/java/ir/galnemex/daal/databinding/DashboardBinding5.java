@@ -352,4 +352,13 @@ public class DashboardBinding5 extends DashboardBaseBinding2  {
         sViewsWithIds.put(R.id.search_container_layout, 16);
         sViewsWithIds.put(R.id.root_view, 17);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -145,4 +145,13 @@ public class DashboardCardBinding extends DashboardBinding3 implements PositionC
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setDashboardViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -485,4 +485,13 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
     // dirty flags: 0x1 status, 0x2 progress, 0x4 loading, 0x8 collapsed, 0x10 visible,
     // 0x20 view model, 0x40 full rebind; higher bits hold intermediate results of executeBindings
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

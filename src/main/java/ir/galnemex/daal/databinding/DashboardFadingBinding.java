@@ -15,42 +15,42 @@ import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
  * 8 new view model, 16 full rebind.
  */
 public class DashboardFadingBinding extends DashboardImageBinding implements PositionClickListener.ItemClickCallback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FadingLinearLayout fadingContainer;
     private final View.OnClickListener clickListener;
     // Bit set of pending binding updates
     private long dirtyFlags;
 
-    public DashboardFadingBinding(android.databinding.e bindingComponent, View root) {
+    public DashboardFadingBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two views: bindings[0] is the container and bindings[1] is the image passed to the base
         // class.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DashboardFadingBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DashboardFadingBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, matching localFieldId 0 to 2 below.
         super(bindingComponent, root, 3, (AppCompatImageView) bindings[1]);
         this.dirtyFlags = -1;
         this.imageView.setTag(null);
         this.fadingContainer = (FadingLinearLayout) bindings[0];
         this.fadingContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         this.clickListener = new PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
-        // Bit 16 lies in every mask (31, 29, 26), so the next d() reruns every section.
+    public void invalidateAll() {
+        // Bit 16 lies in every mask (31, 29, 26), so the next executeBindings() reruns every section.
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,25 +66,25 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
             // Bit 8 is in masks 29 and 26, so both visibility and padding are recomputed.
             this.dirtyFlags |= 8;
         }
-        a(8);
-        super.i();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlag0((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag0((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModelFlag1((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag1((android.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeViewModelFlag2((android.databinding.k) object, fieldId);
+                return onChangeViewModelFlag2((android.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelFlag0(android.databinding.k ViewModelFlag0, int fieldId) {
+    private boolean onChangeViewModelFlag0(android.databinding.ObservableBoolean ViewModelFlag0, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -94,7 +94,7 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
         return true;
     }
 
-    private boolean onChangeViewModelFlag1(android.databinding.k ViewModelFlag1, int fieldId) {
+    private boolean onChangeViewModelFlag1(android.databinding.ObservableBoolean ViewModelFlag1, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -104,7 +104,7 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
         return true;
     }
 
-    private boolean onChangeViewModelFlag2(android.databinding.k ViewModelFlag2, int fieldId) {
+    private boolean onChangeViewModelFlag2(android.databinding.ObservableBoolean ViewModelFlag2, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,7 +115,7 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         boolean viewModelNetworkErrorLayoutNOT = false;
         int viewModelNetworkErrorLayout = 0;
         boolean viewModelRouteServiceLayoutModeVISIBLEViewGONE = false;
@@ -130,15 +130,15 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
         if ((dirtyFlags & 31) != 0) {
             // 29 = 16|8|4|1: inputs of the container visibility.
             if ((dirtyFlags & 29) != 0) {
-                android.databinding.k ViewModelRouteServiceLayoutMode;
+                android.databinding.ObservableBoolean ViewModelRouteServiceLayoutMode;
                 if (viewModel != null) {
                     ViewModelRouteServiceLayoutMode = viewModel.routePreviewMode;
                 } else {
                     ViewModelRouteServiceLayoutMode = null;
                 }
-                a(0, ViewModelRouteServiceLayoutMode);
+                updateRegistration(0, ViewModelRouteServiceLayoutMode);
                 if (ViewModelRouteServiceLayoutMode != null) {
-                    viewModelRouteServiceLayoutModeVISIBLEViewGONE = ViewModelRouteServiceLayoutMode.b();
+                    viewModelRouteServiceLayoutModeVISIBLEViewGONE = ViewModelRouteServiceLayoutMode.get();
                 }
                 if ((dirtyFlags & 29) != 0) {
                     // Bit 64 gates the navigationMode read below.
@@ -151,15 +151,15 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
             }
             // 26 = 16|8|2: inputs of the top padding.
             if ((dirtyFlags & 26) != 0) {
-                android.databinding.k ViewModelNetworkErrorLayout;
+                android.databinding.ObservableBoolean ViewModelNetworkErrorLayout;
                 if (viewModel != null) {
                     ViewModelNetworkErrorLayout = viewModel.hasInternet;
                 } else {
                     ViewModelNetworkErrorLayout = null;
                 }
-                a(1, ViewModelNetworkErrorLayout);
+                updateRegistration(1, ViewModelNetworkErrorLayout);
                 // A null view model or a null hasInternet counts as no internet.
-                if (!(ViewModelNetworkErrorLayout != null ? ViewModelNetworkErrorLayout.b() : false)) {
+                if (!(ViewModelNetworkErrorLayout != null ? ViewModelNetworkErrorLayout.get() : false)) {
                     viewModelNetworkErrorLayoutNOT = true;
                 }
                 if ((dirtyFlags & 26) != 0) {
@@ -179,15 +179,15 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
         }
         // navigationMode is read only while routePreviewMode is true.
         if ((dirtyFlags & 64) != 0) {
-            android.databinding.k ViewModelNavigationMode;
+            android.databinding.ObservableBoolean ViewModelNavigationMode;
             if (viewModel != null) {
                 ViewModelNavigationMode = viewModel.navigationMode;
             } else {
                 ViewModelNavigationMode = null;
             }
-            a(2, ViewModelNavigationMode);
+            updateRegistration(2, ViewModelNavigationMode);
             if (ViewModelNavigationMode != null) {
-                viewModelNavigationMode = ViewModelNavigationMode.b();
+                viewModelNavigationMode = ViewModelNavigationMode.get();
             }
         }
         // Visible only when routePreviewMode and navigationMode are both true. For example, true
@@ -215,7 +215,7 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
             this.fadingContainer.setVisibility(viewModelNetworkErrorLayout);
         }
         if ((dirtyFlags & 26) != 0) {
-            android.databinding.a.g.a(this.fadingContainer, viewModelRouteServiceLayoutModeVISIBLEViewGONEImageViewAndroidRDimenDashboard_back_top_padding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.fadingContainer, viewModelRouteServiceLayoutModeVISIBLEViewGONEImageViewAndroidRDimenDashboard_back_top_padding);
         }
     }
 
@@ -225,5 +225,14 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
         if (viewModel != null) {
             viewModel.notifyViewsUpdate();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -14,7 +14,7 @@ public abstract class DashboardFrameBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
     protected DashboardViewModel viewModel;
 
-    protected DashboardFrameBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer) {
+    protected DashboardFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout frameContainer) {
         super(bindingComponent, root, localFieldCount);
         this.frameContainer = frameContainer;
     }

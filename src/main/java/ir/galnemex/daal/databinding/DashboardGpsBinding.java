@@ -16,15 +16,15 @@ import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
  */
 public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardTitleBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TopSlidingLinearLayout slidingLayout;
 
-    public DashboardGpsBinding(android.databinding.e bindingComponent, View root) {
+    public DashboardGpsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Two views are expected here: index 0 is the sliding layout and index 1 is the title.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private DashboardGpsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DashboardGpsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields, with id 0 for hideWhenGpsOff and id 1 for gpsOff.
         super(bindingComponent, root, 2
             , (TextView) bindings[1]
@@ -32,22 +32,22 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
         this.slidingLayout = (TopSlidingLinearLayout) bindings[0];
         this.slidingLayout.setTag(null);
         this.titleView.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This assigns rather than ORs, so only the full-refresh bit remains, and every
-                // mask in d() includes that bit.
+                // mask in executeBindings() includes that bit.
                 mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending work, including an unprocessed full refresh.
             if (mDirtyFlags != 0) {
@@ -60,26 +60,26 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
     public void setViewModel(DashboardViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x4 is in every mask, so the next d() rereads all observables from the new
+            // Bit 0x4 is in every mask, so the next executeBindings() rereads all observables from the new
             // model.
             mDirtyFlags |= 0x4L;
         }
-        a(8);
-        super.i();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // These ids must match the ids d() passes with each observable. Any other id returns
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // These ids must match the ids executeBindings() passes with each observable. Any other id returns
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHideWhenGpsOff((android.databinding.k) object, fieldId);
+                return onChangeViewModelHideWhenGpsOff((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelGpsOff((android.databinding.k) object, fieldId);
+                return onChangeViewModelGpsOff((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHideWhenGpsOff(android.databinding.k ViewModelHideWhenGpsOff, int fieldId) {
+    private boolean onChangeViewModelHideWhenGpsOff(android.databinding.ObservableBoolean ViewModelHideWhenGpsOff, int fieldId) {
         switch (fieldId) {
             // Only field id 0 marks the view dirty. Any other id returns false and leaves the
             // flags unchanged.
@@ -92,7 +92,7 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
         }
         return false;
     }
-    private boolean onChangeViewModelGpsOff(android.databinding.k ViewModelGpsOff, int fieldId) {
+    private boolean onChangeViewModelGpsOff(android.databinding.ObservableBoolean ViewModelGpsOff, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -105,7 +105,7 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change arriving mid-pass sets
         // fresh bits for the next pass instead of being wiped.
@@ -116,9 +116,9 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
         boolean viewModelGpsOffGet = false;
         String gpsTitle = null;
         DashboardViewModel viewModel = this.viewModel;
-        android.databinding.k viewModelGpsOff = null;
+        android.databinding.ObservableBoolean viewModelGpsOff = null;
         boolean viewModelHideWhenGpsOffGet = false;
-        android.databinding.k viewModelHideWhenGpsOff = null;
+        android.databinding.ObservableBoolean viewModelHideWhenGpsOff = null;
         int slidingLayoutVisibility = View.VISIBLE;
 
         // 0xf covers every source bit. gpsOff feeds both outputs, so it is read on any change.
@@ -127,8 +127,8 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
                 if (viewModel != null) {
                     viewModelGpsOff = viewModel.gpsOff;
                 }
-                a(1, viewModelGpsOff);
-                viewModelGpsOffGet = viewModelGpsOff != null ? viewModelGpsOff.b() : false;
+                updateRegistration(1, viewModelGpsOff);
+                viewModelGpsOffGet = viewModelGpsOff != null ? viewModelGpsOff.get() : false;
             // 0xe leaves out 0x1, so a hideWhenGpsOff change on its own never recomputes the
             // title. Bits from 0x10 upward are set only on this local copy.
             if((dirtyFlags & 0xeL) != 0) {
@@ -159,10 +159,10 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
                 if (viewModel != null) {
                     viewModelHideWhenGpsOff = viewModel.hideWhenGpsOff;
                 }
-                a(0, viewModelHideWhenGpsOff);
+                updateRegistration(0, viewModelHideWhenGpsOff);
 
                 if (viewModelHideWhenGpsOff != null) {
-                    viewModelHideWhenGpsOffGet = viewModelHideWhenGpsOff.b();
+                    viewModelHideWhenGpsOffGet = viewModelHideWhenGpsOff.get();
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {
@@ -189,9 +189,18 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
             this.slidingLayout.setVisibility(slidingLayoutVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            android.databinding.a.f.a(this.titleView, gpsTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, gpsTitle);
         }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

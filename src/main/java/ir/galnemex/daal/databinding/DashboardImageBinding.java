@@ -14,7 +14,7 @@ public abstract class DashboardImageBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     protected DashboardViewModel viewModel;
 
-    protected DashboardImageBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageView) {
+    protected DashboardImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView imageView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }

@@ -15,7 +15,7 @@ public abstract class DashboardTitleBinding extends ViewDataBinding {
     protected DashboardViewModel viewModel;
     public final TextView titleView;
 
-    protected DashboardTitleBinding(Object bindingComponent, View root, int localFieldCount,
+    protected DashboardTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                     TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;

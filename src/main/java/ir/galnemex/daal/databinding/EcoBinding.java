@@ -31,7 +31,7 @@ public abstract class EcoBinding extends ViewDataBinding {
      * titleView, subtitleView and footerLayout may be null, because EcoBindingImpl passes null for
      * all three. Check for null before using them.
      */
-    protected EcoBinding(Object bindingComponent, View view, int localFieldCount, TextView titleView, TextView subtitleView, ImageView iconView, AppCompatSeekBar seekBar, FrameLayout container, LinearLayout footerLayout, ContentLoadingProgressBar loadingBar, LinearLayout routingRootLayout) {
+    protected EcoBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, TextView titleView, TextView subtitleView, ImageView iconView, AppCompatSeekBar seekBar, FrameLayout container, LinearLayout footerLayout, ContentLoadingProgressBar loadingBar, LinearLayout routingRootLayout) {
         super(bindingComponent, view, localFieldCount);
         this.titleView = titleView;
         this.subtitleView = subtitleView;

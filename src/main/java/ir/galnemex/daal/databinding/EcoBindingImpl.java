@@ -480,8 +480,8 @@ public class EcoBindingImpl extends EcoBinding implements PositionClickListener.
         // Shares its mask with the alert flag's group only, so distance or title text changes
         // leave the sizes alone.
         if ((dirtyFlags & 0x1c00L) != 0) {
-            mBindingComponent.f().setTextSize(this.mboundView6, titleTextSize);
-            mBindingComponent.f().setTextSize(this.mboundView7, bodyTextSize);
+            mBindingComponent.getTextSizeHelper().setTextSizeRes(this.mboundView6, titleTextSize);
+            mBindingComponent.getTextSizeHelper().setTextSizeRes(this.mboundView7, bodyTextSize);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView7, titleText);
@@ -517,5 +517,14 @@ public class EcoBindingImpl extends EcoBinding implements PositionClickListener.
         if (viewModelJavaLangObjectNull) {
             viewModel.handleClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) {
+            setViewModel((EcoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -539,4 +539,13 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             viewModel1.onClick();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (38 == variableId) {
+            setViewModel((EcoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public class EventsBinding extends EventsBinding3 {
 
     public EventsBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two ids mapped above.
-        this(bindingComponent, root, a(bindingComponent, root, 3, includes, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sparseIds));
     }
 
     private EventsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,27 +40,27 @@ public class EventsBinding extends EventsBinding3 {
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout observes no fields, so it never reports a change.
         return false;
     }
@@ -71,12 +71,17 @@ public class EventsBinding extends EventsBinding3 {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // The pending flags are taken and cleared, and no view here depends on them.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

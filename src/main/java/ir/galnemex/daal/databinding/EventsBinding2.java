@@ -23,7 +23,7 @@ public abstract class EventsBinding2 extends ViewDataBinding {
     protected EventTypeItemViewModel eventsItem;
     protected EventsViewModel eventsViewModel;
 
-    protected EventsBinding2(Object bindingComponent, View root, int localFieldCount
+    protected EventsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                 , ImageView icon
                 , LinearLayout container
                 , TextView title

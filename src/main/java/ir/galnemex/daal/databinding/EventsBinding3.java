@@ -22,7 +22,7 @@ public abstract class EventsBinding3 extends ViewDataBinding {
     /**
      * localFieldCount is the number of observed fields the subclass tracks.
      */
-    protected EventsBinding3(Object bindingComponent, View root, int localFieldCount
+    protected EventsBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , RecyclerView rvEvents
             , TextView sendReport
     ) {

@@ -179,7 +179,7 @@ public class EventsItemBinding extends EventsBinding2 implements PositionClickLi
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-                mBindingComponent.c().setImageResource(this.icon, countGet);
+                mBindingComponent.getImageResourceSetter().setImageResource(this.icon, countGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -203,5 +203,18 @@ public class EventsItemBinding extends EventsBinding2 implements PositionClickLi
 
             eventsViewModel.onTypeSelected(eventsItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (6 == variableId) {
+            setEventsViewModel((EventsViewModel) variable);
+            return true;
+        }
+        if (20 == variableId) {
+            setEventsItem((EventTypeItemViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -23,15 +23,15 @@ public abstract class EventsMediatorBinding extends ViewDataBinding {
     protected EventsMediatorViewModel viewModel;
 
     /**
-     * Both included bindings are passed to b(). The ViewFlipper is a plain view and is kept as
+     * Both included bindings are passed to setContainedBinding(). The ViewFlipper is a plain view and is kept as
      * given.
      */
-    protected EventsMediatorBinding(Object bindingComponent, View root, int localFieldCount, AddEventsBaseBinding dialogEventsBinding, EventsBinding3 dialogAddEventsBinding, ViewFlipper viewFlipper) {
+    protected EventsMediatorBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AddEventsBaseBinding dialogEventsBinding, EventsBinding3 dialogAddEventsBinding, ViewFlipper viewFlipper) {
         super(bindingComponent, root, localFieldCount);
         this.dialogEventsBinding = dialogEventsBinding;
-        b(dialogEventsBinding);
+        setContainedBinding(dialogEventsBinding);
         this.dialogAddEventsBinding = dialogAddEventsBinding;
-        b(dialogAddEventsBinding);
+        setContainedBinding(dialogAddEventsBinding);
         this.viewFlipper = viewFlipper;
     }
 

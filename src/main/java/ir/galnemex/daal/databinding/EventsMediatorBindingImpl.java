@@ -20,7 +20,7 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
         // slot 2. The constructor casts bindings[1] to EventsBinding3 and bindings[2] to
         // AddEventsBaseBinding, so these indices must stay in step.
         includes = new ViewDataBinding.IncludedLayouts(3);
-        includes.a(0,
+        includes.setIncludes(0,
                 new String[]{"dialog_events", "dialog_add_events"},
                 new int[]{1, 2},
                 new int[]{R.layout.dialog_events, R.layout.dialog_add_events});
@@ -29,7 +29,7 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
     private long dirtyFlags = -1L;
 
     public EventsMediatorBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, includes, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, sparseIds));
     }
 
     private EventsMediatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,35 +37,35 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
                 , (EventsBinding3) bindings[1]
                 , (ViewFlipper) bindings[0]);
         this.viewFlipper.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x10 is the full-rebind bit. It lies inside the 0x1a mask in d(), so a full rebind
+            // 0x10 is the full-rebind bit. It lies inside the 0x1a mask in executeBindings(), so a full rebind
             // always refreshes the visibilities.
             dirtyFlags = 16L;
         }
         // The included bindings are reset along with this one.
-        dialogAddEventsBinding.e();
-        dialogEventsBinding.e();
-        i();
+        dialogAddEventsBinding.invalidateAll();
+        dialogEventsBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in either included binding also count as pending here.
-        if (dialogAddEventsBinding.f()) {
+        if (dialogAddEventsBinding.hasPendingBindings()) {
             return true;
         }
-        if (dialogEventsBinding.f()) {
+        if (dialogEventsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(28);
-        super.i();
+        notifyPropertyChanged(28);
+        super.requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
      * is dialogAddEvents (0x4). setViewModel sets 0x8 and a full rebind sets 0x10.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDialogEvents((AddEventsBaseBinding) object, fieldId);
@@ -135,7 +135,7 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -156,14 +156,14 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
                 // read viewModel.selected
                 viewModelSelected = viewModel.selected;
             }
-            // selected is passed under local field id 1, which a(int, Object, int) routes to
+            // selected is passed under local field id 1, which onFieldChange(int, Object, int) routes to
             // onChangeEventsLiveData. It is passed even when it is null.
-            a(1, viewModelSelected);
+            updateRegistration(1, viewModelSelected);
 
             // A null view model or a null selected leaves the flag false. The events binding is
             // then GONE and the add-events binding VISIBLE.
             if (viewModelSelected != null) {
-                viewModelEventsLiveDataBoolean = viewModelSelected.b();
+                viewModelEventsLiveDataBoolean = viewModelSelected.get();
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -175,13 +175,21 @@ public class EventsMediatorBindingImpl extends EventsMediatorBinding {
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // the add-events layout is shown while selected, the events list otherwise
-            this.dialogEventsBinding.h().setVisibility(viewModelEventsViewVISIBLEViewModelEventsViewGONE);
-            this.dialogAddEventsBinding.h().setVisibility(viewModelEventsViewGONEViewModelEventsViewVISIBLE);
+            this.dialogEventsBinding.getRoot().setVisibility(viewModelEventsViewVISIBLEViewModelEventsViewGONE);
+            this.dialogAddEventsBinding.getRoot().setVisibility(viewModelEventsViewGONEViewModelEventsViewVISIBLE);
         }
-        // Both included bindings are handed to a(...) on every pass, whatever flags were set,
+        // Both included bindings are handed to executeBindingsOn(...) on every pass, whatever flags were set,
         // after this layout's own visibility changes.
-        a(this.dialogAddEventsBinding);
-        a(this.dialogEventsBinding);
+        executeBindingsOn(this.dialogAddEventsBinding);
+        executeBindingsOn(this.dialogEventsBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (28 == variableId) {
+            setViewModel((EventsMediatorViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class HudBinding extends ViewDataBinding {
     /**
      * localFieldCount is the number of observable slots the implementation registers.
      */
-    protected HudBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, AppCompatImageView flagImage, ConstraintLayout rootLayout, AppCompatImageView timerImage, ImageView iconImage
+    protected HudBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText, AppCompatImageView flagImage, ConstraintLayout rootLayout, AppCompatImageView timerImage, ImageView iconImage
     ) {
         super(bindingComponent, root, localFieldCount);
 

@@ -323,10 +323,19 @@ public class HudBindingImpl extends HudBinding {
         if ((dirtyFlags & 0xc4L) != 0L) {
             // Uses the same mask as the offRoute read, so the resource id set above is never the
             // default 0 when this runs.
-            this.mBindingComponent.f().setTextSizeRes(this.statusText, textSize);
+            this.mBindingComponent.getTextSizeHelper().setTextSizeRes(this.statusText, textSize);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.iconImage, viewModelIconValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setViewModel((HudViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class InfoDialogBaseBinding extends ViewDataBinding {
 
     public final TextView primaryButton;
 
-    protected InfoDialogBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView messageText, ScrollView scrollView, TextView titleText, TextView secondaryButton, TextView primaryButton) {
+    protected InfoDialogBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView messageText, ScrollView scrollView, TextView titleText, TextView secondaryButton, TextView primaryButton) {
         super(bindingComponent, root, localFieldCount);
         this.messageText = messageText;
         this.scrollView = scrollView;

@@ -100,15 +100,15 @@ public class InfoDialogBinding extends InfoDialogBaseBinding implements Position
         // state 0.
         if(localFieldsId != 0L) {
             if(viewModel != null) {
-                messageTextState = viewModel.h();
+                messageTextState = viewModel.getIconResId();
 
-                titleText = viewModel.e();
-                dialogViewModelJavaLangStringXhdpi = viewModel.g();
-                dialogViewModelSecondaryText = viewModel.j();
+                titleText = viewModel.getTitle();
+                dialogViewModelJavaLangStringXhdpi = viewModel.getMessage();
+                dialogViewModelSecondaryText = viewModel.getSecondaryText();
 
-                dialogViewModelXhdpi = viewModel.f();
-                bottomView$RequestLayout = viewModel.d();
-                xhdpi = viewModel.i();
+                dialogViewModelXhdpi = viewModel.isMessageEnabled();
+                bottomView$RequestLayout = viewModel.isSecondaryEnabled();
+                xhdpi = viewModel.getPrimaryText();
             }
 
             if(localFieldsId != 0L) {
@@ -138,7 +138,7 @@ public class InfoDialogBinding extends InfoDialogBaseBinding implements Position
         // 0 is View.VISIBLE and 8 is View.GONE. The divider and the secondary button share one
         // visibility, so they show and hide together.
         int dividerButtonVisibility = bottomView$RequestLayout?0:8;
-        // The scroll view is visible only when f() returned true.
+        // The scroll view is visible only when isMessageEnabled() returned true.
         int scrollViewVisibility = dialogViewModelXhdpi? 0  : 8;
         // State 0 gives blue text on the white background, and any other value gives white text on
         // the red one.
@@ -178,15 +178,15 @@ public class InfoDialogBinding extends InfoDialogBaseBinding implements Position
     public final void onItemClick(int position, View view) {
         boolean dialogViewModelJavaLangObjectNull = false;
 
-        // Position 1 comes from the primary button and calls a(), position 2 from the secondary
-        // button and calls b(). A null model makes either click a no-op.
+        // Position 1 comes from the primary button and calls triggerPrimary(), position 2 from the secondary
+        // button and calls triggerSecondary(). A null model makes either click a no-op.
         switch (position) {
             case 1:
                 CustomizableDialog dialogViewModel = this.viewModel;
                 dialogViewModelJavaLangObjectNull = (dialogViewModel != null)? true  : false;
 
                 if(dialogViewModelJavaLangObjectNull) {
-                    dialogViewModel.a();
+                    dialogViewModel.triggerPrimary();
                 }
                 break;
             case 2:
@@ -194,10 +194,19 @@ public class InfoDialogBinding extends InfoDialogBaseBinding implements Position
                 dialogViewModelJavaLangObjectNull = (dialogViewModel2 != null)? true  : false;
 
                 if(dialogViewModelJavaLangObjectNull) {
-                    dialogViewModel2.b();
+                    dialogViewModel2.triggerSecondary();
                 }
                 break;
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (35 == variableId) {
+            setViewModel((CustomizableDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

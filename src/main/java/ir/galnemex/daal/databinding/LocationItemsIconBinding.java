@@ -147,4 +147,13 @@ public class LocationItemsIconBinding extends DashboardBinding2 implements Posit
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 == variableId) {
+            setViewModel((ir.galnemex.daal.screens.dashboard.DashboardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      */
     protected LoginViewModel viewModel;
 
-    protected LoginBinding(Object bindingComponent, View root, int localFieldCount
+    protected LoginBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , EditText phoneInput
         , EditText passwordInput
         , ImageButton clearButton

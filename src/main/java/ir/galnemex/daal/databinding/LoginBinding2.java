@@ -316,4 +316,13 @@ public class LoginBinding2 extends LoginBinding implements PositionClickListener
         // Unknown ids are not consumed.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (41 == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

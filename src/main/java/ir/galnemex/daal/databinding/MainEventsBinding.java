@@ -11,12 +11,12 @@ import ir.galratix.app.R;
 import ir.galnemex.daal.screens.dashboard.dialog.events.mainEvents.EventsViewModel;
 
 /**
- * Binding for the main events layout. It tracks no observed fields (count 0), so a(int, Object,
+ * Binding for the main events layout. It tracks no observed fields (count 0), so onFieldChange(int, Object,
  * int) never reports a change.
  */
 public class MainEventsBinding extends EventsBinding3 {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,29 +31,29 @@ public class MainEventsBinding extends EventsBinding3 {
 
     private long mDirtyFlags = -1L;
 
-    public MainEventsBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public MainEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private MainEventsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2], (TextView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is ever set. d() just clears the flags and binds nothing.
+            // Only bit 0x2 is ever set. executeBindings() just clears the flags and binds nothing.
             mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public class MainEventsBinding extends EventsBinding3 {
 
     @Override
     public void setViewModel(EventsViewModel ViewModel) {
-        // Only stores the model. No dirty bit is set, and d() reads nothing from it.
+        // Only stores the model. No dirty bit is set, and executeBindings() reads nothing from it.
         this.mViewModel = ViewModel;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,9 +78,14 @@ public class MainEventsBinding extends EventsBinding3 {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -11,7 +11,7 @@ public abstract class MoreInfoBottomBinding extends android.databinding.ViewData
     public final android.support.v7.widget.RecyclerView recyclerView;
     public final ir.galnemex.daal.components.views.transitionViews.BottomSlidingLinearLayout bottomLayout;
 
-    protected MoreInfoBottomBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected MoreInfoBottomBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.support.v7.widget.RecyclerView recyclerView
         , ir.galnemex.daal.components.views.transitionViews.BottomSlidingLinearLayout bottomLayout
         ) {

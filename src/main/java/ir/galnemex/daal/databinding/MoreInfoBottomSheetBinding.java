@@ -278,4 +278,13 @@ public class MoreInfoBottomSheetBinding extends MoreInfoBottomBinding implements
             ViewModel.clearItems();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 == variableId) {
+            setViewModel((MoreInfoBottomViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

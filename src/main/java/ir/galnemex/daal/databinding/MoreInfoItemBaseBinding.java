@@ -18,7 +18,7 @@ public abstract class MoreInfoItemBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MoreInfoItem viewModel);
 
-    protected MoreInfoItemBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView image, TextView title) {
+    protected MoreInfoItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView image, TextView title) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
         this.title = title;

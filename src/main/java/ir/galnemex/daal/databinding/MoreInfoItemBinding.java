@@ -92,7 +92,7 @@ public class MoreInfoItemBinding extends MoreInfoItemBaseBinding implements Posi
             this.root.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 3) != 0) {
-            this.mBindingComponent.c().setImageResource(this.image, viewModelImageGetValue);
+            this.mBindingComponent.getImageResourceSetter().setImageResource(this.image, viewModelImageGetValue);
             TextViewBindingAdapter.setText(this.title, str);
         }
     }
@@ -114,6 +114,15 @@ public class MoreInfoItemBinding extends MoreInfoItemBaseBinding implements Posi
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((MoreInfoItem) variable);
+            return true;
+        }
         return false;
     }
 }

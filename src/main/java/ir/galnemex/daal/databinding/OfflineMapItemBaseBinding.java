@@ -26,7 +26,7 @@ public abstract class OfflineMapItemBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(OfflineMapViewModel offlineMapViewModel);
 
-    protected OfflineMapItemBaseBinding(Object bindingComponent, View root, int localFieldCount, CardView card, CustomProgressBar progressBar, TextView sizeText, TextView dateText) {
+    protected OfflineMapItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, CardView card, CustomProgressBar progressBar, TextView sizeText, TextView dateText) {
         super(bindingComponent, root, localFieldCount);
         this.card = card;
         this.progressBar = progressBar;

@@ -468,7 +468,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
         }
         if ((dirtyFlags & 352) != 0) {
             // The date value is 0 when the item or its date field is null.
-            this.mBindingComponent.j().setDateText(this.dateText, mapItemDateGetValue, R.string.download_map_date);
+            this.mBindingComponent.getDateTextBinder().setDateText(this.dateText, mapItemDateGetValue, R.string.download_map_date);
         }
     }
 
@@ -483,5 +483,18 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
         if (ViewModel != null) {
             ViewModel.startDownload(offlineMapItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (25 == variableId) {
+            setMapItem((OfflineMapItem) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setViewModel((OfflineMapViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

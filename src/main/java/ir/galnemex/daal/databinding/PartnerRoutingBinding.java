@@ -200,8 +200,17 @@ public class PartnerRoutingBinding extends RoutingContentBinding {
         if ((DirtyFlags & 25) != 0) {
             // Locks or unlocks rootLayout with the navigationHidden value, which is false when
             // there is no view model.
-            mBindingComponent.a().setLocked(this.rootLayout, viewModelLoadingGet);
+            mBindingComponent.getBottomSheetLockHelper().setLocked(this.rootLayout, viewModelLoadingGet);
         }
         executeBindingsOn(this.routingLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((RoutingInfoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public abstract class PlainButtonsBaseBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected PlainButtonsBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected PlainButtonsBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -118,4 +118,13 @@ public class PlainButtonsBinding extends PlainButtonsBaseBinding implements Posi
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

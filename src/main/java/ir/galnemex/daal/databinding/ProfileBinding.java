@@ -12,7 +12,7 @@ public abstract class ProfileBinding extends android.databinding.ViewDataBinding
 	 * The ten views must be passed in exactly this order, since each argument is stored in the
 	 * field it lines up with. localFieldCount is the number of observable slots the subclass uses.
 	 */
-	protected ProfileBinding(Object bindingComponent, android.view.View root, int localFieldCount
+	protected ProfileBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		, android.widget.TextView _FIELD_0
 		, android.widget.ImageView _FIELD_AVATAR
 		, android.widget.Button _FIELD_2

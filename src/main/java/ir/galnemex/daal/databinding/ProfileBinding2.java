@@ -373,4 +373,13 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (39 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

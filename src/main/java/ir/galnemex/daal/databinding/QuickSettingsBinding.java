@@ -17,15 +17,15 @@ import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsVie
 /**
  * Binds the quick settings panel to QuickSettingsViewModel. Bits 0x1 to 0x80 of mDirtyFlags stand
  * for observable slots 0 to 7, where slot N sets bit 1 << N. Bit 0x100 marks a new view model and
- * 0x200 marks a full bind. d() uses these bits to redo only the parts that changed.
+ * 0x200 marks a full bind. executeBindings() uses these bits to redo only the parts that changed.
  */
 public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with every bit set. The e() call at the end of the constructor replaces that with
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor replaces that with
      * 0x200 before any pass runs. It is read and written only inside synchronized (this).
      */
     private long mDirtyFlags = -1;
@@ -50,12 +50,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
 
     private final android.view.View.OnClickListener onRootClickListener;
 
-    public QuickSettingsBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public QuickSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private QuickSettingsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
-        // 8 is the number of observable slots. It matches ids 0 to 7 in a(int, Object, int).
+    private QuickSettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 8 is the number of observable slots. It matches ids 0 to 7 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 8
                 , (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[2]
@@ -64,7 +64,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 , (AppCompatImageView) bindings[11]
                 , (RightSlidingLinearLayout) bindings[0]
         );
-        a(TintHelper.class);
+        ensureBindingComponentIsNotNull(TintHelper.class);
         this.wifiPanel.setTag(null);
         this.bluetoothPanel.setTag(null);
         this.wifiLabel.setTag(null);
@@ -83,26 +83,26 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
         this.bluetoothLabel.setTag(null);
         this.toggleIcon.setTag(null);
         this.slidingPanel.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         onSettingsClickListener = new PositionClickListener(this, 2);
         onDndClickListener = new PositionClickListener(this, 3);
         onCircleClickListener = new PositionClickListener(this, 4);
         onRootClickListener = new PositionClickListener(this, 1);
         // schedules the first binding
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,38 +117,38 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        a(4);
-        super.i();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onExpandedChanged((android.databinding.k) object, fieldId);
+                return onExpandedChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onWifiChanged((android.databinding.k) object, fieldId);
+                return onWifiChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 2:
-                return onBluetoothChanged((android.databinding.k) object, fieldId);
+                return onBluetoothChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 3:
-                return onAirplaneChanged((android.databinding.k) object, fieldId);
+                return onAirplaneChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 4:
-                return onBatteryChanged((android.databinding.n) object, fieldId);
+                return onBatteryChanged((android.databinding.ObservableInt) object, fieldId);
             case 5:
-                return onBatteryPercentChanged((android.databinding.n) object, fieldId);
+                return onBatteryPercentChanged((android.databinding.ObservableInt) object, fieldId);
             case 6:
-                return onMuteChanged((android.databinding.k) object, fieldId);
+                return onMuteChanged((android.databinding.ObservableBoolean) object, fieldId);
             case 7:
-                return onDndChanged((android.databinding.k) object, fieldId);
+                return onDndChanged((android.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
     /**
-     * Slot 0, filled by isHudSupported in d(). Bit 0x1 belongs to the 0x34d mask.
+     * Slot 0, filled by isHudSupported in executeBindings(). Bit 0x1 belongs to the 0x34d mask.
      */
-    private boolean onExpandedChanged(android.databinding.k observable, int fieldId) {
+    private boolean onExpandedChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -164,7 +164,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 1, filled by isPanelExpanded. Bit 0x2 belongs to the 0x302 mask.
      */
-    private boolean onWifiChanged(android.databinding.k observable, int fieldId) {
+    private boolean onWifiChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +180,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 2, filled by isFloatingVisible. Bit 0x4 belongs to the 0x34d mask.
      */
-    private boolean onBluetoothChanged(android.databinding.k observable, int fieldId) {
+    private boolean onBluetoothChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -196,7 +196,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 3, filled by isCollapsed. Bit 0x8 belongs to the 0x34d mask.
      */
-    private boolean onAirplaneChanged(android.databinding.k observable, int fieldId) {
+    private boolean onAirplaneChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -212,7 +212,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 4, filled by brightness. Bit 0x10 belongs to the 0x310 mask.
      */
-    private boolean onBatteryChanged(android.databinding.n observable, int fieldId) {
+    private boolean onBatteryChanged(android.databinding.ObservableInt observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -228,7 +228,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 5, filled by mirrorMode. Bit 0x20 belongs to the 0x320 mask.
      */
-    private boolean onBatteryPercentChanged(android.databinding.n observable, int fieldId) {
+    private boolean onBatteryPercentChanged(android.databinding.ObservableInt observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -244,7 +244,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 6, filled by isAutoShowReady. Bit 0x40 belongs to the 0x34d mask.
      */
-    private boolean onMuteChanged(android.databinding.k observable, int fieldId) {
+    private boolean onMuteChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -260,7 +260,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     /**
      * Slot 7, filled by isNoticeVisible. Bit 0x80 belongs to the 0x380 mask.
      */
-    private boolean onDndChanged(android.databinding.k observable, int fieldId) {
+    private boolean onDndChanged(android.databinding.ObservableBoolean observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -274,7 +274,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -295,14 +295,14 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
         boolean isAutoShowReady = false;
         boolean isFloatingVisible = false;
         boolean isCollapsed = false;
-        android.databinding.k viewModelIsPanelExpanded = null;
-        android.databinding.k viewModelIsCollapsed = null;
-        android.databinding.k viewModelIsAutoShowReady = null;
-        android.databinding.k viewModelIsNoticeVisible = null;
-        android.databinding.n viewModelBrightness = null;
-        android.databinding.n viewModelMirrorMode = null;
-        android.databinding.k viewModelIsFloatingVisible = null;
-        android.databinding.k viewModelIsHudSupported = null;
+        android.databinding.ObservableBoolean viewModelIsPanelExpanded = null;
+        android.databinding.ObservableBoolean viewModelIsCollapsed = null;
+        android.databinding.ObservableBoolean viewModelIsAutoShowReady = null;
+        android.databinding.ObservableBoolean viewModelIsNoticeVisible = null;
+        android.databinding.ObservableInt viewModelBrightness = null;
+        android.databinding.ObservableInt viewModelMirrorMode = null;
+        android.databinding.ObservableBoolean viewModelIsFloatingVisible = null;
+        android.databinding.ObservableBoolean viewModelIsHudSupported = null;
 
         // 0x3ff covers every stored bit. Bits from 0x400 up are set only on this local copy, to
         // record which branch was taken, and are never written back to mDirtyFlags.
@@ -315,12 +315,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 if (viewModel != null) {
                     viewModelIsPanelExpanded = viewModel.isPanelExpanded;
                 }
-                a(1, viewModelIsPanelExpanded);
+                updateRegistration(1, viewModelIsPanelExpanded);
 
 
                 boolean isPanelExpanded = false;
                 if (viewModelIsPanelExpanded != null) {
-                    isPanelExpanded = viewModelIsPanelExpanded.b();
+                    isPanelExpanded = viewModelIsPanelExpanded.get();
                 }
                 if ((dirtyFlags & 0x302L) != 0) {
                     if (isPanelExpanded) {
@@ -339,9 +339,9 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 // the panel content: it is hidden when expanded and shown when collapsed.
                 contentVisibility = ((isPanelExpanded) ? (0) : (8));
                 stylebackground = ((isPanelExpanded) ? (8) : (0));
-                viewModelIsPanelExpandedBoolean0DrawableTransparent_expand_backgroundDrawableTransparent_collapsed_background = b(this.bluetoothPanel, ((isPanelExpanded) ? (R.drawable.transparent_expand_background) : (R.drawable.transparent_collapsed_background)));
+                viewModelIsPanelExpandedBoolean0DrawableTransparent_expand_backgroundDrawableTransparent_collapsed_background = getDrawableFromResource(this.bluetoothPanel, ((isPanelExpanded) ? (R.drawable.transparent_expand_background) : (R.drawable.transparent_collapsed_background)));
 
-                viewModelIsPanelExpandedBoolean0DrawableContentCircleBackground = ((isPanelExpanded) ? b(this.circleButton, R.drawable.dark_circle_with_white_stroke_background) : b(this.circleButton, R.drawable.transparent_circle_with_white_stroke_background));
+                viewModelIsPanelExpandedBoolean0DrawableContentCircleBackground = ((isPanelExpanded) ? getDrawableFromResource(this.circleButton, R.drawable.dark_circle_with_white_stroke_background) : getDrawableFromResource(this.circleButton, R.drawable.transparent_circle_with_white_stroke_background));
             }
             // The brightness int is the only format argument of battery_saving_percentage. A null
             // model or observable formats 0.
@@ -349,12 +349,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 if (viewModel != null) {
                     viewModelBrightness = viewModel.brightness;
                 }
-                a(4, viewModelBrightness);
+                updateRegistration(4, viewModelBrightness);
 
 
                 int viewModelBrightnessIntGetIntValue0 = 0;
                 if (viewModelBrightness != null) {
-                    viewModelBrightnessIntGetIntValue0 = viewModelBrightness.b();
+                    viewModelBrightnessIntGetIntValue0 = viewModelBrightness.get();
                 }
 
 
@@ -366,12 +366,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 if (viewModel != null) {
                     viewModelMirrorMode = viewModel.mirrorMode;
                 }
-                a(5, viewModelMirrorMode);
+                updateRegistration(5, viewModelMirrorMode);
 
 
                 int viewModelMirrorModeInt0 = 0;
                 if (viewModelMirrorMode != null) {
-                    viewModelMirrorModeInt0 = viewModelMirrorMode.b();
+                    viewModelMirrorModeInt0 = viewModelMirrorMode.get();
                 }
 
 
@@ -395,11 +395,11 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 if (viewModel != null) {
                     viewModelIsAutoShowReady = viewModel.isAutoShowReady;
                 }
-                a(6, viewModelIsAutoShowReady);
+                updateRegistration(6, viewModelIsAutoShowReady);
 
 
                 if (viewModelIsAutoShowReady != null) {
-                    isAutoShowReady = viewModelIsAutoShowReady.b();
+                    isAutoShowReady = viewModelIsAutoShowReady.get();
                 }
                 if ((dirtyFlags & 0x34dL) != 0) {
                     if (isAutoShowReady) {
@@ -414,12 +414,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 if (viewModel != null) {
                     viewModelIsNoticeVisible = viewModel.isNoticeVisible;
                 }
-                a(7, viewModelIsNoticeVisible);
+                updateRegistration(7, viewModelIsNoticeVisible);
 
 
                 boolean isNoticeVisible = false;
                 if (viewModelIsNoticeVisible != null) {
-                    isNoticeVisible = viewModelIsNoticeVisible.b();
+                    isNoticeVisible = viewModelIsNoticeVisible.get();
                 }
                 if ((dirtyFlags & 0x380L) != 0) {
                     if (isNoticeVisible) {
@@ -442,11 +442,11 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
             if (viewModel != null) {
                 viewModelIsFloatingVisible = viewModel.isFloatingVisible;
             }
-            a(2, viewModelIsFloatingVisible);
+            updateRegistration(2, viewModelIsFloatingVisible);
 
 
             if (viewModelIsFloatingVisible != null) {
-                isFloatingVisible = viewModelIsFloatingVisible.b();
+                isFloatingVisible = viewModelIsFloatingVisible.get();
             }
         }
         // After this step isFloatingVisible means isAutoShowReady && isFloatingVisible.
@@ -467,11 +467,11 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
             if (viewModel != null) {
                 viewModelIsHudSupported = viewModel.isHudSupported;
             }
-            a(0, viewModelIsHudSupported);
+            updateRegistration(0, viewModelIsHudSupported);
 
 
             if (viewModelIsHudSupported != null) {
-                isHudSupported = viewModelIsHudSupported.b();
+                isHudSupported = viewModelIsHudSupported.get();
             }
         }
         if ((dirtyFlags & 0x34dL) != 0) {
@@ -492,11 +492,11 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
             if (viewModel != null) {
                 viewModelIsCollapsed = viewModel.isCollapsed;
             }
-            a(3, viewModelIsCollapsed);
+            updateRegistration(3, viewModelIsCollapsed);
 
 
             if (viewModelIsCollapsed != null) {
-                isCollapsed = viewModelIsCollapsed.b();
+                isCollapsed = viewModelIsCollapsed.get();
             }
         }
         // handleVisibility is 0 only when isAutoShowReady, isFloatingVisible, isHudSupported and
@@ -519,9 +519,9 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
         // its value, so a view whose inputs didn't change keeps its current state.
         if ((dirtyFlags & 0x302L) != 0) {
             this.wifiPanel.setVisibility(contentVisibility);
-            android.databinding.a.g.a(this.bluetoothPanel, viewModelIsPanelExpandedBoolean0DrawableTransparent_expand_backgroundDrawableTransparent_collapsed_background);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.bluetoothPanel, viewModelIsPanelExpandedBoolean0DrawableTransparent_expand_backgroundDrawableTransparent_collapsed_background);
             this.wifiLabel.setVisibility(contentVisibility);
-            android.databinding.a.g.a(this.circleButton, viewModelIsPanelExpandedBoolean0DrawableContentCircleBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.circleButton, viewModelIsPanelExpandedBoolean0DrawableContentCircleBackground);
             this.statusIcon.setVisibility(contentVisibility);
             this.batteryContainer.setVisibility(stylebackground);
             this.bluetoothLabel.setVisibility(contentVisibility);
@@ -538,10 +538,10 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
             this.batteryDivider.setVisibility(batteryDividerVisibility);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            android.databinding.a.f.a(this.batteryText, batteryTextResourcesGetStringIntegerValueOfBrightnessGetIntValueR_string_battery_saving_percentageIntegerValueOf);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.batteryText, batteryTextResourcesGetStringIntegerValueOfBrightnessGetIntValueR_string_battery_saving_percentageIntegerValueOf);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            b.g().tintDrawable(this.toggleIcon, toggleIconIconColorRes);
+            mBindingComponent.getTintHelper().tintDrawable(this.toggleIcon, toggleIconIconColorRes);
         }
         if ((dirtyFlags & 0x34dL) != 0) {
             this.slidingPanel.setVisibility(handleVisibility);
@@ -584,4 +584,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setViewModel((QuickSettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -34,7 +34,7 @@ public abstract class QuickSettingsBinding2 extends ViewDataBinding {
      * The parameters come as icon and label pairs per item, with itemsContainer and slidingPanel
      * last. Several share a type, so a swapped argument still compiles and binds the wrong view.
      */
-    protected QuickSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected QuickSettingsBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView firstIcon
             , TextView firstLabel
             , AppCompatImageView secondIcon

@@ -443,13 +443,13 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
             this.dataLayout.setOnClickListener(this.mCallback4);
         }
         if ((dirtyFlags & 0x69L) != 0L) {
-            this.mBindingComponent.g().setTintColor(this.mirrorImage, dataImageTintColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.mirrorImage, dataImageTintColor);
             ViewBindingAdapter.setBackground(this.ringerLayout, ringerLayoutBgDrawable);
             this.ringerText.setTextColor(ringerTextColor);
-            this.mBindingComponent.g().setTintColor(this.ringerImage, ringerImageTintColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.ringerImage, ringerImageTintColor);
             ViewBindingAdapter.setBackground(this.modeLayout, modeLayoutBgDrawable);
             this.modeText.setTextColor(modeTextColor);
-            this.mBindingComponent.g().setTintColor(this.modeImage, modeImageTintColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.modeImage, modeImageTintColor);
             ViewBindingAdapter.setBackground(this.dataLayout, dataLayoutBgDrawable);
             this.dataText.setTextColor(dataTextColor);
         }
@@ -464,12 +464,12 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
         if ((dirtyFlags & 0x61L) != 0L) {
             ViewBindingAdapter.setBackground(this.wifiLayout, wifiLayoutBgDrawable);
             ViewBindingAdapter.setBackground(this.bluetoothLayout, bluetoothLayoutBgDrawable);
-            this.mBindingComponent.n().setDimValue(this.ringerLayout, ringerLayoutDimValue);
-            this.mBindingComponent.n().setDimValue(this.modeLayout, modeLayoutDimValue);
-            this.mBindingComponent.n().setDimValue(this.dataLayout, dataLayoutDimValue);
-            this.mBindingComponent.g().setTintColor(this.thirdIcon, thirdIconTintColor);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.ringerLayout, ringerLayoutDimValue);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.modeLayout, modeLayoutDimValue);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.dataLayout, dataLayoutDimValue);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.thirdIcon, thirdIconTintColor);
             this.thirdLabel.setTextColor(thirdLabelColor);
-            this.mBindingComponent.g().setTintColor(this.fourthIcon, fourthIconTintColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.fourthIcon, fourthIconTintColor);
             this.fourthLabel.setTextColor(fourthLabelColor);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
@@ -528,5 +528,14 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
                 if (QuickSettingsViewModelNotNull) viewModel.selectMapStyle(0);
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setQuickSettingsViewModel((QuickSettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

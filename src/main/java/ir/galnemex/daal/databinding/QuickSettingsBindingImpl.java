@@ -481,13 +481,13 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
         if ((flags & 0x69L) != 0L) {
             this.styleText0.setTextColor(style0TextColor);
             ViewBindingAdapter.setBackground(this.styleLayout2, style2Background);
-            this.mBindingComponent.g().setImageTint(this.styleImage2, style2ImageTint);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.styleImage2, style2ImageTint);
             this.styleText2.setTextColor(style2TextColor);
             ViewBindingAdapter.setBackground(this.styleLayout1, style1Background);
-            this.mBindingComponent.g().setImageTint(this.styleImage1, style1ImageTint);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.styleImage1, style1ImageTint);
             this.styleText1.setTextColor(style1TextColor);
             ViewBindingAdapter.setBackground(this.styleLayout0, style0Background);
-            this.mBindingComponent.g().setImageTint(this.styleImage0, style0ImageTint);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.styleImage0, style0ImageTint);
         }
         if ((flags & 0x62L) != 0L) {
             this.modeBadge3.setVisibility(mode3BadgeVisibility);
@@ -498,12 +498,12 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
         if ((flags & 0x61L) != 0L) {
             ViewBindingAdapter.setBackground(this.modeLayout1, mode1Background);
             ViewBindingAdapter.setBackground(this.modeLayout0, mode0Background);
-            this.mBindingComponent.n().setDimAlpha(this.styleLayout2, style2Dim);
-            this.mBindingComponent.n().setDimAlpha(this.styleLayout1, style1Dim);
-            this.mBindingComponent.n().setDimAlpha(this.styleLayout0, style0Dim);
-            this.mBindingComponent.g().setImageTint(this.modeImage0, mode0ImageTint);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout2, style2Dim);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout1, style1Dim);
+            this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout0, style0Dim);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.modeImage0, mode0ImageTint);
             this.modeText0.setTextColor(mode0TextColor);
-            this.mBindingComponent.g().setImageTint(this.modeImage1, mode1ImageTint);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.modeImage1, mode1ImageTint);
             this.modeText1.setTextColor(mode1TextColor);
         }
         if ((flags & 0x64L) != 0L) {

@@ -19,7 +19,7 @@ public abstract class QuickSettingsLayoutBinding extends ViewDataBinding {
      */
     protected QuickSettingsViewModel viewModel;
 
-    protected QuickSettingsLayoutBinding(Object bindingComponent, View root, int localFieldCount
+    protected QuickSettingsLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , LinearLayout wifiPanel
         , LinearLayout bluetoothPanel
         , TextView wifiLabel

@@ -54,4 +54,9 @@ public class RecyclerBinding extends ir.galnemex.daal.databinding.RecyclerBindin
 			mDirtyFlags = 0;
 		}
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -5,7 +5,7 @@ package ir.galnemex.daal.databinding;
  */
 public abstract class RecyclerBindingBase extends android.databinding.ViewDataBinding {
 	
-	protected RecyclerBindingBase(Object bindingComponent, android.view.View root, int localFieldCount
+	protected RecyclerBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		, android.support.v7.widget.RecyclerView _FIELD_0
 		) {
 		super(bindingComponent, root, localFieldCount);

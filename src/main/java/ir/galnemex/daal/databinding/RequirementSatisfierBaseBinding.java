@@ -16,7 +16,7 @@ public abstract class RequirementSatisfierBaseBinding extends ViewDataBinding {
   public final TextView titleText;
   protected RequirementSatisfierViewModel viewModel;
 
-  protected RequirementSatisfierBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected RequirementSatisfierBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView bodyText, TextView submitButton, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bodyText = bodyText;

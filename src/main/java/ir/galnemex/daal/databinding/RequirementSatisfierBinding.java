@@ -130,4 +130,13 @@ public class RequirementSatisfierBinding extends RequirementSatisfierBaseBinding
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setViewModel((RequirementSatisfierViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

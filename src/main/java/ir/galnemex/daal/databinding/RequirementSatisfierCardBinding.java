@@ -127,4 +127,13 @@ public class RequirementSatisfierCardBinding extends RequirementSatisfierBaseBin
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (12 == variableId) {
+            setViewModel((RequirementSatisfierViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -13,7 +13,7 @@ public abstract class RestrictionBaseBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected RestrictionBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected RestrictionBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

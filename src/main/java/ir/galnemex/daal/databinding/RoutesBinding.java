@@ -33,9 +33,9 @@ public abstract class RoutesBinding extends ViewDataBinding {
 
     /**
      * All five views are plain views kept as given. None of them is an included binding, so
-     * nothing is passed to b().
+     * nothing is passed to setContainedBinding().
      */
-    protected RoutesBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, CardView routeCard, ConstraintLayout routeContainer, ImageView routeIcon, ShimmerRecyclerView routesList) {
+    protected RoutesBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView backButton, CardView routeCard, ConstraintLayout routeContainer, ImageView routeIcon, ShimmerRecyclerView routesList) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.routeCard = routeCard;

@@ -150,4 +150,17 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (33 == variableId) {
+            setViewModel((RoutesViewModel) variable);
+            return true;
+        }
+        if (2 == variableId) {
+            setRouteItem((RouteItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -40,7 +40,7 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
 
     public RoutesBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root, three views at 1 to 3 and the three mapped ids.
-        this(bindingComponent, root, a(bindingComponent, root, 7, includes, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, sparseIds));
     }
 
     private RoutesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,32 +56,32 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Position 1 is the back button and 2 is the route card, matching onItemClick.
         this.listener1 = new PositionClickListener(this, 1);
         this.listener2 = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the full-rebind bit. 0x1 means the title field changed and 0x2 means a new
             // view model.
             dirtyFlags = 4;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((ObservableField) object, fieldId);
@@ -107,12 +107,12 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(33);
-        super.i();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -130,14 +130,14 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                 }
-            // The title field is passed under local field id 0, the id that a(int, Object, int)
+            // The title field is passed under local field id 0, the id that onFieldChange(int, Object, int)
             // routes to onChangeViewModelTitle. It is passed even when it is null.
-            a(0, viewModelTitle);
+            updateRegistration(0, viewModelTitle);
 
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.b();
+                    viewModelTitleGet = viewModelTitle.get();
                 }
         }
         // The listeners never change, so they are attached only on a full rebind.
@@ -147,7 +147,7 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // With no view model or title field, the title text is set to null.
-            TextViewBindingAdapter.a(this.titleText, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
     }
 
@@ -175,5 +175,14 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (33 == variableId) {
+            setViewModel((RoutesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

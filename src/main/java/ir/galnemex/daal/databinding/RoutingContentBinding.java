@@ -15,7 +15,7 @@ public abstract class RoutingContentBinding extends ViewDataBinding {
     public final RoutingInfoBinding2 routingLayout;
     public final LinearLayout rootLayout;
 
-    protected RoutingContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected RoutingContentBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                     LinearLayout contentLayout, RoutingInfoBinding2 routingLayout, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = contentLayout;

@@ -39,7 +39,7 @@ public abstract class RoutingInfoBaseBinding extends ViewDataBinding {
      * Only stores the views. localFieldCount is the number of observable slots a subclass
      * registers, and it is passed unchanged to ViewDataBinding.
      */
-    protected RoutingInfoBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView headerIcon, AppCompatTextView headerTitle, View headerDivider, BottomSlidingLinearLayout bottomSheet, View contentDivider, AppCompatImageView actionIcon, AppCompatTextView actionTitle, AppCompatTextView durationText, AppCompatTextView distanceText, View topDivider, View bottomDivider, View startDivider, View endDivider) {
+    protected RoutingInfoBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, AppCompatImageView headerIcon, AppCompatTextView headerTitle, View headerDivider, BottomSlidingLinearLayout bottomSheet, View contentDivider, AppCompatImageView actionIcon, AppCompatTextView actionTitle, AppCompatTextView durationText, AppCompatTextView distanceText, View topDivider, View bottomDivider, View startDivider, View endDivider) {
         super(bindingComponent, root, localFieldCount);
         this.headerIcon = headerIcon;
         this.headerTitle = headerTitle;

@@ -21,7 +21,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel;
  */
 public class RoutingInfoBinding extends RoutingInfoBaseBinding implements PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to bindings slots 8 to 11. The constructor casts slots 0 to 11 by index, so
      * renumbering here means changing those casts too.
@@ -45,11 +45,11 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
     private final View.OnClickListener clickListenerOne;
     private final LinearLayout rootLayout;
 
-    public RoutingInfoBinding(android.databinding.e bindingComponent, View view) {
+    public RoutingInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
         // 12 is the bindings array size: slots 0 to 7 plus the four ids in viewsWithIds.
-        this(bindingComponent, view, a(bindingComponent, view, 12, includes, viewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, includes, viewsWithIds));
     }
-    private RoutingInfoBinding(android.databinding.e bindingComponent, View view, Object[] bindings) {
+    private RoutingInfoBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 4 matches the four observable slots 0 to 3 that onFieldChange handles. The two trailing
         // nulls fill base slots that this layout has no views for; the landscape binding fills
         // them with view4 and view5.
@@ -77,7 +77,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         this.actionTitle.setTag(null);
         this.durationText.setTag(null);
         this.distanceText.setTag(null);
-        a(view);
+        setRootTag(view);
         // Each number is the position onItemClick switches on. Position 1 has no case there.
         this.clickListenerFour = new PositionClickListener(this, 4);
         this.clickListenerTwo = new PositionClickListener(this, 2);
@@ -95,7 +95,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
                 // in executeBindings, so one pass rewrites all views.
                 mDirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -114,8 +114,8 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
             // 0x10 falls in masks 0x52 and 0x58, so both texts are re-read from the new model.
             mDirtyFlags |= 0x10L;
         }
-        a(17);
-        super.i();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
     @Override
     public void setDashboardViewModel(DashboardViewModel dashboardViewModel) {
@@ -124,8 +124,8 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
             // 0x20 is only in mask 0x65, so only the bottom sheet visibility is recomputed.
             mDirtyFlags |= 0x20L;
         }
-        a(8);
-        super.i();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
@@ -135,17 +135,17 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeDashboardFirstFlag((android.databinding.k) object, fieldId);
+                return onChangeDashboardFirstFlag((android.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeRoutingFirstText((android.databinding.l<String>) object, fieldId);
+                return onChangeRoutingFirstText((android.databinding.ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeDashboardSecondFlag((android.databinding.k) object, fieldId);
+                return onChangeDashboardSecondFlag((android.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeRoutingSecondText((android.databinding.l<String>) object, fieldId);
+                return onChangeRoutingSecondText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDashboardFirstFlag(android.databinding.k DashboardFirstFlag, int fieldId) {
+    private boolean onChangeDashboardFirstFlag(android.databinding.ObservableBoolean DashboardFirstFlag, int fieldId) {
         // Only fieldId 0 sets a dirty bit. Any other id returns false and leaves the flags
         // untouched.
         if (fieldId == 0) {
@@ -156,7 +156,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         }
         return false;
     }
-    private boolean onChangeRoutingFirstText(android.databinding.l<String> RoutingFirstText, int fieldId) {
+    private boolean onChangeRoutingFirstText(android.databinding.ObservableField<String> RoutingFirstText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         }
         return false;
     }
-    private boolean onChangeDashboardSecondFlag(android.databinding.k DashboardSecondFlag, int fieldId) {
+    private boolean onChangeDashboardSecondFlag(android.databinding.ObservableBoolean DashboardSecondFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -174,7 +174,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         }
         return false;
     }
-    private boolean onChangeRoutingSecondText(android.databinding.l<String> RoutingSecondText, int fieldId) {
+    private boolean onChangeRoutingSecondText(android.databinding.ObservableField<String> RoutingSecondText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -205,48 +205,48 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         if ((dirtyFlags & 0x5aL) != 0) {
             // 0x52 is 0x40|0x10|0x2, so a change to headerText alone skips this read.
             if ((dirtyFlags & 0x52L) != 0) {
-                android.databinding.l<String> routingInfoArrivalText = null;
+                android.databinding.ObservableField<String> routingInfoArrivalText = null;
                 if (routingInfo != null) {
                     // read routingInfo.arrivalText
                     routingInfoArrivalText = routingInfo.arrivalText;
                 }
                 // With no routingInfo this passes null, routingInfoFirstText stays null, and null
                 // still goes to distanceText.
-                a(1, routingInfoArrivalText);
+                updateRegistration(1, routingInfoArrivalText);
 
                 if (routingInfoArrivalText != null) {
                     // read routingInfo.arrivalText.get()
-                    routingInfoFirstText = routingInfoArrivalText.b();
+                    routingInfoFirstText = routingInfoArrivalText.get();
                 }
             }
             if ((dirtyFlags & 0x58L) != 0) {
-                android.databinding.l<String> routingInfoHeaderText = null;
+                android.databinding.ObservableField<String> routingInfoHeaderText = null;
                 if (routingInfo != null) {
                     // read routingInfo.headerText
                     routingInfoHeaderText = routingInfo.headerText;
                 }
-                a(3, routingInfoHeaderText);
+                updateRegistration(3, routingInfoHeaderText);
 
                 if (routingInfoHeaderText != null) {
                     // read routingInfo.headerText.get()
-                    routingInfoSecondText = routingInfoHeaderText.b();
+                    routingInfoSecondText = routingInfoHeaderText.get();
                 }
             }
         }
         // 0x65 is 0x40|0x20|0x4|0x1: a full refresh, a new dashboardViewModel, or either flag
         // changed.
         if ((dirtyFlags & 0x65L) != 0) {
-                android.databinding.k routePreviewMode = null;
+                android.databinding.ObservableBoolean routePreviewMode = null;
                 if (dashboardViewModel != null) {
                     // read dashboardViewModel.routePreviewMode
                     routePreviewMode = dashboardViewModel.routePreviewMode;
                 }
-                a(0, routePreviewMode);
+                updateRegistration(0, routePreviewMode);
 
 
                 if (routePreviewMode != null) {
                     // read dashboardViewModel.routePreviewMode.get()
-                    dashboardFirstFlag = routePreviewMode.b();
+                    dashboardFirstFlag = routePreviewMode.get();
                 }
 
 
@@ -264,17 +264,17 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
         // offlineRegionPending is read only while routePreviewMode is true. Otherwise
         // dashboardSecondFlag keeps its default of false.
         if ((dirtyFlags & 0x100L) != 0) {
-                android.databinding.k offlineRegionPending = null;
+                android.databinding.ObservableBoolean offlineRegionPending = null;
                 if (dashboardViewModel != null) {
                     // read dashboardViewModel.offlineRegionPending
                     offlineRegionPending = dashboardViewModel.offlineRegionPending;
                 }
-                a(2, offlineRegionPending);
+                updateRegistration(2, offlineRegionPending);
 
 
                 if (offlineRegionPending != null) {
                     // read dashboardViewModel.offlineRegionPending.get()
-                    dashboardSecondFlag = offlineRegionPending.b();
+                    dashboardSecondFlag = offlineRegionPending.get();
                 }
         }
         if ((dirtyFlags & 0x65L) != 0) {
@@ -308,14 +308,14 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
             this.durationText.setOnClickListener(this.clickListenerFive);
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            android.databinding.a.f.a(this.headerTitle, routingInfoSecondText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, routingInfoSecondText);
         }
         if ((dirtyFlags & 0x65L) != 0) {
             this.bottomSheet.setVisibility(dashboardVisible);
         }
         // distanceText is filled from arrivalText, and headerTitle above from headerText.
         if ((dirtyFlags & 0x52L) != 0) {
-            android.databinding.a.f.a(this.distanceText, routingInfoFirstText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, routingInfoFirstText);
         }
     }
 
@@ -364,5 +364,18 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setRoutingInfo((RoutingInfoViewModel) variable);
+            return true;
+        }
+        if (8 == variableId) {
+            setDashboardViewModel((DashboardViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -61,7 +61,7 @@ public abstract class RoutingInfoBinding2 extends ViewDataBinding {
      * Views arrive already resolved, in this fixed order. Many parameters share a type, such as
      * View or TextView, so swapping two would still compile but bind the wrong view.
      */
-    protected RoutingInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected RoutingInfoBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                   Group routeGroup, View headerDivider, TextView originText, View footerDivider, Group detailsGroup,
                                   Guideline splitGuideline, CardView routeCard, CustomProgressBar loadingBar, AppCompatRadioButton selectRadio,
                                   TextView destinationText, RadioGroup optionsGroup, TextView durationText, TextView distanceText,

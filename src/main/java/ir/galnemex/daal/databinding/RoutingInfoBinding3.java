@@ -959,33 +959,33 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 TextViewBindingAdapter.setText(this.originText, headerText);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-                mBindingComponent.n().setDimValue(this.originText, originTextDim);
-                mBindingComponent.n().setDimValue(this.footerDivider, footerDividerDim);
-                mBindingComponent.n().setDimValue(this.routeCard, routeCardDim);
-                mBindingComponent.n().setDimValue(this.navigateText, navigateTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.originText, originTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.footerDivider, footerDividerDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.routeCard, routeCardDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.navigateText, navigateTextDim);
                 this.firstRadioButton.setEnabled(optionsEnabled);
-                mBindingComponent.n().setDimValue(this.firstRadioButton, firstRadioButtonDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.firstRadioButton, firstRadioButtonDim);
                 this.secondRadioButton.setEnabled(optionsEnabled);
-                mBindingComponent.n().setDimValue(this.secondRadioButton, secondRadioButtonDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.secondRadioButton, secondRadioButtonDim);
                 this.selectRadio.setEnabled(optionsEnabled);
-                mBindingComponent.n().setDimValue(this.selectRadio, selectRadioDim);
-                mBindingComponent.n().setDimValue(this.destinationText, destinationTextDim);
-                mBindingComponent.n().setDimValue(this.durationText, durationTextDim);
-                mBindingComponent.n().setDimValue(this.distanceText, distanceTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.selectRadio, selectRadioDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.destinationText, destinationTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.durationText, durationTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.distanceText, distanceTextDim);
                 // These separators are declared as plain View in the parent binding but must be
                 // AppCompatImageView in the layout. Otherwise these casts throw
                 // ClassCastException.
-                mBindingComponent.n().setDimValue((AppCompatImageView) this.firstSeparator, firstSeparatorDim);
-                mBindingComponent.n().setDimValue(this.secondSeparator, secondSeparatorDim);
-                mBindingComponent.n().setDimValue(this.thirdSeparator, thirdSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue((AppCompatImageView) this.firstSeparator, firstSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.secondSeparator, secondSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.thirdSeparator, thirdSeparatorDim);
                 this.progressView.setVisibility(progressViewVisibility);
-                mBindingComponent.n().setDimValue((AppCompatImageView) this.fourthSeparator, fourthSeparatorDim);
-                mBindingComponent.n().setDimValue((AppCompatImageView) this.fifthSeparator, fifthSeparatorDim);
-                mBindingComponent.n().setDimValue(this.costText, costTextDim);
-                mBindingComponent.n().setDimValue(this.etaText, etaTextDim);
-                mBindingComponent.n().setDimValue(this.statusText, statusTextDim);
-                mBindingComponent.n().setDimValue(this.sixthSeparator, sixthSeparatorDim);
-                mBindingComponent.n().setDimValue(this.seventhSeparator, seventhSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue((AppCompatImageView) this.fourthSeparator, fourthSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue((AppCompatImageView) this.fifthSeparator, fifthSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.costText, costTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.etaText, etaTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.statusText, statusTextDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.sixthSeparator, sixthSeparatorDim);
+                mBindingComponent.getViewAlphaHelper().setDimValue(this.seventhSeparator, seventhSeparatorDim);
         }
         // Listeners are attached only on a full rebind, not when the view model changes. That is
         // enough because each click reads mViewModel at click time.
@@ -1050,7 +1050,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
         }
         if ((dirtyFlags & 0x600200L) != 0) {
                 // Progress is a float; a null field gives 0.0.
-                mBindingComponent.k().setImageProgress((AppCompatImageView) this.fourthSeparator, progressValue);
+                mBindingComponent.getTranslationHelper().setTranslationRatio((AppCompatImageView) this.fourthSeparator, progressValue);
         }
         if ((dirtyFlags & 0x600100L) != 0) {
                 ImageViewBindingAdapter.setImageDrawable((AppCompatImageView) this.fifthSeparator, soundDrawable);
@@ -1148,5 +1148,14 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

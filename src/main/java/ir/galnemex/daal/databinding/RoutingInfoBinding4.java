@@ -140,7 +140,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
                 (View) bindings[2],
                 null
         );
-        // executeBindings calls mBindingComponent.n() and k(), so a binding component is required.
+        // executeBindings calls mBindingComponent.getViewAlphaHelper() and getTranslationHelper(), so a binding component is required.
         // The check is made here so that construction fails rather than the first pass.
         ensureBindingComponentIsNotNull(ViewAlphaHelper.class);
         // mapBindings has already located the views, so the tags it used to find them are cleared.
@@ -929,30 +929,30 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             }
         }
 
-        // The dim values computed from routeLoading are applied through mBindingComponent.n().
+        // The dim values computed from routeLoading are applied through mBindingComponent.getViewAlphaHelper().
         if ((dirtyFlags & 0x600800L) != 0L) {
-            mBindingComponent.n().setDimValue(this.headerDivider, headerDividerDim);
-            mBindingComponent.n().setDimValue(this.originText, originTextDim);
-            mBindingComponent.n().setDimValue(this.routeCard, routeCardDim);
-            mBindingComponent.n().setDimValue(this.statusText2, statusText2Dim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.headerDivider, headerDividerDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.originText, originTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.routeCard, routeCardDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.statusText2, statusText2Dim);
             this.firstOptionRadio.setEnabled(optionsEnabled);
-            mBindingComponent.n().setDimValue(this.firstOptionRadio, firstOptionDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.firstOptionRadio, firstOptionDim);
             this.secondOptionRadio.setEnabled(optionsEnabled);
-            mBindingComponent.n().setDimValue(this.secondOptionRadio, secondOptionDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.secondOptionRadio, secondOptionDim);
             this.selectRadio.setEnabled(optionsEnabled);
-            mBindingComponent.n().setDimValue(this.selectRadio, selectRadioDim);
-            mBindingComponent.n().setDimValue(this.destinationText, destinationTextDim);
-            mBindingComponent.n().setDimValue(this.durationText, durationTextDim);
-            mBindingComponent.n().setDimValue((ImageView) this.firstSeparator, firstSeparatorDim);
-            mBindingComponent.n().setDimValue(this.thirdSeparator, thirdSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.selectRadio, selectRadioDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.destinationText, destinationTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.durationText, durationTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue((ImageView) this.firstSeparator, firstSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.thirdSeparator, thirdSeparatorDim);
             this.progressView.setVisibility(progressVisibility);
-            mBindingComponent.n().setDimValue((ImageView) this.fourthSeparator, fourthSeparatorDim);
-            mBindingComponent.n().setDimValue((ImageView) this.fifthSeparator, fifthSeparatorDim);
-            mBindingComponent.n().setDimValue(this.costText, costTextDim);
-            mBindingComponent.n().setDimValue(this.etaText, etaTextDim);
-            mBindingComponent.n().setDimValue(this.statusText, statusTextDim);
-            mBindingComponent.n().setDimValue(this.bottomSeparator, bottomSeparatorDim);
-            mBindingComponent.n().setDimValue(this.sixthSeparator, sixthSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue((ImageView) this.fourthSeparator, fourthSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue((ImageView) this.fifthSeparator, fifthSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.costText, costTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.etaText, etaTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.statusText, statusTextDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.bottomSeparator, bottomSeparatorDim);
+            mBindingComponent.getViewAlphaHelper().setDimValue(this.sixthSeparator, sixthSeparatorDim);
         }
         if ((dirtyFlags & 0x640000L) != 0L) {
             // The distance text is shown in originText.
@@ -1026,7 +1026,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
         if ((dirtyFlags & 0x600200L) != 0L) {
             // Transparency is applied to fourthSeparator, the view whose click (sourceId 2) calls
             // onTransparencyClick.
-            mBindingComponent.k().setTransparency((ImageView) this.fourthSeparator, cardTransparencyValue);
+            mBindingComponent.getTranslationHelper().setTranslationRatio((ImageView) this.fourthSeparator, cardTransparencyValue);
         }
         if ((dirtyFlags & 0x600100L) != 0L) {
             // The sound drawable goes on fifthSeparator, the view whose click (sourceId 3) calls
@@ -1116,5 +1116,14 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setViewModel((RoutingInfoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

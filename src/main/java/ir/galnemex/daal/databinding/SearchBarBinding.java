@@ -37,7 +37,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      * Each view is assigned once here. localFieldCount is handed to ViewDataBinding and must equal
      * the number of observable fields the subclass registers.
      */
-    protected SearchBarBinding(final Object bindingComponent, final View view, final int localFieldCount, final View overlayView, final ImageView clearButton, final ImageView searchIcon, final ImageView micButton, final ImageView backButton, final ImageView searchBarIcon, final FrameLayout searchContainer, final RecognitionProgressView recognitionProgressView, final LinearLayout suggestionsContainer, final LinearLayout resultsContainer, final ShimmerRecyclerView shimmerResultsList){
+    protected SearchBarBinding(final android.databinding.DataBindingComponent bindingComponent, final View view, final int localFieldCount, final View overlayView, final ImageView clearButton, final ImageView searchIcon, final ImageView micButton, final ImageView backButton, final ImageView searchBarIcon, final FrameLayout searchContainer, final RecognitionProgressView recognitionProgressView, final LinearLayout suggestionsContainer, final LinearLayout resultsContainer, final ShimmerRecyclerView shimmerResultsList){
         super(bindingComponent, view, localFieldCount);
         this.overlayView = overlayView;
         this.clearButton = clearButton;

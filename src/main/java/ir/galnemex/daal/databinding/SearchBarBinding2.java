@@ -342,4 +342,13 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

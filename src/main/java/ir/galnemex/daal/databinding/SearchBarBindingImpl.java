@@ -80,7 +80,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
             // every view, and it is the only path that attaches the click listeners.
             dirtyFlags = 64;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
             dirtyFlags |= 32;
         }
         notifyPropertyChanged(34);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 // other ids follow the same pattern.
                 updateRegistration(0, is_online_liveData);
                 // A missing model or observable counts as offline.
-                isOffline = !(is_online_liveData != null ? is_online_liveData.b() : false);
+                isOffline = !(is_online_liveData != null ? is_online_liveData.get() : false);
                 if((dirtyFlags & 99) != 0) {
                     dirtyFlags |= isOffline ? 262144: 131072;
                 }
@@ -229,7 +229,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 }
                 updateRegistration(1, state);
                 // With no transition state the value is 0, which counts as extended.
-                tempState = state != null ? state.b(): 0;
+                tempState = state != null ? state.get(): 0;
                 transition_is_active = tempState == 1;
                 isExtended = tempState == 0;
                 if((dirtyFlags & 98) != 0) {
@@ -255,7 +255,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                     hasSearchTermLivedata = viewModel.hasSearchTerm;
                 }
                 updateRegistration(2, hasSearchTermLivedata);
-                search_bar_diff_state = hasSearchTermLivedata != null ? hasSearchTermLivedata.b() : false;
+                search_bar_diff_state = hasSearchTermLivedata != null ? hasSearchTermLivedata.get() : false;
                 if((dirtyFlags & 100) != 0) {
                     dirtyFlags |= search_bar_diff_state ? 1024: 512;
                 }
@@ -274,7 +274,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                     micVisibilityLivedata = viewModel.isMicVisible;
                 }
                 updateRegistration(3, micVisibilityLivedata);
-                minimizing_diff_state = micVisibilityLivedata != null ? micVisibilityLivedata.b(): false;
+                minimizing_diff_state = micVisibilityLivedata != null ? micVisibilityLivedata.get(): false;
                 if((dirtyFlags & 104) != 0) {
                     dirtyFlags |= minimizing_diff_state ? 256: 128;
                 }
@@ -285,7 +285,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                     isListeningLivedata = viewModel.isListening;
                 }
                 updateRegistration(4, isListeningLivedata);
-                is_active_voice = isListeningLivedata != null ? isListeningLivedata.b() : false;
+                is_active_voice = isListeningLivedata != null ? isListeningLivedata.get() : false;
             }
         }
         // the no-internet padding only applies while the bar is not minimized
@@ -294,7 +294,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 state = viewModel.transitionState;
             }
             updateRegistration(1, state);
-            tempOfflineState = state != null ? state.b(): tempState;
+            tempOfflineState = state != null ? state.get(): tempState;
             shouldOfflineMode = tempOfflineState != 1;
         }
         // Online always gets the normal vertical padding. Offline with state 0 gets the
@@ -317,24 +317,24 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
         }
         if((dirtyFlags & 98) != 0) {
             backButton.setVisibility(backbuttonVisibility);
-            ViewBindingAdapter.setBackground(slidingLayout, Converters.a(slidingLayoutBgColor));
-            mBindingComponent.e().setExtended(slidingLayout, isExtended);
+            ViewBindingAdapter.setBackground(slidingLayout, Converters.convertColorToDrawable(slidingLayoutBgColor));
+            mBindingComponent.getTransitionBinder().setTransitions(slidingLayout, isExtended);
             voiceButton.setVisibility(voiceButtonVisibility);
-            mBindingComponent.i().setWidth(voiceButton, voiceButtonWidth);
+            mBindingComponent.getViewBindingAdapter().setWidth(voiceButton, voiceButtonWidth);
         }
         if((dirtyFlags & 100) != 0) {
             clearButton.setVisibility(clearButtonVisibility);
         }
         if((dirtyFlags & 99) != 0) {
-            ViewBindingAdapter.a(slidingLayout, oldBarTopPadding);
+            ViewBindingAdapter.setPaddingTop(slidingLayout, oldBarTopPadding);
         }
         if((dirtyFlags & 96) != 0) {
-            mBindingComponent.d().setFocusChangedListener(searchInput, onSearchChanged);
-            mBindingComponent.m().setEditorActionListener(searchInput, actionListener);
-            mBindingComponent.l().setTextWatcher(searchInput, textWatcher);
+            mBindingComponent.getFocusListenerBinder().setFocusListener(searchInput, onSearchChanged);
+            mBindingComponent.getEditorActionBinder().setEditorActionListener(searchInput, actionListener);
+            mBindingComponent.getTextWatcherBinder().addTextWatcher(searchInput, textWatcher);
         }
         if((dirtyFlags & 112) != 0) {
-            mBindingComponent.h().setListening(searchInput, is_active_voice);
+            mBindingComponent.getFocusHelper().setFocused(searchInput, is_active_voice);
         }
         if((dirtyFlags & 104) != 0) {
             micButton.setVisibility(micButtonVisibility);
@@ -375,5 +375,14 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 }
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

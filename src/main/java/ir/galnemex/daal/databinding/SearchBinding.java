@@ -16,7 +16,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final SearchBinding2 searchEmpty;
     protected SearchViewModel searchViewModel;
 
-    protected SearchBinding(Object itemComponent, View view, int fieldCount
+    protected SearchBinding(android.databinding.DataBindingComponent itemComponent, View view, int fieldCount
             , SearchBindingBase searchBar, SearchBarBinding searchResults, SearchBinding2 searchEmpty, SearchHeaderBindingBase searchFilter
 
     ) {

@@ -27,7 +27,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
      * Views arrive already resolved, in this fixed order. Several share the ImageView type, so
      * swapping them would still compile but bind the wrong view.
      */
-    protected SearchBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected SearchBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                              ImageView backButton, ImageView clearButton, TopSlidingLinearLayout slidingLayout,
                              LinearLayout searchContainer, EditText searchInput, ImageView voiceButton,
                              ImageView micButton) {

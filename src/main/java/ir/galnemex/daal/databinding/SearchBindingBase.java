@@ -23,7 +23,7 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     public final SlidingUpPanelLayout slidingLayout;
     protected SearchViewModel viewModel;
 
-    protected SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout mainContent, RecyclerView resultsList, ImageView backIcon, TextView backToListButton, SlidingUpPanelLayout slidingLayout) {
+    protected SearchBindingBase(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LinearLayout mainContent, RecyclerView resultsList, ImageView backIcon, TextView backToListButton, SlidingUpPanelLayout slidingLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mainContent = mainContent;
         this.resultsList = resultsList;

@@ -223,5 +223,12 @@ public class SearchBindingImpl extends SearchBindingBase implements PositionClic
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

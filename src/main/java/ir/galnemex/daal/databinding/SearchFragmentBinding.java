@@ -156,7 +156,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 1 :
                 return onViewModelRecognizingChanged((ObservableBoolean) object, fieldId);
             case 2 :
-                return onViewModelPoiTypesChanged((android.databinding.o<PoiType>) object, fieldId);
+                return onViewModelPoiTypesChanged((android.databinding.ObservableList<PoiType>) object, fieldId);
             case 3 :
                 return onViewModelFabChanged((ObservableBoolean) object, fieldId);
             case 4 :
@@ -189,7 +189,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
         return false;
     }
 
-    private boolean onViewModelPoiTypesChanged(android.databinding.o<PoiType> viewModelPoiTypes, int fieldId) {
+    private boolean onViewModelPoiTypesChanged(android.databinding.ObservableList<PoiType> viewModelPoiTypes, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -249,7 +249,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
         int viewModelFabViewVISIBLEViewGONE;
         int hotPoi1Visibility;
         int viewModelShowingResultsViewGONEViewVISIBLE;
-        android.databinding.o<PoiType> viewModelPoiTypes;
+        android.databinding.ObservableList<PoiType> viewModelPoiTypes;
         int hotPoi3Visibility;
         int viewModelHintViewVISIBLEViewGONE;
         int hotPoi2Visibility;
@@ -630,16 +630,16 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             // searchBarIcon slot 3 (index 2). Each call passes 0.0F and the search_hot_poi_height
             // dimension.
             this.clearButton.setVisibility(hotPoi4Visibility);
-            this.mBindingComponent.b().loadImage(this.clearButton, hotPoi4Icon, 0.0F,
+            this.mBindingComponent.getImageLoader().loadImage(this.clearButton, hotPoi4Icon, 0.0F,
                     this.clearButton.getResources().getDimension(R.dimen.search_hot_poi_height));
             this.searchIcon.setVisibility(hotPoi2Visibility);
-            this.mBindingComponent.b().loadImage(this.searchIcon, viewModelPoiTypesGet1MapIcon, 0.0F,
+            this.mBindingComponent.getImageLoader().loadImage(this.searchIcon, viewModelPoiTypesGet1MapIcon, 0.0F,
                     this.searchIcon.getResources().getDimension(R.dimen.search_hot_poi_height));
             this.backButton.setVisibility(hotPoi1Visibility);
-            this.mBindingComponent.b().loadImage(this.backButton, hotPoi1Icon, 0.0F,
+            this.mBindingComponent.getImageLoader().loadImage(this.backButton, hotPoi1Icon, 0.0F,
                     this.backButton.getResources().getDimension(R.dimen.search_hot_poi_height));
             this.searchBarIcon.setVisibility(hotPoi3Visibility);
-            this.mBindingComponent.b().loadImage(this.searchBarIcon, hotPoi3Icon, 0.0F,
+            this.mBindingComponent.getImageLoader().loadImage(this.searchBarIcon, hotPoi3Icon, 0.0F,
                     this.searchBarIcon.getResources().getDimension(R.dimen.search_hot_poi_height));
         }
         // The listeners never change, so they are attached only on a full rebind, not when the
@@ -684,7 +684,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 1: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    android.databinding.o<PoiType> viewModelPoiTypes = viewModel.poiTypes;
+                    android.databinding.ObservableList<PoiType> viewModelPoiTypes = viewModel.poiTypes;
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(0);
                         if (poiType != null) {
@@ -697,7 +697,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 2: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    android.databinding.o<PoiType> viewModelPoiTypes = viewModel.poiTypes;
+                    android.databinding.ObservableList<PoiType> viewModelPoiTypes = viewModel.poiTypes;
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(1);
                         if (poiType != null) {
@@ -710,7 +710,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 3: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    android.databinding.o<PoiType> viewModelPoiTypes = viewModel.poiTypes;
+                    android.databinding.ObservableList<PoiType> viewModelPoiTypes = viewModel.poiTypes;
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(2);
                         if (poiType != null) {
@@ -723,7 +723,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 4: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    android.databinding.o<PoiType> viewModelPoiTypes = viewModel.poiTypes;
+                    android.databinding.ObservableList<PoiType> viewModelPoiTypes = viewModel.poiTypes;
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(3);
                         if (poiType != null) {
@@ -765,5 +765,14 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -15,7 +15,7 @@ public abstract class SearchHeaderBindingBase extends ViewDataBinding {
     public final LinearLayout container;
     protected SearchViewModel viewModel;
 
-    protected SearchHeaderBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected SearchHeaderBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView imageOne
             , ImageView imageTwo
             , TextView titleText

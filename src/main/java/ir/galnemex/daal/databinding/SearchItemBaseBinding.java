@@ -25,7 +25,7 @@ public abstract class SearchItemBaseBinding extends ViewDataBinding {
     /**
      * Subclasses must pass the views in exactly this parameter order, with hotPoiView last.
      */
-    protected SearchItemBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView, View divider,
+    protected SearchItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, TextView subtitleView, View divider,
             ImageView iconView, TextView distanceView, TextView hotPoiView) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;

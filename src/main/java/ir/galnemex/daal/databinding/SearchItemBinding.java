@@ -212,8 +212,8 @@ public class SearchItemBinding extends SearchItemBaseBinding implements Position
             // A null iconId has already become 0 through safeUnbox. loadImage then runs on the
             // same iconView with the category, using search_result_item_height for both size
             // arguments.
-            this.mBindingComponent.c().setIcon(this.iconView, itemIconIdUnboxed);
-            this.mBindingComponent.b().loadImage(this.iconView, itemCategory, this.iconView.getResources().getDimension(R.dimen.search_result_item_height),
+            this.mBindingComponent.getImageResourceSetter().setImageResource(this.iconView, itemIconIdUnboxed);
+            this.mBindingComponent.getImageLoader().loadImage(this.iconView, itemCategory, this.iconView.getResources().getDimension(R.dimen.search_result_item_height),
                     this.iconView.getResources().getDimension(R.dimen.search_result_item_height));
             TextViewBindingAdapter.setText(this.hotPoiView, itemTitle);
         }
@@ -238,5 +238,18 @@ public class SearchItemBinding extends SearchItemBaseBinding implements Position
         if (viewModel != null) {
             viewModel.onItemSelected(item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (11 == variableId) {
+            setItem((SearchResult) variable);
+            return true;
+        }
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -460,4 +460,13 @@ public class SearchScreenBinding extends SearchBinding {
         executeBindingsOn(this.searchBar);
         executeBindingsOn(this.searchFilter);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (34 == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

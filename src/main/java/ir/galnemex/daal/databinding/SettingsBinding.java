@@ -42,7 +42,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Three plain views, none of them an included binding. The item and the view model arrive
      * separately through the two setters below, and either may be set first.
      */
-    protected SettingsBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView moreButton, TextView countText) {
+    protected SettingsBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleText, ImageView moreButton, TextView countText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.moreButton = moreButton;

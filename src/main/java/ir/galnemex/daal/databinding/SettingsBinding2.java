@@ -20,7 +20,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     // variables
     protected RadioSettingItem settingsItem;
 
-    protected SettingsBinding2(Object bindingComponent, View root, int localFieldCount
+    protected SettingsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                 , ImageView icon
                 , TextView title
                 , TextView subtitle

@@ -31,7 +31,7 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
     private long dirtyFlags = -1L;
 
     public SettingsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, includes, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, sparseIds));
     }
 
     private SettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,32 +43,32 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countText.setTag(null);
-        a(root);
+        setRootTag(root);
         // One listener on the whole row. onItemClick ignores the position, so any number would
         // behave the same.
         this.clickListener = new PositionClickListener(this, 1);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-rebind bit. 0x1 means the selected value changed, 0x2 a new item and
             // 0x4 a new view model.
             dirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSettingsItemTitle((ObservableField) object, fieldId);
@@ -94,8 +94,8 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(16);
-        super.i();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -104,12 +104,12 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(30);
-        super.i();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,16 +143,16 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
                 }
             // The selected value is passed under local field id 0, routed to
             // onChangeSettingsItemTitle. It is passed even when the item is null.
-            a(0, settingsItemTitle);
+            updateRegistration(0, settingsItemTitle);
 
 
                 if (settingsItemTitle != null) {
                     // read settingsItem.selectedValue.get()
-                    settingsItemTitleGet = settingsItemTitle.b();
+                    settingsItemTitleGet = settingsItemTitle.get();
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.a(this.titleText, settingsItemTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, settingsItemTitleGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
@@ -172,5 +172,18 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         if (viewModelJavaLangObjectNull) {
             viewModel.onSettingClick(settingsItem);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (16 == variableId) {
+            setSettingsItem((DynamicSettingItem) variable);
+            return true;
+        }
+        if (30 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

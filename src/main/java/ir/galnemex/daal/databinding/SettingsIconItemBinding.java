@@ -105,11 +105,20 @@ public class SettingsIconItemBinding extends ir.galnemex.daal.databinding.Settin
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			mBindingComponent.c().setImageResource(this.icon, settingsItemIconResIntegerViewmodelIconRes);
+			mBindingComponent.getImageResourceSetter().setImageResource(this.icon, settingsItemIconResIntegerViewmodelIconRes);
 		}
 		// The label changes only with a new item or a full invalidate, not on icon changes.
 		if ((dirtyFlags & 0x6L) != 0) {
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.title, settingsItemGetLabel);
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (5 == variableId) {
+			setSettingsItem((ir.galnemex.daal.screens.dashboard.dialog.settings.item.RadioOption) variable);
+			return true;
+		}
+		return false;
 	}
 }

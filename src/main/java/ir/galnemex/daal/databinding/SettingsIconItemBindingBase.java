@@ -7,7 +7,7 @@ public abstract class SettingsIconItemBindingBase extends android.databinding.Vi
 	
 	public abstract void setSettingsItem(ir.galnemex.daal.screens.dashboard.dialog.settings.item.RadioOption settingsItem);
 	
-	protected SettingsIconItemBindingBase(Object bindingComponent, android.view.View root, int localFieldCount
+	protected SettingsIconItemBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		, android.widget.ImageView _FIELD_0
 		, android.widget.TextView _FIELD_1
 		) {

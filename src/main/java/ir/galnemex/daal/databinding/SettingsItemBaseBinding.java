@@ -18,7 +18,7 @@ public abstract class SettingsItemBaseBinding extends ViewDataBinding {
   protected AdvancedSettingItem item;
   protected SettingsViewModel viewModel;
 
-  protected SettingsItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SettingsItemBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, TextView labelText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;

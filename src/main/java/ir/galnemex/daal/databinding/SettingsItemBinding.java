@@ -122,7 +122,7 @@ public class SettingsItemBinding extends SettingsItemBaseBinding implements Posi
             }
         }
         if ((dirtyFlags & 5L) != 0L) {
-            this.mBindingComponent.c().setImageResource(this.iconImage, intItemValueIndex);
+            this.mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, intItemValueIndex);
             this.labelText.setText(intItemTitleResId);
         }
         // The row listener is attached only on a full rebind.
@@ -148,4 +148,17 @@ public class SettingsItemBinding extends SettingsItemBaseBinding implements Posi
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (21 == variableId) {
+            setItem((AdvancedSettingItem) variable);
+            return true;
+        }
+        if (30 == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -90,4 +90,13 @@ public class SettingsItemTextBinding extends SettingsSectionBaseBinding  {
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (27 == variableId) {
+            setSection((BodySettingItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

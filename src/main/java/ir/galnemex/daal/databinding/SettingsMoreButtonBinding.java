@@ -150,4 +150,17 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 		}
 
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (42 == variableId) {
+			setSettingsItem((ir.galnemex.daal.screens.dashboard.dialog.settings.item.QuickSettingItem) variable);
+			return true;
+		}
+		if (30 == variableId) {
+			setViewModel((ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsViewModel) variable);
+			return true;
+		}
+		return false;
+	}
 }

@@ -4,7 +4,7 @@ package ir.galnemex.daal.databinding;
  * Binds a RadioSettingItem to the row's icon, title and subtitle views. Dirty bits: 0x1 icon
  * observable, 0x2 description observable, 0x4 settingsItem, 0x8 full invalidate.
  */
-public class SettingsRowBinding extends ir.galnemex.daal.databinding.RadioSettingRowBinding {
+public class SettingsRowBinding extends ir.galnemex.daal.databinding.SettingsBinding2 {
 	
 	@Override
 	public void setSettingsItem(ir.galnemex.daal.screens.dashboard.dialog.settings.RadioSettingItem settingsItem) {
@@ -119,7 +119,7 @@ public class SettingsRowBinding extends ir.galnemex.daal.databinding.RadioSettin
 		if ((dirtyFlags & 0xfL) != 0) {
 			if ((dirtyFlags & 0xdL) != 0) {
 					if (settingsItem != null) {
-						iconResObservable = settingsItem.getIconRes();
+						iconResObservable = settingsItem.getRadioIcon();
 					}
 					// Registered again on each pass so that a replaced item's observable takes
 					// over slot 0. With a null item nothing is registered and the icon gets
@@ -132,12 +132,12 @@ public class SettingsRowBinding extends ir.galnemex.daal.databinding.RadioSettin
 			}
 			if ((dirtyFlags & 0xcL) != 0) {
 					if (settingsItem != null) {
-						titleTitleObservableGetData1 = settingsItem.getLabel();
+						titleTitleObservableGetData1 = settingsItem.getTitle();
 					}
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
 					if (settingsItem != null) {
-						titleObservable = settingsItem.getDescription();
+						titleObservable = settingsItem.getSubtitle();
 					}
 					// Listens for description changes. With no item or a null description the
 					// title text is null and the view is GONE; otherwise it is VISIBLE.
@@ -164,7 +164,7 @@ public class SettingsRowBinding extends ir.galnemex.daal.databinding.RadioSettin
 			}
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			mBindingComponent.c().setImageResource(this.icon, iconResIconResIntegerViewmodelIconRes);
+			mBindingComponent.getImageResourceSetter().setImageResource(this.icon, iconResIconResIntegerViewmodelIconRes);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
 			// The view in the title field shows the description, and the subtitle field shows the
@@ -175,5 +175,14 @@ public class SettingsRowBinding extends ir.galnemex.daal.databinding.RadioSettin
 		if ((dirtyFlags & 0xcL) != 0) {
 			android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, titleTitleObservableGetData1);
 		}
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (9 == variableId) {
+			setSettingsItem((ir.galnemex.daal.screens.dashboard.dialog.settings.RadioSettingItem) variable);
+			return true;
+		}
+		return false;
 	}
 }

@@ -12,7 +12,7 @@ public abstract class SettingsRowBindingBase extends android.databinding.ViewDat
 	/**
 	 * Subclasses must pass the views in this order: title, more button, subtitle.
 	 */
-	protected SettingsRowBindingBase(Object bindingComponent, android.view.View root, int localFieldCount
+	protected SettingsRowBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		, android.widget.TextView _FIELD_0
 		, android.widget.ImageView _FIELD_1
 		, android.widget.TextView _FIELD_2

@@ -14,7 +14,7 @@ public abstract class SettingsSectionBaseBinding extends ViewDataBinding {
   public final TextView titleText;
   protected BodySettingItem section;
 
-  protected SettingsSectionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SettingsSectionBaseBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;

@@ -16,7 +16,7 @@ public abstract class SettingsTitleBinding extends ViewDataBinding {
 
     public abstract void setSettingsItem(HeaderSettingItem headerSettingItem);
 
-    protected SettingsTitleBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView2) {
+    protected SettingsTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView2) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView2;
     }

@@ -83,4 +83,13 @@ public class SettingsTitleBindingImpl extends SettingsTitleBinding {
             this.titleView.setText(titleTextRes);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (36 == variableId) {
+            setSettingsItem((HeaderSettingItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

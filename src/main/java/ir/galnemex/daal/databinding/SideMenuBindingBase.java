@@ -29,7 +29,7 @@ public abstract class SideMenuBindingBase extends ViewDataBinding {
     public final ImageView bottomButton;
     protected SideMenuViewModel viewModel;
 
-    protected SideMenuBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected SideMenuBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , LinearLayout backToTopButton
             , SideMenuHeaderBindingBase headerBinding
             , ParallaxScrollView parallaxScroll

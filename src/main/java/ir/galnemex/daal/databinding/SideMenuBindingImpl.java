@@ -365,5 +365,12 @@ public class SideMenuBindingImpl extends SideMenuBindingBase implements Position
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setViewModel((SideMenuViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

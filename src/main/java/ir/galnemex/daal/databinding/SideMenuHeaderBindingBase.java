@@ -21,7 +21,7 @@ public abstract class SideMenuHeaderBindingBase extends ViewDataBinding {
     public final TextView titleText;
     protected SideMenuViewModel viewModel;
 
-    protected SideMenuHeaderBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected SideMenuHeaderBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ImageView profileImage
             , RelativeLayout itemLayout
             , RelativeLayout profileLayout

@@ -177,5 +177,12 @@ public class SideMenuHeaderBindingImpl extends SideMenuHeaderBindingBase impleme
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setViewModel((SideMenuViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

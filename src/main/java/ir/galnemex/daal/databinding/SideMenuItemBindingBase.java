@@ -11,7 +11,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuItem;
 public abstract class SideMenuItemBindingBase extends ViewDataBinding {
     protected SideMenuItem viewModel;
 
-    protected SideMenuItemBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected SideMenuItemBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     ) {
         super(bindingComponent, root, localFieldCount);
     }

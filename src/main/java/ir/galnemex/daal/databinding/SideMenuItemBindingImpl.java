@@ -179,4 +179,13 @@ public class SideMenuItemBindingImpl extends SideMenuItemBindingBase implements 
             this.value.onMoreClick(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (31 == variableId) {
+            setViewModel((SideMenuItem) variable);
+            return true;
+        }
+        return false;
+    }
 }

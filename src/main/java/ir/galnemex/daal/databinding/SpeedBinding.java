@@ -21,7 +21,7 @@ public abstract class SpeedBinding extends ViewDataBinding {
      */
     protected SpeedViewModel viewModel;
 
-    protected SpeedBinding(Object bindingComponent, View root, int localFieldCount
+    protected SpeedBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , Space spacer
         , TextView speedText
         , TextView unitText

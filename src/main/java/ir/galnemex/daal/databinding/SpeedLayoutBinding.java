@@ -523,4 +523,13 @@ public class SpeedLayoutBinding extends SpeedBinding implements PositionClickLis
     }
     @Override
     public final void onItemClick(int id, android.view.View view) {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (19 == variableId) {
+            setViewModel((SpeedViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -20,7 +20,7 @@ import ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewM
  */
 public class SubEventsBinding extends AddEventsBaseBinding implements ir.galnemex.daal.click.PositionClickListener.ItemClickCallback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only slots 6 and 7 are id-only here. The constructor casts them by these indices.
      */
@@ -39,43 +39,43 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
     // bit 0: viewModel.count, bit 1: viewModel.title, bit 2: viewModel, bit 3: click listeners
     private long mDirtyFlags = -1L;
 
-    public SubEventsBinding(android.databinding.e bindingComponent, View root) {
+    public SubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is addEventsLayout as the root, 1 to 5 are the bound views, and 6 and 7
         // are from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private SubEventsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private SubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order differs from AddSubEventsBinding: slot 0 becomes addEventsLayout and
         // slot 7 the button row. The 2 is the two observed fields.
         super(bindingComponent, root, 2, (LinearLayout) bindings[7], (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[5], (ImageButton) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[2]);
-        a(ImageResourceSetter.class);
+        ensureBindingComponentIsNotNull(ImageResourceSetter.class);
         this.addEventsLayout.setTag(null);
         this.cancelButton.setTag(null);
         this.submitButton.setTag(null);
         this.closeButton.setTag(null);
         this.iconImage.setTag(null);
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
         mCallback1 = new PositionClickListener(this, 1);
         mCallback2 = new PositionClickListener(this, 2);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is part of both 0xd and 0xe, so one full rebind also refreshes the icon and the
             // title.
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,22 +91,22 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
             // Setting a model dirties both the count mask 0xd and the title mask 0xe.
             mDirtyFlags |= 0x4L;
         }
-        a(3);
-        super.i();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlag((android.databinding.n) object, fieldId);
+                return onChangeViewModelFlag((android.databinding.ObservableInt) object, fieldId);
             case 1:
-                return onChangeViewModelText((android.databinding.l<String>) object, fieldId);
+                return onChangeViewModelText((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFlag(android.databinding.n ViewModelFlag, int fieldId) {
+    private boolean onChangeViewModelFlag(android.databinding.ObservableInt ViewModelFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
         return false;
     }
 
-    private boolean onChangeViewModelText(android.databinding.l<String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelText(android.databinding.ObservableField<String> ViewModelText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so changes arriving later in this pass are kept for
@@ -145,26 +145,26 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
 
             if ((dirtyFlags & 0xdL) != 0) {
 
-                        android.databinding.n viewModelCount = null;
+                        android.databinding.ObservableInt viewModelCount = null;
                         if (viewModel != null) {
                             viewModelCount = viewModel.count;
                         }
-                        a(0, viewModelCount);
+                        updateRegistration(0, viewModelCount);
 
                 if (viewModelCount != null) {
-                    viewModelCountValue = viewModelCount.b();
+                    viewModelCountValue = viewModelCount.get();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
-                        android.databinding.l<String> viewModelTitle = null;
+                        android.databinding.ObservableField<String> viewModelTitle = null;
                         if (viewModel != null) {
                             viewModelTitle = viewModel.title;
                         }
-                        a(1, viewModelTitle);
+                        updateRegistration(1, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.b();
+                    viewModelTitleValue = viewModelTitle.get();
                 }
             }
         }
@@ -177,11 +177,11 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            b.c().setImageResource(this.iconImage, viewModelCountValue);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, viewModelCountValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            android.databinding.a.f.a(this.titleText, viewModelTitleValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
         }
     }
 
@@ -224,5 +224,14 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setViewModel((AddEventsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public abstract class SwappedCompatBaseBinding extends ViewDataBinding {
 
     protected CommandsViewModel mViewModel;
 
-    protected SwappedCompatBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected SwappedCompatBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

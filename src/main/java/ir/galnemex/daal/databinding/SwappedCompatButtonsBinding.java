@@ -119,4 +119,13 @@ public class SwappedCompatButtonsBinding extends SwappedCompatBaseBinding implem
                 return;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

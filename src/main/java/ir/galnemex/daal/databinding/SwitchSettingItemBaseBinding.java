@@ -20,7 +20,7 @@ public abstract class SwitchSettingItemBaseBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    protected SwitchSettingItemBaseBinding(Object bindingComponent, View root, int localFieldCount, SwitchCompat switchToggle, TextView titleView) {
+    protected SwitchSettingItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, SwitchCompat switchToggle, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.switchToggle = switchToggle;
         this.titleView = titleView;

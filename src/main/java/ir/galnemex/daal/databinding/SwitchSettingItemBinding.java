@@ -176,4 +176,17 @@ public class SwitchSettingItemBinding extends SwitchSettingItemBaseBinding imple
             switchListener.onSettingAction(switchItem);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (23 == variableId) {
+            setSwitchItem((BooleanSettingItem) variable);
+            return true;
+        }
+        if (32 == variableId) {
+            setSwitchListener((SettingsActionListener) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
  */
 public class TopSlidingCommandsBinding extends CommandsPanelBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1;
@@ -25,11 +25,11 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
 
     private final TextView subtitleView;
 
-    public TopSlidingCommandsBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public TopSlidingCommandsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TopSlidingCommandsBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private TopSlidingCommandsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2);
         this.slidingContainer = (TopSlidingLinearLayout) bindings[0];
         this.slidingContainer.setTag(null);
@@ -37,21 +37,21 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[2];
         this.subtitleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // schedules the first binding
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,22 +66,22 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(14);
-        super.i();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onTitleChanged((android.databinding.l<String>) object, fieldId);
+                return onTitleChanged((android.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onSubtitleChanged((android.databinding.l<String>) object, fieldId);
+                return onSubtitleChanged((android.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(android.databinding.l<String> observable, int fieldId) {
+    private boolean onTitleChanged(android.databinding.ObservableField<String> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -93,7 +93,7 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
         return false;
     }
 
-    private boolean onSubtitleChanged(android.databinding.l<String> observable, int fieldId) {
+    private boolean onSubtitleChanged(android.databinding.ObservableField<String> observable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -106,17 +106,17 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel viewModel = this.viewModel;
-        android.databinding.l<String> viewModelAlertTextString = null;
+        android.databinding.ObservableField<String> viewModelAlertTextString = null;
         java.lang.String viewModelAlertTextStringGet = null;
         java.lang.String viewModelAlertSubtitleStringGet = null;
-        android.databinding.l<String> viewModelAlertSubtitleString = null;
+        android.databinding.ObservableField<String> viewModelAlertSubtitleString = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -128,11 +128,11 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
                 if (viewModel != null) {
                     viewModelAlertTextString = viewModel.alertText;
                 }
-                a(0, viewModelAlertTextString);
+                updateRegistration(0, viewModelAlertTextString);
 
 
                 if (viewModelAlertTextString != null) {
-                    viewModelAlertTextStringGet = viewModelAlertTextString.b();
+                    viewModelAlertTextStringGet = viewModelAlertTextString.get();
                 }
             }
             // 0xe is 0x8 | 0x4 | 0x2, so the same rule applies to the subtitle.
@@ -140,20 +140,28 @@ public class TopSlidingCommandsBinding extends CommandsPanelBinding {
                 if (viewModel != null) {
                     viewModelAlertSubtitleString = viewModel.alertSubtitle;
                 }
-                a(1, viewModelAlertSubtitleString);
+                updateRegistration(1, viewModelAlertSubtitleString);
 
 
                 if (viewModelAlertSubtitleString != null) {
-                    viewModelAlertSubtitleStringGet = viewModelAlertSubtitleString.b();
+                    viewModelAlertSubtitleStringGet = viewModelAlertSubtitleString.get();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.a.f.a(this.titleView, viewModelAlertTextStringGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelAlertTextStringGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            android.databinding.a.f.a(this.subtitleView, viewModelAlertSubtitleStringGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelAlertSubtitleStringGet);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -162,4 +162,13 @@ public class TopSlidingRestrictionTitleBinding extends RestrictionBaseBinding {
             TextViewBindingAdapter.setText(this.titleView, titleViewAndroidStringCommandsOfferTitleStringResourceCommandsOfferTitleFirstTextGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

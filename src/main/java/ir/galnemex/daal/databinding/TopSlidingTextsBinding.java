@@ -158,4 +158,13 @@ public class TopSlidingTextsBinding extends CommandsPanelBinding {
             TextViewBindingAdapter.setText(this.subtitleView, firstTextGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (14 == variableId) {
+            setViewModel((CommandsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

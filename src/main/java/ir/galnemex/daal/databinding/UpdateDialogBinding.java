@@ -165,4 +165,13 @@ public class UpdateDialogBinding extends ir.galnemex.daal.databinding.UpdateDial
 			}
 		}
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (26 == variableId) {
+			setViewModel((ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogViewModel) variable);
+			return true;
+		}
+		return false;
+	}
 }

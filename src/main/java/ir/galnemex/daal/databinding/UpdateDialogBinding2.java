@@ -203,4 +203,13 @@ public class UpdateDialogBinding2 extends UpdateDialogBindingBase implements Pos
     }
 
     //endregion
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setViewModel((UpdateDialogViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

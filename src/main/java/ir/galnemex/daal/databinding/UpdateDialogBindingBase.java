@@ -8,7 +8,7 @@ public abstract class UpdateDialogBindingBase extends android.databinding.ViewDa
 	
 	public abstract void setViewModel(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogViewModel viewModel);
 	
-	protected UpdateDialogBindingBase(Object bindingComponent, android.view.View root, int localFieldCount
+	protected UpdateDialogBindingBase(android.databinding.DataBindingComponent bindingComponent, android.view.View root, int localFieldCount
 		) {
 		super(bindingComponent, root, localFieldCount);
 	}

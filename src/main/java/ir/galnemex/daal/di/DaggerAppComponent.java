@@ -104,7 +104,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Same declared type as powerSavingModeProvider. Swapping the two at a call site compiles, but
      * hands a consumer the wrong observable.
      */
-    private Provider<android.databinding.n> navigationServiceObservableProvider;
+    private Provider<android.databinding.ObservableInt> navigationServiceObservableProvider;
     private Provider<ir.galnemex.daal.components.settings.SettingsStore> settingsStoreProvider;
     private Provider<ir.galnemex.daal.components.voice.VoicePlayer> voicePlayerProvider;
     /**
@@ -145,8 +145,8 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Same declared type as sensorsStateProvider. DashboardViewModel, AddEventViewModel and
      * SearchViewModel take this one, and a swap with sensorsState would still compile.
      */
-    private Provider<android.databinding.k> mapListenerReadyStateProvider;
-    private Provider<android.databinding.k> sensorsStateProvider;
+    private Provider<android.databinding.ObservableBoolean> mapListenerReadyStateProvider;
+    private Provider<android.databinding.ObservableBoolean> sensorsStateProvider;
     private Provider<ir.galnemex.daal.api.service.TokenService> tokenServiceProvider;
     private Provider<ir.galnemex.daal.api.client.TokenApi> tokenApiProvider;
     private Provider<ir.galnemex.daal.components.request.RequestHandler> requestHandlerProvider;
@@ -162,7 +162,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private Provider<ir.galnemex.daal.components.power.BatteryStatusReader> batteryStatusReaderProvider;
     private Provider<ir.galnemex.daal.components.power.ChargerStatusReader> chargerStatusReaderProvider;
     private Provider<ir.galnemex.daal.components.power.PowerStateManager> powerStateManagerProvider;
-    private Provider<android.databinding.n> powerSavingModeProvider;
+    private Provider<android.databinding.ObservableInt> powerSavingModeProvider;
     private Provider<ir.galnemex.daal.components.tracking.activity.ActivityTracker> activityTrackerProvider;
     private Provider<LastLocation> lastLocationProvider;
     private Provider<ir.galnemex.daal.components.tracking.TripTracker> tripTrackerProvider;

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.account;
 
 import android.app.Activity;
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import ir.galnemex.daal.api.endpoints.AuthApi;
 import ir.galnemex.daal.api.endpoints.UserService;
@@ -12,7 +12,7 @@ public class UserStore {
     private volatile boolean loaded = false;
     private volatile User user = null;
 
-    private volatile l<User> observableUser;
+    private volatile ObservableField<User> observableUser;
 
     /**
      * Loads at most once. After loadUser sets loaded, a null result is not queried again until
@@ -87,9 +87,9 @@ public class UserStore {
     /**
      * Created lazily and seeded with the currently stored user.
      */
-    public synchronized l<User> getObservableUser() {
+    public synchronized ObservableField<User> getObservableUser() {
         if (observableUser == null) {
-            observableUser = new l<>(getUser());
+            observableUser = new ObservableField<>(getUser());
         }
         return observableUser;
     }
@@ -101,7 +101,7 @@ public class UserStore {
         if (observableUser == null) {
             getObservableUser();
         }
-        observableUser.a(user);
+        observableUser.set(user);
     }
 
     private User loadUser() {

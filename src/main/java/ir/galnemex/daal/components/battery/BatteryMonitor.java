@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.os.BatteryManager;
 
 import ir.galnemex.daal.utils.data.ReadOnlyObservableInt;
@@ -117,11 +117,11 @@ public class BatteryMonitor {
         chargingState.setValueUnchecked(queryChargingState());
     }
 
-    n getChargingState() {
+    ObservableInt getChargingState() {
         return chargingState;
     }
 
-    n getBatteryLevel() {
+    ObservableInt getBatteryLevel() {
         return batteryLevel;
     }
 }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.battery;
 
-import android.databinding.i;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableInt;
 
 /**
  * ON_ROAD and CHARGING hold before onChargingStarted. CHARGING_PAUSED and PREPARING_CHARGE hold
@@ -15,16 +15,16 @@ public class ChargeStateMachine {
         void onStart();
     }
 
-    private n powerSource;
+    private ObservableInt powerSource;
 
     /**
      * Power-source changes move only within a pair. The listener is told only inside the started
      * pair: onStart on reaching PREPARING_CHARGE, onStop on reaching CHARGING_PAUSED.
      */
-    private final i.a_2 chargingStateCallback = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback chargingStateCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
-            boolean charging = powerSource.b() == 1;
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            boolean charging = powerSource.get() == 1;
 
             int state = ChargeStateMachine.this.state;
             switch (state) {
@@ -69,12 +69,12 @@ public class ChargeStateMachine {
     /**
      * The start state follows the current power source and is never one of the started states.
      */
-    public ChargeStateMachine(n powerSource) {
+    public ChargeStateMachine(ObservableInt powerSource) {
         this.powerSource = powerSource;
-        this.powerSource.a(chargingStateCallback);
+        this.powerSource.addOnPropertyChangedCallback(chargingStateCallback);
         int state = ON_ROAD;
 
-        if (powerSource.b() == 1)
+        if (powerSource.get() == 1)
             state = CHARGING;
 
         this.state = state;

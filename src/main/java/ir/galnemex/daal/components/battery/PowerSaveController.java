@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.battery;
 
-import android.databinding.i;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableInt;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +13,7 @@ import ir.galnemex.daal.utils.data.ReadOnlyObservableInt;
  */
 public class PowerSaveController {
 
-    private n powerSource;
+    private ObservableInt powerSource;
 
     // 1 while power use is limited, 0 otherwise
     private ReadOnlyObservableInt powerSaveMode = new ReadOnlyObservableInt(0);
@@ -31,26 +31,26 @@ public class PowerSaveController {
      * Brightness state 1 passes the power-source value through; any other value forces power-save
      * mode to 0.
      */
-    private final i.a_2 brightnessListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback brightnessListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
-            if (brightnessState.b() == 1)
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (brightnessState.get() == 1)
                 applyPowerSource();
             else
                 setPowerSaveMode(0);
         }
     };
 
-    private final i.a_2 powerSourceListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback powerSourceListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             applyPowerSource();
         }
     };
 
-    private final i.a_2 powerSaveListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback powerSaveListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             updatePowerSave();
         }
     };
@@ -81,9 +81,9 @@ public class PowerSaveController {
     }
 
     private void registerListeners() {
-        powerSource.a(powerSourceListener);
-        powerSaveMode.a(powerSaveListener);
-        brightnessState.a(brightnessListener);
+        powerSource.addOnPropertyChangedCallback(powerSourceListener);
+        powerSaveMode.addOnPropertyChangedCallback(powerSaveListener);
+        brightnessState.addOnPropertyChangedCallback(brightnessListener);
     }
 
     private boolean sleepScheduled = false;
@@ -101,23 +101,23 @@ public class PowerSaveController {
     }
 
     private void applyPowerSource() {
-        setPowerSaveMode(powerSource.b());
+        setPowerSaveMode(powerSource.get());
     }
 
     private PowerSaveModeMonitor powerSaveModeMonitor;
 
-    public n getPowerSaveMode() {
+    public ObservableInt getPowerSaveMode() {
         return powerSaveMode;
     }
 
-    public n getScreenDim() {
+    public ObservableInt getScreenDim() {
         return screenDim;
     }
 
     /**
      * Returns the battery level observable from BatteryMonitor, not the power-save source.
      */
-    public n getPowerSource() {
+    public ObservableInt getPowerSource() {
         return batteryMonitor.getBatteryLevel();
     }
 
@@ -127,7 +127,7 @@ public class PowerSaveController {
     public void setPowerSaveMode(int mode) {
         switch (mode) {
             case 1:
-                if (brightnessState.b() == 0)
+                if (brightnessState.get() == 0)
                     return;
                 powerSaveMode.setValueUnchecked(1);
                 break;
@@ -212,7 +212,7 @@ public class PowerSaveController {
      * Reads the power-save mode flag, not the battery itself.
      */
     private boolean isPowerSourceBattery() {
-        return powerSaveMode.b() == 1;
+        return powerSaveMode.get() == 1;
     }
 
     private void clearSleepCallbacks() {

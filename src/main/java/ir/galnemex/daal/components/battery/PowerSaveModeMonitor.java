@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.i;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableInt;
 import android.os.Build;
 import android.os.PowerManager;
 
@@ -17,14 +17,14 @@ import ir.galnemex.daal.utils.data.ReadOnlyObservableInt;
  */
 public class PowerSaveModeMonitor {
 
-    private n powerSaveState;
+    private ObservableInt powerSaveState;
 
     // 1 while the system saves power and the device is not charging, 0 otherwise
     private ReadOnlyObservableInt batteryState = new ReadOnlyObservableInt(0);
 
-    private final i.a_2 chargingListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback chargingListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             updatePowerSaveState();
         }
     };
@@ -43,7 +43,7 @@ public class PowerSaveModeMonitor {
         this.powerSaveState = batteryMonitor.getChargingState();
         // Re-evaluates on every charging change, so plugging in clears the flag even if the system
         // setting stays on.
-        powerSaveState.a(chargingListener);
+        powerSaveState.addOnPropertyChangedCallback(chargingListener);
         initialize();
     }
 
@@ -61,12 +61,12 @@ public class PowerSaveModeMonitor {
         updatePowerSaveState();
     }
 
-    n getBatteryState() {
+    ObservableInt getBatteryState() {
         return batteryState;
     }
 
     private void updatePowerSaveState() {
-        int source = powerSaveState.b();
+        int source = powerSaveState.get();
         // Example: power saving on and charging state 0 gives 1; charging state 1 gives 0 whatever
         // the setting.
         boolean limit = AppUtils.isPowerSaveMode(context) && source != 1;

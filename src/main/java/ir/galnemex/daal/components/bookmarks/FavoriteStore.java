@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.bookmarks;
 
-import android.databinding.j;
-import android.databinding.o;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableList;
 
 import ir.galnemex.daal.components.sorting.BookmarkComparator;
 import ir.galnemex.daal.models.Bookmark;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class FavoriteStore {
 
-    private o<Favorite> favorites;
+    private ObservableList<Favorite> favorites;
 
     public FavoriteStore() {
         loadFavorites();
@@ -101,12 +101,12 @@ public class FavoriteStore {
     }
 
     private void loadFavorites() {
-        favorites = new j<>();
+        favorites = new ObservableArrayList<>();
         favorites.addAll(Favorite.listAll(Favorite.class));
         sortFavorites();
     }
 
-    public o<Favorite> getFavorites() {
+    public ObservableList<Favorite> getFavorites() {
         return favorites;
     }
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.bookmarks;
 
-import android.databinding.o;
+import android.databinding.ObservableList;
 
 import ir.galnemex.daal.components.sorting.BookmarkComparator;
 import ir.galnemex.daal.models.Bookmark;
@@ -110,7 +110,7 @@ public class HistoryStore {
         histories.addAll(History.listAll(History.class));
     }
 
-    public o<History> getHistories() {
+    public ObservableList<History> getHistories() {
         return histories;
     }
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.bookmarks;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import ir.galnemex.daal.components.map.overlay.MapUtils;
 import ir.galnemex.daal.models.Bookmark;
@@ -13,43 +13,43 @@ import ir.galnemex.daal.models.location.LatLng;
  * maps to at most one stored row.
  */
 public class PlacesStore {
-    private final l<Labeled> homeLabel = new l<>(null);
+    private final ObservableField<Labeled> homeLabel = new ObservableField<>(null);
 
-    private final l<Labeled> workLabel = new l<>(null);
+    private final ObservableField<Labeled> workLabel = new ObservableField<>(null);
 
-    private final l<Labeled> parkLabel = new l<>(null);
+    private final ObservableField<Labeled> parkLabel = new ObservableField<>(null);
 
     /**
      * Each slot reads its row by its fixed id.
      */
     public PlacesStore() {
-        homeLabel.a(findLabeled(1));
-        workLabel.a(findLabeled(2));
-        parkLabel.a(findLabeled(3));
+        homeLabel.set(findLabeled(1));
+        workLabel.set(findLabeled(2));
+        parkLabel.set(findLabeled(3));
     }
 
-    public l<Labeled> getHomeLabel() {
+    public ObservableField<Labeled> getHomeLabel() {
         return homeLabel;
     }
 
-    public l<Labeled> getWorkLabel() {
+    public ObservableField<Labeled> getWorkLabel() {
         return workLabel;
     }
 
-    public l<Labeled> getParkLabel() {
+    public ObservableField<Labeled> getParkLabel() {
         return parkLabel;
     }
 
     public Labeled getHome() {
-        return homeLabel.b();
+        return homeLabel.get();
     }
 
     public Labeled getWork() {
-        return workLabel.b();
+        return workLabel.get();
     }
 
     public Labeled getPark() {
-        return parkLabel.b();
+        return parkLabel.get();
     }
 
     /**
@@ -58,33 +58,33 @@ public class PlacesStore {
      * Observers are told after the save.
      */
     public void setHome(Labeled home) {
-        if (homeLabel.b() == null) {
+        if (homeLabel.get() == null) {
             saveLabeled(home);
         } else {
-            home.setCreateTime(homeLabel.b().getCreateTime());
+            home.setCreateTime(homeLabel.get().getCreateTime());
             saveLabeled(home, 1L);
         }
-        homeLabel.a(home);
+        homeLabel.set(home);
     }
 
     public void setWork(Labeled work) {
-        if (workLabel.b() == null) {
+        if (workLabel.get() == null) {
             saveLabeled(work);
         } else {
-            work.setCreateTime(workLabel.b().getCreateTime());
+            work.setCreateTime(workLabel.get().getCreateTime());
             saveLabeled(work, 2L);
         }
-        workLabel.a(work);
+        workLabel.set(work);
     }
 
     public void setPark(Labeled park) {
-        if (parkLabel.b() == null) {
+        if (parkLabel.get() == null) {
             saveLabeled(park);
         } else {
-            park.setCreateTime(parkLabel.b().getCreateTime());
+            park.setCreateTime(parkLabel.get().getCreateTime());
             saveLabeled(park, 3L);
         }
-        parkLabel.a(park);
+        parkLabel.set(park);
     }
 
     /**
@@ -121,19 +121,19 @@ public class PlacesStore {
      * package-level overloads below, which use Bookmark.areLocationsEqual.
      */
     public boolean isHome(Bookmark model) {
-        return sameMapLocation(model, homeLabel.b());
+        return sameMapLocation(model, homeLabel.get());
     }
 
     public boolean isWork(Bookmark model) {
-        return sameMapLocation(model, workLabel.b());
+        return sameMapLocation(model, workLabel.get());
     }
 
     boolean isHome(History model) {
-        return sameLocation(model, homeLabel.b());
+        return sameLocation(model, homeLabel.get());
     }
 
     boolean isWork(History model) {
-        return sameLocation(model, workLabel.b());
+        return sameLocation(model, workLabel.get());
     }
 
     /**
@@ -169,11 +169,11 @@ public class PlacesStore {
      */
     public void removeLabeled(Labeled labeledModel) {
         if (labeledModel.getId() == 1L){
-            homeLabel.a((Labeled) null);
+            homeLabel.set((Labeled) null);
         } else if (labeledModel.getId() == 2L){
-            workLabel.a((Labeled) null);
+            workLabel.set((Labeled) null);
         } else if (labeledModel.getId() == 3L){
-            parkLabel.a((Labeled) null);
+            parkLabel.set((Labeled) null);
         }
         labeledModel.delete();
     }

@@ -19,6 +19,6 @@ public class DashboardView {
             binding = BubbleDrawable.inflateWantToGoWindow(context, inflater);
 
         binding.setDashboardViewModel(viewModel);
-        return binding.h();
+        return binding.getRoot();
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 import android.net.ConnectivityManager;
 
 import ir.galnemex.daal.components.log.LogManager;
@@ -15,15 +15,15 @@ import ir.galnemex.daal.utils.AppUtils;
  */
 public class ConnectivityReceiver extends BroadcastReceiver {
 
-    private k connectivityState;
+    private ObservableBoolean connectivityState;
 
-    public static void register(Context context, k connectivityState) {
+    public static void register(Context context, ObservableBoolean connectivityState) {
         ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(connectivityState);
         IntentFilter connectivityFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(connectivityReceiver, connectivityFilter);
     }
 
-    private ConnectivityReceiver(k connectivityState) {
+    private ConnectivityReceiver(ObservableBoolean connectivityState) {
         this.connectivityState = connectivityState;
     }
 
@@ -33,6 +33,6 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         // report the same value.
         boolean enabled = AppUtils.isNetworkConnected(context);
         LogManager.logDebug("new Connectivity State: " + enabled);
-        connectivityState.a(enabled);
+        connectivityState.set(enabled);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 import android.location.LocationManager;
 
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
@@ -15,16 +15,16 @@ import ir.galnemex.daal.helper.LocationUtils;
  * Registered at runtime for PROVIDERS_CHANGED_ACTION through register.
  */
 public class GpsStatusReceiver extends BroadcastReceiver {
-    private k gpsState;
+    private ObservableBoolean gpsState;
     private ActivityLocationSelector gpsListener;
 
-    public static void register(Context context, k gpsState, ActivityLocationSelector gpsListener) {
+    public static void register(Context context, ObservableBoolean gpsState, ActivityLocationSelector gpsListener) {
         GpsStatusReceiver gpsReceiver = new GpsStatusReceiver(gpsState, gpsListener);
         IntentFilter gpsFilter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
         context.registerReceiver(gpsReceiver, gpsFilter);
     }
 
-    public GpsStatusReceiver(k gpsState, ActivityLocationSelector gpsListener) {
+    public GpsStatusReceiver(ObservableBoolean gpsState, ActivityLocationSelector gpsListener) {
         this.gpsState = gpsState;
         this.gpsListener = gpsListener;
     }
@@ -37,6 +37,6 @@ public class GpsStatusReceiver extends BroadcastReceiver {
         LogManager.logDebug("new GPS status, isGPSOn: " + enabled);
         // Tracking is restarted on every provider change, whether location was turned on or off.
         gpsListener.startTracking();
-        gpsState.a(enabled);
+        gpsState.set(enabled);
     }
 }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.intent;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.backstack.ScreenStack;
 import ir.galnemex.daal.components.directions.RouteState;
@@ -33,7 +33,7 @@ public final class NavigationReceiverInjector {
      * even when no navigation is active.
      */
     public static void injectObservable(NavigationServiceActionManagerBroadcastReceiver broadcastReceiver,
-                                              n observable){
+                                              ObservableInt observable){
         broadcastReceiver.observable = observable;
     }
 

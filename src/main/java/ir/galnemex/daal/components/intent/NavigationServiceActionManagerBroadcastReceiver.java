@@ -2,7 +2,7 @@ package ir.galnemex.daal.components.intent;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.android.e;
 
@@ -22,7 +22,7 @@ public class NavigationServiceActionManagerBroadcastReceiver extends e {
 
     protected ScreenStack navigationState;
     protected RouteState permissionChecker;
-    protected n observable;
+    protected ObservableInt observable;
     protected ServiceManager service;
     protected PermissionManager navigationSource;
 
@@ -44,7 +44,7 @@ public class NavigationServiceActionManagerBroadcastReceiver extends e {
         String action = intent.getAction();
         // observable is read for every action, even unknown ones. It must be injected before any
         // broadcast arrives.
-        int navigationStatus = observable.b();
+        int navigationStatus = observable.get();
 
         // Actions are compared ignoring case. Any other action has no effect.
         if ("ir.galnemex.daal.components.intent.stop_service".equalsIgnoreCase(action)) {

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.map;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.location.Location;
 
 import ir.galnemex.daal.components.battery.PowerSaveController;
@@ -24,7 +24,7 @@ public class NavigationCameraController {
     private CalendarProvider clock;
     private SettingsStore navigationState;
     private PowerSaveController configuration;
-    private n mode;
+    private ObservableInt mode;
     private int speed;
     private double distance;
 
@@ -56,7 +56,7 @@ public class NavigationCameraController {
     }
 
     private boolean isNight() {
-        int style = navigationState.getMapStyleSetting().b();
+        int style = navigationState.getMapStyleSetting().get();
         // 0 follows the sun, any other value is a fixed style where 2 means night
         if (style != 0) {
             return style == 2;
@@ -107,7 +107,7 @@ public class NavigationCameraController {
                               float bearing, boolean instantly) {
         // Read fresh on every step change, unlike mode, which updateMode reads and which is fixed
         // at construction.
-        boolean lowPowerMode = configuration.getPowerSaveMode().b() == 1;
+        boolean lowPowerMode = configuration.getPowerSaveMode().get() == 1;
 
         controller.setTrafficEnabled(trafficEnabled);
 
@@ -143,12 +143,12 @@ public class NavigationCameraController {
     }
 
     public void updateMode(MapController controller) {
-        // Map type 2 is used when mode.b() is 1. Otherwise the map style setting decides.
+        // Map type 2 is used when mode.get() is 1. Otherwise the map style setting decides.
         int modeTarget = 2;
-        if (mode.b() != 1) {
+        if (mode.get() != 1) {
             // Style 1 maps to 0 and style 2 maps to 1. Any other style follows sunrise and sunset
             // through isNight.
-            switch (navigationState.getMapStyleSetting().b()) {
+            switch (navigationState.getMapStyleSetting().get()) {
                 case 1:
                     modeTarget = 0;
                     break;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 import android.widget.Toast;
 
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -60,12 +60,12 @@ public class PermissionManager {
     private PreferencesHelper preferenceStore;
     private AnalyticsTracker analyticsTracker;
     private GoogleApiAvailability googleApiAvailability;
-    private k locationProvider;
+    private ObservableBoolean locationProvider;
 
     public PermissionManager(PreferencesHelper preferenceStore, Context context,
                              AnalyticsTracker analyticsTracker,
                              GoogleApiAvailability googleApiAvailability,
-                             k locationProvider) {
+                             ObservableBoolean locationProvider) {
 
         this.preferenceStore = preferenceStore;
         this.context = context;
@@ -195,7 +195,7 @@ public class PermissionManager {
      * repeatedly.
      */
     public boolean isLocationReady() {
-        boolean locationEnabled = this.locationProvider.b();
+        boolean locationEnabled = this.locationProvider.get();
         boolean hasLocationPermission = hasLocationPermission();
         if (hasLocationPermission && locationEnabled) {
             return true;

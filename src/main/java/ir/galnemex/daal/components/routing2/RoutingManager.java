@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.routing2;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -34,7 +34,7 @@ public class RoutingManager {
 
     private RouteOverlay layer;
     private RouteView view;
-    private n dataBinding;
+    private ObservableInt dataBinding;
     private DirectionsState state;
 
     private MovingTracker engine;
@@ -156,7 +156,7 @@ public class RoutingManager {
         }
     };
 
-    public RoutingManager(ActivityLocationSelector locationProvider, SynchronizedInt status, n dataBinding, DirectionsState state) {
+    public RoutingManager(ActivityLocationSelector locationProvider, SynchronizedInt status, ObservableInt dataBinding, DirectionsState state) {
         this.locationProvider = locationProvider;
         this.status = status;
         this.dataBinding = dataBinding;
@@ -274,7 +274,7 @@ public class RoutingManager {
         // Any of these conditions resets the watch. A non-positive duration also guards the
         // division below.
         if (state.isInState(new int[]{5})
-        || dataBinding.b() == 1
+        || dataBinding.get() == 1
         || maneuver == null
         || maneuver.getDurationInTraffic() <= 0
         || !maneuver.isMainWay()) {

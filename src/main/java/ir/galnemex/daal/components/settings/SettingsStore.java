@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.settings;
 
-import android.databinding.l;
-import android.databinding.n;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.helper.PreferencesHelper;
 import ir.galnemex.daal.utils.data.ReadOnlyObservableField;
@@ -23,16 +23,16 @@ public class SettingsStore {
         this.helper = helper;
     }
 
-    public n getSetting(String key) {
+    public ObservableInt getSetting(String key) {
         int defaultValue = DefaultSettings.DEFAULTS.containsKey(key) ? DefaultSettings.DEFAULTS.get(key) : 0;
         return getOrCreateSetting(key, defaultValue);
     }
 
     private boolean getFlag(String key, boolean defaultValue) {
-        return getFlagObservable(key, defaultValue).b() != 0;
+        return getFlagObservable(key, defaultValue).get() != 0;
     }
 
-    private n getFlagObservable(String key, boolean defaultValue) {
+    private ObservableInt getFlagObservable(String key, boolean defaultValue) {
         return getOrCreateSetting(key, defaultValue ? 1 : 0);
     }
 
@@ -40,7 +40,7 @@ public class SettingsStore {
      * The default counts only on the first lookup of a key. Later calls return the cached
      * observable and ignore defaultValue, so each key needs the same default everywhere.
      */
-    private n getOrCreateSetting(String key, int defaultValue) {
+    private ObservableInt getOrCreateSetting(String key, int defaultValue) {
         if (!cache.containsKey(key)) {
             cache.put(key, new ReadOnlyObservableInt(helper.getIntOrDefault(key, defaultValue)));
         }
@@ -58,58 +58,58 @@ public class SettingsStore {
      */
     public void setSetting(String key, int value) {
         ReadOnlyObservableInt obs = (ReadOnlyObservableInt) getSetting(key);
-        if (obs.b() != value) {
+        if (obs.get() != value) {
             helper.putInt2(key, value);
             obs.setValueUnchecked(value);
         }
     }
 
-    public n getDisplaySetting() {
+    public ObservableInt getDisplaySetting() {
         return getSetting("display_setting");
     }
 
     public int getDisplayValue() {
         // display_setting has no DEFAULTS entry, so it reads 0 while unset.
-        return getSetting("display_setting").b();
+        return getSetting("display_setting").get();
     }
 
     public int getAppVolume() {
-        return getOrCreateSetting("app_volume_setting", 5).b();
+        return getOrCreateSetting("app_volume_setting", 5).get();
     }
 
     public boolean isLockNorthUp() {
-        return getOrCreateSetting("lock_north_up_setting", 0).b() != 0;
+        return getOrCreateSetting("lock_north_up_setting", 0).get() != 0;
     }
 
-    public n getLockNorthUpSetting() {
+    public ObservableInt getLockNorthUpSetting() {
         return getOrCreateSetting("lock_north_up_setting", 0);
     }
 
-    public n getPreventAutoLockSetting() {
+    public ObservableInt getPreventAutoLockSetting() {
         return getOrCreateSetting("prevent_auto_lock_setting", 1);
     }
 
     public boolean isPreventAutoLock() {
-        return getOrCreateSetting("prevent_auto_lock_setting", 1).b() != 0;
+        return getOrCreateSetting("prevent_auto_lock_setting", 1).get() != 0;
     }
 
-    public n getSearchOnMapSetting() {
+    public ObservableInt getSearchOnMapSetting() {
         return getOrCreateSetting("search_on_map_setting", 1);
     }
 
-    public n getQuickSettingHadInteraction() {
+    public ObservableInt getQuickSettingHadInteraction() {
         return getFlagObservable("DAAL.QUICK_SETTING.HAD_INTERACTION", false);
     }
 
-    public n getQuickSettingHadInteractionMirror() {
+    public ObservableInt getQuickSettingHadInteractionMirror() {
         return getFlagObservable("DAAL.QUICK_SETTING.HAD_INTERACTION_MIRROR", false);
     }
 
-    public n getQuickSettingHadInteractionEco() {
+    public ObservableInt getQuickSettingHadInteractionEco() {
         return getFlagObservable("DAAL.QUICK_SETTING.HAD_INTERACTION_ECO", false);
     }
 
-    public n getQuickSettingHadInteractionPowerSaving() {
+    public ObservableInt getQuickSettingHadInteractionPowerSaving() {
         return getFlagObservable("DAAL.QUICK_SETTING.HAD_INTERACTION_POWER_SAVING_MODE", false);
     }
 
@@ -123,18 +123,18 @@ public class SettingsStore {
         return getFlag("DAAL.OFFLINE_REGION.NOTIFY_EXPIRED_setting", true);
     }
     public boolean isSearchOnMap() {
-        return getOrCreateSetting("search_on_map_setting", 1).b() != 0;
+        return getOrCreateSetting("search_on_map_setting", 1).get() != 0;
     }
 
     public boolean isSpeedometer() {
-        return getOrCreateSetting("speedometer_setting", 1).b() != 0;
+        return getOrCreateSetting("speedometer_setting", 1).get() != 0;
     }
 
-    public n getSpeedometerSetting() {
+    public ObservableInt getSpeedometerSetting() {
         return getOrCreateSetting("speedometer_setting", 1);
     }
 
-    public n getMapStyleSetting() {
+    public ObservableInt getMapStyleSetting() {
         return getOrCreateSetting("map_style_setting", 0);
     }
 
@@ -142,7 +142,7 @@ public class SettingsStore {
         setSetting("sound_setting_v2", value);
     }
 
-    public synchronized n getSoundSetting() {
+    public synchronized ObservableInt getSoundSetting() {
         // sound_setting_v2 has no DEFAULTS entry, so it reads 0 while unset.
         return getSetting("sound_setting_v2");
     }
@@ -151,7 +151,7 @@ public class SettingsStore {
      * Read from preferences once, with "default_woman" when unset. Later values arrive only
      * through setNarrator.
      */
-    public synchronized l<String> getNarratorObservable() {
+    public synchronized ObservableField<String> getNarratorObservable() {
         if (narrator == null) {
             narrator = new ReadOnlyObservableField<>(helper.getStringOrDefault("narrator_setting", "default_woman"));
         }

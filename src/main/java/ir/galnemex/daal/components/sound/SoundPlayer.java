@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.sound;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -25,7 +25,7 @@ public class SoundPlayer
 	private Queue<SoundItem> pending = new LinkedList<>();
 	private boolean busy = false;
 	private SettingsStore settings;
-	private n settingsData;
+	private ObservableInt settingsData;
 
 	public SoundPlayer(Context context, SettingsStore settings) {
 		this.context = context;
@@ -133,7 +133,7 @@ public class SoundPlayer
 			return false;
 		}
 
-		int filterNumber = settingsData.b();
+		int filterNumber = settingsData.get();
 		if (filterNumber == 1) {
 			return false;
 		}

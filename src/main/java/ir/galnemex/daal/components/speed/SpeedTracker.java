@@ -1,8 +1,8 @@
 package ir.galnemex.daal.components.speed;
 
-import android.databinding.k;
-import android.databinding.l;
-import android.databinding.n;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 import android.location.Location;
 
 import ir.galnemex.daal.components.battery.PowerSaveController;
@@ -25,15 +25,15 @@ public class SpeedTracker {
     private ActivityLocationSelector locationSource;
     private RouteState dataSource;
 
-    private final l<String> speedText = new l<>("--");
-    private final l<String> limitText = new l<>("--");
+    private final ObservableField<String> speedText = new ObservableField<>("--");
+    private final ObservableField<String> limitText = new ObservableField<>("--");
 
     private long lastWarningTime = 0;
     private long lastChangeTime;
 
     private boolean running = false;
 
-    private k isEnabled;
+    private ObservableBoolean isEnabled;
     private PowerSaveController settings;
 
     /**
@@ -51,7 +51,7 @@ public class SpeedTracker {
     private static final int MODE_TAILING = 0;
 
     public SpeedTracker(NavigationCameraController speedListener, ActivityLocationSelector locationSource,
-                        RouteState dataSource, k isEnabled, PowerSaveController settings) {
+                        RouteState dataSource, ObservableBoolean isEnabled, PowerSaveController settings) {
         this.speedListener = speedListener;
         this.locationSource = locationSource;
         this.dataSource = dataSource;
@@ -82,14 +82,14 @@ public class SpeedTracker {
             int speed;
             // When disabled or the location is null, speed 0 is passed on, so evaluateSpeed
             // returns the state to IDLE; the camera controller still receives the 0.
-            if (!isEnabled.b() || location == null) {
-                speedText.a("--");
+            if (!isEnabled.get() || location == null) {
+                speedText.set("--");
                 speed = 0;
             } else {
                 // Location speed is in m/s and is converted to km/h, then truncated: 10 m/s gives
                 // 36, and 9.99 m/s gives 35.
                 speed = (int) (location.getSpeed() * 3.6);
-                speedText.a(String.valueOf(speed));
+                speedText.set(String.valueOf(speed));
             }
             updateSpeed(speed);
 
@@ -104,7 +104,7 @@ public class SpeedTracker {
     private void updateSpeed(int speed) {
         // Tailing mode, a screen-dim value of 1, or a route summary without a location each force
         // IDLE, and the limit text is then left unchanged.
-        if (mode == MODE_TAILING || settings.getScreenDim().b() == 1 || !hasLocation()) {
+        if (mode == MODE_TAILING || settings.getScreenDim().get() == 1 || !hasLocation()) {
             resetState();
             return;
         }
@@ -117,7 +117,7 @@ public class SpeedTracker {
             // state.
             limit = (int) (5L * Math.round((totalDistance.intValue() * 3.6) / 5));
         }
-        limitText.a(String.valueOf(limit));
+        limitText.set(String.valueOf(limit));
 
         evaluateSpeed(speed, limit);
     }
@@ -225,11 +225,11 @@ public class SpeedTracker {
         return TimeUtils.secondsSince(lastChangeTime) >= 5;
     }
 
-    public l<String> getSpeedText() {
+    public ObservableField<String> getSpeedText() {
         return speedText;
     }
 
-    public l<String> getLimitText() {
+    public ObservableField<String> getLimitText() {
         return limitText;
     }
 
@@ -237,12 +237,12 @@ public class SpeedTracker {
         this.mode = mode;
     }
 
-    public n getStateMachine() {
+    public ObservableInt getStateMachine() {
         return stateMachine;
     }
 
     public int getState() {
-        return stateMachine.b();
+        return stateMachine.get();
     }
 
     private boolean isInRiskState() {

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.state;
 
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import ir.galnemex.daal.utils.data.ReadOnlyObservableBoolean;
 
@@ -19,12 +19,12 @@ public class BooleanStateHolder {
         observable.setValueUnchecked(state);
     }
 
-    public k getObservable() {
+    public ObservableBoolean getObservable() {
         return observable;
     }
 
     public boolean isEnabled() {
-        return observable.b();
+        return observable.get();
     }
 
 }

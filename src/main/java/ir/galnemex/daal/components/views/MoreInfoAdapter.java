@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.views;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,13 +33,13 @@ public class MoreInfoAdapter extends RecyclerView.Adapter<MoreInfoAdapter.MoreIn
         void initBinding() {
             if (binding == null) {
                 binding =
-                        (MoreInfoItemBaseBinding) f.a(itemView);
+                        (MoreInfoItemBaseBinding) DataBindingUtil.bind(itemView);
             }
         }
 
         void releaseBinding() {
             if (binding != null) {
-                binding.g();
+                binding.unbind();
             }
         }
 

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.watcher;
 
-import android.databinding.i;
-import android.databinding.k;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,12 +36,12 @@ public class ItemCountWatcher {
         this.dataSource = dataSource;
         this.settings = settings;
         // Any property change while the setting is enabled stops watching.
-        settings.getObservable().a(changeCallback);
+        settings.getObservable().addOnPropertyChangedCallback(changeCallback);
     }
 
-    private final i.a_2 changeCallback = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback changeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             if (settings.isEnabled())
                 stopWatching();
         }
@@ -125,19 +125,19 @@ public class ItemCountWatcher {
 
     public void onPause() {
         // Does nothing while visible; when hidden, the window restarts from the current distance.
-        if (visibleSubject.b())
+        if (visibleSubject.get())
             return;
         // Cancel the pending refresh and start a new window
         cancelScheduled();
         takeSnapshot();
     }
 
-    public k getVisibility() {
+    public ObservableBoolean getVisibility() {
         return visibleSubject;
     }
 
     public void setVisible(boolean visible) {
-        if (getVisibility().b() == visible)
+        if (getVisibility().get() == visible)
             return;
         visibleSubject.setValueUnchecked(visible);
         // Route states 0 and 5 are not watched

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.binding;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the power-save mode taken from PowerSaveController, not a new object. Each get()
  * returns whatever the controller exposes at that moment.
  */
-public final class BindingFactory implements Factory<n> {
+public final class BindingFactory implements Factory<ObservableInt> {
     private final Provider<PowerSaveController> binding;
 
     public BindingFactory(Provider<PowerSaveController> binding) {
@@ -21,7 +21,7 @@ public final class BindingFactory implements Factory<n> {
     }
 
     @Override
-    public n get() {
+    public ObservableInt get() {
         return proxyProvideBinding(binding.get());
     }
 
@@ -29,7 +29,7 @@ public final class BindingFactory implements Factory<n> {
         return new BindingFactory(binding);
     }
 
-    public static n proxyProvideBinding(PowerSaveController binding) {
+    public static ObservableInt proxyProvideBinding(PowerSaveController binding) {
         return Preconditions.checkNotNull(BindingModule.provideBinding(binding),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.binding;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.battery.BatteryMonitor;
 import ir.galnemex.daal.components.battery.PowerSaveController;
@@ -13,7 +13,7 @@ public class BindingModule {
      * Returns the controller's power-save mode, so this binding needs a PowerSaveController to be
      * provided first.
      */
-    static n provideBinding(PowerSaveController binding) {
+    static ObservableInt provideBinding(PowerSaveController binding) {
         return binding.getPowerSaveMode();
     }
 

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.binding2;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -31,7 +31,7 @@ public final class BindingFactory implements Factory {
     /**
      * Each call runs BindingModule.createBinding again, so the receiver registration repeats too.
      */
-    public k provideBinding() {
+    public ObservableBoolean provideBinding() {
         return proxyProvideBinding(this.contextProvider.get(), this.componentProvider.get());
     }
 
@@ -43,7 +43,7 @@ public final class BindingFactory implements Factory {
      * For callers that already hold both dependencies; it applies the same null check that get()
      * applies.
      */
-    public static k proxyProvideBinding(Context context, ActivityLocationSelector component) {
+    public static ObservableBoolean proxyProvideBinding(Context context, ActivityLocationSelector component) {
         return Preconditions.checkNotNull(BindingModule.createBinding(context, component), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.binding2;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
 import ir.galnemex.daal.components.intent.GpsStatusReceiver;
@@ -9,7 +9,7 @@ import ir.galnemex.daal.helper.LocationUtils;
 
 public class BindingModule {
 
-    private static void attachIntent(Context context, k binding, ActivityLocationSelector component) {
+    private static void attachIntent(Context context, ObservableBoolean binding, ActivityLocationSelector component) {
         GpsStatusReceiver.register(context, binding, component);
     }
 
@@ -17,8 +17,8 @@ public class BindingModule {
      * The binding must be built before registering, because GpsStatusReceiver.register takes that
      * same instance along with the component.
      */
-    static k createBinding(Context context, ActivityLocationSelector component) {
-        k binding = new k(LocationUtils.isLocationEnabled(context));
+    static ObservableBoolean createBinding(Context context, ActivityLocationSelector component) {
+        ObservableBoolean binding = new ObservableBoolean(LocationUtils.isLocationEnabled(context));
         attachIntent(context, binding, component);
         return binding;
     }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.intentbinding;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,7 +23,7 @@ public final class IntentBindingFactory implements Factory {
         this.contextProvider = contextProvider;
     }
 
-    public k provideIntentBinding() {
+    public ObservableBoolean provideIntentBinding() {
         return proxyProvideIntentBinding(this.contextProvider.get());
     }
 
@@ -34,7 +34,7 @@ public final class IntentBindingFactory implements Factory {
     /**
      * Throws NullPointerException if the module returns null instead of passing null on.
      */
-    public static k proxyProvideIntentBinding(Context context) {
+    public static ObservableBoolean proxyProvideIntentBinding(Context context) {
         return Preconditions.checkNotNull(IntentBindingModule.createBinding(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

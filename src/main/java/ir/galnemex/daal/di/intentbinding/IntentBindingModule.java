@@ -1,14 +1,14 @@
 package ir.galnemex.daal.di.intentbinding;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import ir.galnemex.daal.components.intent.ConnectivityReceiver;
 import ir.galnemex.daal.utils.AppUtils;
 
 public class IntentBindingModule {
 
-    private  static void attachIntentBinding(Context context, k binding) {
+    private  static void attachIntentBinding(Context context, ObservableBoolean binding) {
         ConnectivityReceiver.register(context, binding);
     }
 
@@ -16,8 +16,8 @@ public class IntentBindingModule {
      * Starts from the current network state, then hands this same binding to
      * ConnectivityReceiver.register.
      */
-    static k createBinding(Context context) {
-        k binding = new k(AppUtils.isNetworkConnected(context));
+    static ObservableBoolean createBinding(Context context) {
+        ObservableBoolean binding = new ObservableBoolean(AppUtils.isNetworkConnected(context));
         attachIntentBinding(context, binding);
         return binding;
     }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.passedway;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -18,34 +18,34 @@ import javax.inject.Provider;
 public final class PassedWayComponentFactory implements Factory {
     private final Provider<BulkLocationHistoryManager> activityWayProvider;
     private final Provider<AggregatedLocationHistoryManager> passedWayProvider;
-    private final Provider<n> bindingProvider;
+    private final Provider<ObservableInt> bindingProvider;
 
     @Override
     public Object get() {
         return providePassedWayComponent();
     }
 
-    public PassedWayComponentFactory(Provider<BulkLocationHistoryManager> activityWayProvider, Provider<AggregatedLocationHistoryManager> passedWayProvider, Provider<n> bindingProvider) {
+    public PassedWayComponentFactory(Provider<BulkLocationHistoryManager> activityWayProvider, Provider<AggregatedLocationHistoryManager> passedWayProvider, Provider<ObservableInt> bindingProvider) {
         this.activityWayProvider = activityWayProvider;
         this.passedWayProvider = passedWayProvider;
         this.bindingProvider = bindingProvider;
     }
 
     /**
-     * Argument order must match the module: bulk first, then aggregated, then n.
+     * Argument order must match the module: bulk first, then aggregated, then ObservableInt.
      */
     public LocationDispatcher providePassedWayComponent() {
         return proxyProvidePassedWayComponent(this.activityWayProvider.get(), this.passedWayProvider.get(), this.bindingProvider.get());
     }
 
-    public static PassedWayComponentFactory create(Provider<BulkLocationHistoryManager> activityWayProvider, Provider<AggregatedLocationHistoryManager> passedWayProvider, Provider<n> bindingProvider) {
+    public static PassedWayComponentFactory create(Provider<BulkLocationHistoryManager> activityWayProvider, Provider<AggregatedLocationHistoryManager> passedWayProvider, Provider<ObservableInt> bindingProvider) {
         return new PassedWayComponentFactory(activityWayProvider, passedWayProvider, bindingProvider);
     }
 
     /**
      * For callers that already hold every dependency; it applies the same non-null check as get().
      */
-    public static LocationDispatcher proxyProvidePassedWayComponent(BulkLocationHistoryManager bulkLocationHistory, AggregatedLocationHistoryManager aggregatedLocationHistory, n databinding) {
+    public static LocationDispatcher proxyProvidePassedWayComponent(BulkLocationHistoryManager bulkLocationHistory, AggregatedLocationHistoryManager aggregatedLocationHistory, ObservableInt databinding) {
         return Preconditions.checkNotNull(PassedWayModule.createPassedWayComponent(bulkLocationHistory, aggregatedLocationHistory, databinding), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

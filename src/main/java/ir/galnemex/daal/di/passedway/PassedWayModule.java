@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.passedway;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.api.endpoints.RoutingApi;
 import ir.galnemex.daal.api.endpoints.ScoreApi;
@@ -23,12 +23,12 @@ public class PassedWayModule {
     }
 
     /**
-     * The dispatcher receives both history managers plus the n instance, with bulk first and
+     * The dispatcher receives both history managers plus the ObservableInt instance, with bulk first and
      * aggregated second.
      */
     static LocationDispatcher createPassedWayComponent(BulkLocationHistoryManager bulkLocationHistory,
                                                        AggregatedLocationHistoryManager aggregatedLocationHistory,
-                                                       n databinding) {
+                                                       ObservableInt databinding) {
         return new LocationDispatcher(bulkLocationHistory, aggregatedLocationHistory, databinding);
     }
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.providers;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
 import ir.galnemex.daal.components.battery.ChargeStateMachine;
 
 /**
- * Builds a new ChargeStateMachine on every get() from the provided n.
+ * Builds a new ChargeStateMachine on every get() from the provided ObservableInt.
  */
 public final class DataBindingAdapterFactory implements Factory<ChargeStateMachine> {
-    private final Provider<n> bindingProvider;
+    private final Provider<ObservableInt> bindingProvider;
 
     @Override
     public ChargeStateMachine get() {
         return provideDataBindingAdapter();
     }
 
-    public DataBindingAdapterFactory(Provider<n> bindingProvider) {
+    public DataBindingAdapterFactory(Provider<ObservableInt> bindingProvider) {
         this.bindingProvider = bindingProvider;
     }
 
@@ -29,7 +29,7 @@ public final class DataBindingAdapterFactory implements Factory<ChargeStateMachi
         return createChecked(bindingProvider.get());
     }
 
-    public static DataBindingAdapterFactory create(Provider<n> bindingProvider) {
+    public static DataBindingAdapterFactory create(Provider<ObservableInt> bindingProvider) {
         return new DataBindingAdapterFactory(bindingProvider);
     }
 
@@ -37,7 +37,7 @@ public final class DataBindingAdapterFactory implements Factory<ChargeStateMachi
      * Static entry point for callers that already hold the value. A null result throws
      * NullPointerException.
      */
-    public static ChargeStateMachine createChecked(n binding) {
+    public static ChargeStateMachine createChecked(ObservableInt binding) {
         return Preconditions.checkNotNull(ProviderFactories.createDataBindingAdapter(binding), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

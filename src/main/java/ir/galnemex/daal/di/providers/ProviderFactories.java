@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.providers;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
 import ir.galnemex.daal.components.battery.ChargeStateMachine;
@@ -43,7 +43,7 @@ public class ProviderFactories {
     /**
      * Passes the binding straight to the ChargeStateMachine constructor.
      */
-    static ChargeStateMachine createDataBindingAdapter(n binding) {
+    static ChargeStateMachine createDataBindingAdapter(ObservableInt binding) {
         return new ChargeStateMachine(binding);
     }
 

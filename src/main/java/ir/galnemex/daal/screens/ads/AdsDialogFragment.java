@@ -55,7 +55,7 @@ public class AdsDialogFragment extends e {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AdsDialogBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_fragment_ads, container, false);
-        View view = binding.h();
+        View view = binding.getRoot();
         initViewModel();
         binding.setViewModel(viewModel);
         return view;

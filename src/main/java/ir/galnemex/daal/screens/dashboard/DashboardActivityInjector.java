@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard;
 
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import dagger.a_2;
 import ir.galnemex.daal.api.endpoints.AdsApi;
@@ -103,11 +103,11 @@ public final class DashboardActivityInjector {
   }
 
   /**
-   * flagObservable and shouldLoadConfig are both of type k, so only the method chosen decides
+   * flagObservable and shouldLoadConfig are both of type ObservableBoolean, so only the method chosen decides
    * which field gets the value, and a swap still compiles.
    */
   public static void injectFlagObservable(DashboardActivity dashboardActivity,
-      k flagObservable) {
+      ObservableBoolean flagObservable) {
     dashboardActivity.flagObservable = flagObservable;
   }
 
@@ -125,7 +125,7 @@ public final class DashboardActivityInjector {
   }
 
   public static void injectShouldLoadConfig(DashboardActivity dashboardActivity,
-      k shouldLoadConfig) {
+      ObservableBoolean shouldLoadConfig) {
     dashboardActivity.shouldLoadConfig = shouldLoadConfig;
   }
 

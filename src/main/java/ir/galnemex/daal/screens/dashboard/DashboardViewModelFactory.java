@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard;
 
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import ir.galnemex.daal.api.endpoints.RoutingApi;
 import ir.galnemex.daal.components.ads.AdsManager;
@@ -70,10 +70,10 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
   private final Provider<AnalyticsTracker> analyticsTracker;
 
   /**
-   * flagObservable and shouldLoadConfig are both Provider<k>. Only their position in the
+   * flagObservable and shouldLoadConfig are both Provider<ObservableBoolean>. Only their position in the
    * constructor tells them apart, and the compiler cannot catch a swap.
    */
-  private final Provider<k> flagObservable;
+  private final Provider<ObservableBoolean> flagObservable;
 
   private final Provider<StartUpActionsManager> startUpActionsManager;
 
@@ -81,7 +81,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
 
   private final Provider<ChargeStateMachine> chargeStateMachine;
 
-  private final Provider<k> shouldLoadConfig;
+  private final Provider<ObservableBoolean> shouldLoadConfig;
 
   private final Provider<ItemCountWatcher> itemCountWatcher;
 
@@ -104,9 +104,9 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
       Provider<DrivingRestrictionPresenter> restrictionPresenter,
       Provider<RouteState> routeState,
       Provider<ConfigurationManager> configurationManager, Provider<RoutingApi> routingApi, Provider<LastLocation> lastLocation,
-      Provider<AnalyticsTracker> analyticsTracker, Provider<k> flagObservable,
+      Provider<AnalyticsTracker> analyticsTracker, Provider<ObservableBoolean> flagObservable,
       Provider<StartUpActionsManager> startUpActionsManager, Provider<PowerSaveController> powerSaveController,
-      Provider<ChargeStateMachine> chargeStateMachine, Provider<k> shouldLoadConfig,
+      Provider<ChargeStateMachine> chargeStateMachine, Provider<ObservableBoolean> shouldLoadConfig,
       Provider<ItemCountWatcher> itemCountWatcher, Provider<OfflineRegionManager> offlineRegionManager, Provider<CursorManager> cursorManager, Provider<BubbleTipManager> bubbleTipManager) {
     this.navigationManager = navigationManager;
     this.locationSelector = locationSelector;
@@ -137,7 +137,7 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
 
   @Override
   public DashboardViewModel get() {
-    // The argument order must match newInstance exactly. The two k values share a type, so
+    // The argument order must match newInstance exactly. The two ObservableBoolean values share a type, so
     // swapping them would still compile and would pass each value into the other's slot.
     return newInstance(navigationManager.get(), locationSelector.get(), eventMarkers.get(), settingsStore.get(), placesStore.get(), poiManager.get(), regionManager.get(), voiceManager.get(), adsManager.get(), navigationCameraController.get(), restrictionPresenter.get(), routeState.get(), configurationManager.get(), routingApi.get(), lastLocation.get(), analyticsTracker.get(), flagObservable.get(), startUpActionsManager.get(), powerSaveController.get(), chargeStateMachine.get(), shouldLoadConfig.get(), itemCountWatcher.get(), offlineRegionManager.get(), cursorManager.get(), bubbleTipManager.get());
   }
@@ -154,9 +154,9 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
       Provider<DrivingRestrictionPresenter> restrictionPresenter,
       Provider<RouteState> routeState,
       Provider<ConfigurationManager> configurationManager, Provider<RoutingApi> routingApi, Provider<LastLocation> lastLocation,
-      Provider<AnalyticsTracker> analyticsTracker, Provider<k> flagObservable,
+      Provider<AnalyticsTracker> analyticsTracker, Provider<ObservableBoolean> flagObservable,
       Provider<StartUpActionsManager> startUpActionsManager, Provider<PowerSaveController> powerSaveController,
-      Provider<ChargeStateMachine> chargeStateMachine, Provider<k> shouldLoadConfig,
+      Provider<ChargeStateMachine> chargeStateMachine, Provider<ObservableBoolean> shouldLoadConfig,
       Provider<ItemCountWatcher> itemCountWatcher, Provider<OfflineRegionManager> offlineRegionManager, Provider<CursorManager> cursorManager, Provider<BubbleTipManager> bubbleTipManager) {
     return new DashboardViewModelFactory(navigationManager, locationSelector, eventMarkers, settingsStore, placesStore, poiManager, regionManager, voiceManager, adsManager, navigationCameraController, restrictionPresenter, routeState, configurationManager, routingApi, lastLocation, analyticsTracker, flagObservable, startUpActionsManager, powerSaveController, chargeStateMachine, shouldLoadConfig, itemCountWatcher, offlineRegionManager, cursorManager, bubbleTipManager);
   }
@@ -172,11 +172,11 @@ public final class DashboardViewModelFactory implements dagger.a.c_2 {
       NavigationCameraController navigationCameraController,
       DrivingRestrictionPresenter restrictionPresenter, RouteState routeState,
       ConfigurationManager configurationManager, RoutingApi routingApi, LastLocation lastLocation,
-      AnalyticsTracker analyticsTracker, k flagObservable,
+      AnalyticsTracker analyticsTracker, ObservableBoolean flagObservable,
       StartUpActionsManager startUpActionsManager, PowerSaveController powerSaveController,
-      ChargeStateMachine chargeStateMachine, k shouldLoadConfig,
+      ChargeStateMachine chargeStateMachine, ObservableBoolean shouldLoadConfig,
       ItemCountWatcher itemCountWatcher, OfflineRegionManager offlineRegionManager, CursorManager cursorManager, BubbleTipManager bubbleTipManager) {
-    // The parameter order here is the DashboardViewModel constructor order, and the two k values
+    // The parameter order here is the DashboardViewModel constructor order, and the two ObservableBoolean values
     // are passed by position.
     return new DashboardViewModel(navigationManager, locationSelector, eventMarkers, settingsStore, placesStore, poiManager, regionManager, voiceManager, adsManager, navigationCameraController, restrictionPresenter, routeState, configurationManager, routingApi, lastLocation, analyticsTracker, flagObservable, startUpActionsManager, powerSaveController, chargeStateMachine, shouldLoadConfig, itemCountWatcher, offlineRegionManager, cursorManager, bubbleTipManager);
   }

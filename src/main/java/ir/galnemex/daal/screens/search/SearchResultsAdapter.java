@@ -90,7 +90,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         void releaseBinding() {
             if (binding != null) {
-                binding.g();
+                binding.unbind();
             }
         }
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.components.location.dispatch;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.location.Location;
 
 import ir.galnemex.daal.components.locationhistory.aggregated.AggregatedLocationHistoryManager;
@@ -15,9 +15,9 @@ public class LocationDispatcher {
     private AggregatedLocationHistoryManager tracker;
     private BulkLocationHistoryManager provider = null;
     private Location lastLocation = null;
-    private n state;
+    private ObservableInt state;
 
-    public LocationDispatcher(BulkLocationHistoryManager provider, AggregatedLocationHistoryManager tracker, n state) {
+    public LocationDispatcher(BulkLocationHistoryManager provider, AggregatedLocationHistoryManager tracker, ObservableInt state) {
         this.provider = provider;
         this.tracker = tracker;
         this.state = state;
@@ -34,9 +34,9 @@ public class LocationDispatcher {
     }
 
     public synchronized void dispatch(Location location) {
-        // When state.b() is 1, fixes within 1500 ms of the last forwarded one are dropped, e.g.
+        // When state.get() is 1, fixes within 1500 ms of the last forwarded one are dropped, e.g.
         // 11200 after 10000. A dropped fix leaves lastLocation unchanged.
-        if (this.state.b() == 1 && lastLocation != null && (location.getTime() - lastLocation.getTime()) <= 1500) {
+        if (this.state.get() == 1 && lastLocation != null && (location.getTime() - lastLocation.getTime()) <= 1500) {
             return;
         }
         lastLocation = location;

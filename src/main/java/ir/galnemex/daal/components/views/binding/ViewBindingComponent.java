@@ -7,72 +7,72 @@ package ir.galnemex.daal.components.views.binding;
 public class ViewBindingComponent implements android.databinding.DataBindingComponent {
 
 	@Override
-	public ImageResourceSetter c() {
+	public ImageResourceSetter getImageResourceSetter() {
 		return new ImageResourceSetter();
 	}
 
 	@Override
-	public TranslationHelper k() {
+	public TranslationHelper getTranslationHelper() {
 		return new TranslationHelper();
 	}
 
 	@Override
-	public ImageLoader b() {
+	public ImageLoader getImageLoader() {
 		return new ImageLoader();
 	}
 
 	@Override
-	public BottomSheetLockHelper a() {
+	public BottomSheetLockHelper getBottomSheetLockHelper() {
 		return new BottomSheetLockHelper();
 	}
 
 	@Override
-	public EditorActionBinder m() {
+	public EditorActionBinder getEditorActionBinder() {
 		return new EditorActionBinder();
 	}
 
 	@Override
-	public TextWatcherBinder l() {
+	public TextWatcherBinder getTextWatcherBinder() {
 		return new TextWatcherBinder();
 	}
 
 	@Override
-	public FocusHelper h() {
+	public FocusHelper getFocusHelper() {
 		return new FocusHelper();
 	}
 
 	@Override
-	public FocusListenerBinder d() {
+	public FocusListenerBinder getFocusListenerBinder() {
 		return new FocusListenerBinder();
 	}
 
 	@Override
-	public ViewBindingAdapter i() {
+	public ViewBindingAdapter getViewBindingAdapter() {
 		return new ViewBindingAdapter();
 	}
 
 	@Override
-	public TransitionBinder e() {
+	public TransitionBinder getTransitionBinder() {
 		return new TransitionBinder();
 	}
 
 	@Override
-	public ViewAlphaHelper n() {
+	public ViewAlphaHelper getViewAlphaHelper() {
 		return new ViewAlphaHelper();
 	}
 
 	@Override
-	public DateTextBinder j() {
+	public DateTextBinder getDateTextBinder() {
 		return new DateTextBinder();
 	}
 
 	@Override
-	public TintHelper g() {
+	public TintHelper getTintHelper() {
 		return new TintHelper();
 	}
 
 	@Override
-	public TextSizeHelper f() {
+	public TextSizeHelper getTextSizeHelper() {
 		return new TextSizeHelper();
 	}
 }

@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.databinding.CustomizableDialogActionBinding;
+import ir.galnemex.daal.databinding.InfoDialogBinding;
 
 /**
  * View model for a dialog with a required primary action and an optional message and secondary
@@ -27,7 +27,7 @@ public class CustomizableDialog {
 
 	public CustomizableDialog(Activity context, int iconResId, String title, String message, DialogAction2 primaryAction, DialogAction2 secondaryAction) {
 		dialog = new Dialog(context, R.style.DialogTheme);
-		CustomizableDialogActionBinding binding = (CustomizableDialogActionBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.customizable_dialog_action, null, false);
+		InfoDialogBinding binding = (InfoDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.customizable_dialog_action, null, false);
 		binding.setViewModel(this);
 		dialog.setContentView(binding.getRoot());
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.modules.routing;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,11 +17,11 @@ public final class ControllerFactory implements Factory<RoutingManager> {
 
     private final Provider<SynchronizedInt> statusProvider;
 
-    private final Provider<n> layerProvider;
+    private final Provider<ObservableInt> layerProvider;
 
     private final Provider<RouteState> routeStateProvider;
 
-    public ControllerFactory(Provider<ActivityLocationSelector> selectorProvider, Provider<SynchronizedInt> statusProvider, Provider<n> layerProvider, Provider<RouteState> routeStateProvider) {
+    public ControllerFactory(Provider<ActivityLocationSelector> selectorProvider, Provider<SynchronizedInt> statusProvider, Provider<ObservableInt> layerProvider, Provider<RouteState> routeStateProvider) {
         this.selectorProvider = selectorProvider;
         this.statusProvider = statusProvider;
         this.layerProvider = layerProvider;
@@ -41,7 +41,7 @@ public final class ControllerFactory implements Factory<RoutingManager> {
         return provideNonNullRoutingManager(selectorProvider.get(), statusProvider.get(), layerProvider.get(), routeStateProvider.get());
     }
 
-    public static ControllerFactory create(Provider<ActivityLocationSelector> selectorProvider, Provider<SynchronizedInt> statusProvider, Provider<n> layerProvider, Provider<RouteState> routeStateProvider) {
+    public static ControllerFactory create(Provider<ActivityLocationSelector> selectorProvider, Provider<SynchronizedInt> statusProvider, Provider<ObservableInt> layerProvider, Provider<RouteState> routeStateProvider) {
         return new ControllerFactory(selectorProvider, statusProvider, layerProvider, routeStateProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ControllerFactory implements Factory<RoutingManager> {
      * Static entry that needs no providers. It throws NullPointerException with this message if
      * createRoutingManager returns null.
      */
-    public static RoutingManager provideNonNullRoutingManager(ActivityLocationSelector selector, SynchronizedInt status, n layer, RouteState routeState) {
+    public static RoutingManager provideNonNullRoutingManager(ActivityLocationSelector selector, SynchronizedInt status, ObservableInt layer, RouteState routeState) {
         return Preconditions.checkNotNull(RecorderModule.createRoutingManager(selector, status, layer, routeState), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

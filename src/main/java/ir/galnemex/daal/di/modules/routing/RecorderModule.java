@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.modules.routing;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.sound.SoundAlerts;
 import ir.galnemex.daal.components.sound.SoundPlayer;
@@ -18,7 +18,7 @@ public class RecorderModule {
      * The arguments pass to RoutingManager in the order received, with no checks.
      */
     static RoutingManager createRoutingManager(ActivityLocationSelector locationSelector, SynchronizedInt status,
-                                               n layer, RouteState routeState){
+                                               ObservableInt layer, RouteState routeState){
         return new RoutingManager(locationSelector, status, layer, routeState);
     }
 

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.modules.service;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
  * The holder supplies one stateless factory, but each get() still returns a new object from
  * createState().
  */
-public final class BindingFactory implements Factory<n> {
+public final class BindingFactory implements Factory<ObservableInt> {
     @Override
-    public n get() {
+    public ObservableInt get() {
         return getState();
     }
 
-    public n getState() {
+    public ObservableInt getState() {
         return provideState();
     }
 
@@ -23,7 +23,7 @@ public final class BindingFactory implements Factory<n> {
         return InstanceHolder.INSTANCE;
     }
 
-    public static n provideState() {
+    public static ObservableInt provideState() {
         return Preconditions.checkNotNull(BindingModule.createState(), "Cannot return null from a non-@Nullable @Provides method");
     }
 

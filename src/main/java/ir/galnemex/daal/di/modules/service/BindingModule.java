@@ -1,12 +1,12 @@
 package ir.galnemex.daal.di.modules.service;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 public class BindingModule {
     /**
      * Each call builds a separate instance, so repeated calls never return the same object.
      */
-    static n createState() {
-        return new n(3);
+    static ObservableInt createState() {
+        return new ObservableInt(3);
     }
 }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.modules.service;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,13 +12,13 @@ import ir.galnemex.daal.components.routing2.NavigationManager;
 import ir.galnemex.daal.service.ServiceManager;
 
 public final class ServiceFactory implements Factory<ServiceManager> {
-    private final Provider<n> stateProvider;
+    private final Provider<ObservableInt> stateProvider;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<NavigationManager> navigationManagerProvider;
 
-    public ServiceFactory(Provider<n> stateProvider, Provider<Context> contextProvider, Provider<NavigationManager> navigationManagerProvider) {
+    public ServiceFactory(Provider<ObservableInt> stateProvider, Provider<Context> contextProvider, Provider<NavigationManager> navigationManagerProvider) {
         this.stateProvider = stateProvider;
         this.contextProvider = contextProvider;
         this.navigationManagerProvider = navigationManagerProvider;
@@ -37,7 +37,7 @@ public final class ServiceFactory implements Factory<ServiceManager> {
         return provideNonNullServiceManager(stateProvider.get(), contextProvider.get(), navigationManagerProvider.get());
     }
 
-    public static ServiceFactory create(Provider<n> stateProvider, Provider<Context> contextProvider, Provider<NavigationManager> navigationManagerProvider) {
+    public static ServiceFactory create(Provider<ObservableInt> stateProvider, Provider<Context> contextProvider, Provider<NavigationManager> navigationManagerProvider) {
         return new ServiceFactory(stateProvider, contextProvider, navigationManagerProvider);
     }
 
@@ -45,7 +45,7 @@ public final class ServiceFactory implements Factory<ServiceManager> {
      * Throws NullPointerException with the message below if createServiceManager returns null, so
      * callers never receive a null ServiceManager.
      */
-    public static ServiceManager provideNonNullServiceManager(n state, Context context, NavigationManager navigationManager) {
+    public static ServiceManager provideNonNullServiceManager(ObservableInt state, Context context, NavigationManager navigationManager) {
         return Preconditions.checkNotNull(ServiceModule.createServiceManager(state, context, navigationManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.modules.service;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.routing2.NavigationManager;
 import ir.galnemex.daal.service.ServiceManager;
@@ -10,7 +10,7 @@ public class ServiceModule {
     /**
      * Each call creates a new ServiceManager, with the arguments passed in constructor order.
      */
-    static ServiceManager createServiceManager(n state, Context context, NavigationManager navigationManager){
+    static ServiceManager createServiceManager(ObservableInt state, Context context, NavigationManager navigationManager){
         return new ServiceManager(state, context, navigationManager);
     }
 }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.di.modules.speedtracker;
 
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,13 +24,13 @@ public final class SessionProviderFactory implements Factory {
 
     private final Provider<RouteState> tokenProvider;
 
-    private final Provider<k> reminderProvider;
+    private final Provider<ObservableBoolean> reminderProvider;
 
     private final Provider<PowerSaveController> settingsProvider;
 
     public SessionProviderFactory(Provider<NavigationCameraController> sessionSourceProvider,
                                   Provider<ActivityLocationSelector> accountProviderProvider, Provider<RouteState> tokenProviderProvider,
-                                  Provider<k> reminderProviderProvider, Provider<PowerSaveController> settingsProviderProvider) {
+                                  Provider<ObservableBoolean> reminderProviderProvider, Provider<PowerSaveController> settingsProviderProvider) {
         this.sessionSource = sessionSourceProvider;
         this.accountProvider = accountProviderProvider;
         this.tokenProvider = tokenProviderProvider;
@@ -53,7 +53,7 @@ public final class SessionProviderFactory implements Factory {
     public static SessionProviderFactory create(
             Provider<NavigationCameraController> sessionSourceProvider,
             Provider<ActivityLocationSelector> accountProviderProvider, Provider<RouteState> tokenProviderProvider,
-            Provider<k> reminderProviderProvider, Provider<PowerSaveController> settingsProviderProvider) {
+            Provider<ObservableBoolean> reminderProviderProvider, Provider<PowerSaveController> settingsProviderProvider) {
         return new SessionProviderFactory(
                 sessionSourceProvider,
                 accountProviderProvider,
@@ -64,7 +64,7 @@ public final class SessionProviderFactory implements Factory {
 
     public static SpeedTracker provideInstance(
             NavigationCameraController sessionSource, ActivityLocationSelector accountProvider,
-            RouteState tokenProvider, k reminderProvider, PowerSaveController settingsProvider) {
+            RouteState tokenProvider, ObservableBoolean reminderProvider, PowerSaveController settingsProvider) {
         // A null from provideSession becomes a NullPointerException with this message here, so it
         // never reaches the injection site.
         return Preconditions.checkNotNull(

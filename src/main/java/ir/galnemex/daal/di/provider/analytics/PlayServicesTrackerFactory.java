@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.provider.analytics;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -19,7 +19,7 @@ public class PlayServicesTrackerFactory {
                                                        Context context,
                                                        AnalyticsTracker analyticsTracker,
                                                        GoogleApiAvailability api,
-                                                       k info) {
+                                                       ObservableBoolean info) {
         return new PermissionManager(deviceHelper, context, analyticsTracker, api, info);
     }
 

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.provider.analytics;
 
 import android.content.Context;
-import android.databinding.k;
+import android.databinding.ObservableBoolean;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -30,9 +30,9 @@ public final class PlayServicesTrackerProvider implements Factory<PermissionMana
     /**
      * Held only to be passed through to PermissionManager unchanged.
      */
-    private final Provider<k> dataBindingInfo;
+    private final Provider<ObservableBoolean> dataBindingInfo;
 
-    public PlayServicesTrackerProvider(Provider<PreferencesHelper> deviceHelper, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<GoogleApiAvailability> availability, Provider<k> dataBindingInfo) {
+    public PlayServicesTrackerProvider(Provider<PreferencesHelper> deviceHelper, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<GoogleApiAvailability> availability, Provider<ObservableBoolean> dataBindingInfo) {
         this.deviceHelper = deviceHelper;
         this.context = context;
         this.analyticsTracker = analyticsTracker;
@@ -47,7 +47,7 @@ public final class PlayServicesTrackerProvider implements Factory<PermissionMana
         return providePlayServicesTracker(deviceHelper.get(), context.get(), analyticsTracker.get(), availability.get(), dataBindingInfo.get());
     }
 
-    public static PlayServicesTrackerProvider create(Provider<PreferencesHelper> deviceHelper, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<GoogleApiAvailability> availability, Provider<k> dataBindingInfo) {
+    public static PlayServicesTrackerProvider create(Provider<PreferencesHelper> deviceHelper, Provider<Context> context, Provider<AnalyticsTracker> analyticsTracker, Provider<GoogleApiAvailability> availability, Provider<ObservableBoolean> dataBindingInfo) {
         return new PlayServicesTrackerProvider(deviceHelper, context, analyticsTracker, availability, dataBindingInfo);
     }
 
@@ -55,7 +55,7 @@ public final class PlayServicesTrackerProvider implements Factory<PermissionMana
      * Static so callers that already hold the dependencies can build one without Provider
      * wrappers; a null result is rejected with NullPointerException.
      */
-    public static PermissionManager providePlayServicesTracker(PreferencesHelper deviceHelper, Context context, AnalyticsTracker analyticsTracker, GoogleApiAvailability api, k info) {
+    public static PermissionManager providePlayServicesTracker(PreferencesHelper deviceHelper, Context context, AnalyticsTracker analyticsTracker, GoogleApiAvailability api, ObservableBoolean info) {
         return Preconditions.checkNotNull(PlayServicesTrackerFactory.createPlayServicesTracker(deviceHelper, context, analyticsTracker, api, info), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,8 +2,8 @@ package ir.galnemex.daal.screens.dashboard.map;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.databinding.i;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableInt;
 import android.view.View;
 
 import ir.galratix.app.R;
@@ -72,15 +72,15 @@ public class DaalMapController extends MapController {
      * Holds the uid of the route last drawn; reset to null when the route overlay is removed.
      */
     private String markerTitle = null;
-    private n binding;
+    private ObservableInt binding;
     private CursorBitmaps locationProvider;
     /**
      * Starts at 0, so a first setMapType(0) returns early without applying a style.
      */
     private int mapStyleIndex = 0;
-    private final i.a_2 nightModeCallback = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback nightModeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             updateNightMode();
         }
     };
@@ -99,12 +99,12 @@ public class DaalMapController extends MapController {
      * setMap runs first because updateNightMode reads getMap(). Calling updateNightMode here
      * applies the current mode at once instead of waiting for a change.
      */
-    DaalMapController(DaalMap map, Context context, n dataBinding, CursorBitmaps locationProvider) {
+    DaalMapController(DaalMap map, Context context, ObservableInt dataBinding, CursorBitmaps locationProvider) {
         setMap(map);
         this.context = context;
         binding = dataBinding;
         this.locationProvider = locationProvider;
-        binding.a(nightModeCallback);
+        binding.addOnPropertyChangedCallback(nightModeCallback);
         updateNightMode();
         cameraIdleDispatcher = new CameraIdleDispatcher(map);
         markerClickDispatcher = new MarkerClickDispatcher(map);
@@ -141,12 +141,12 @@ public class DaalMapController extends MapController {
      * calls this from onDestroyView.
      */
     void release() {
-        binding.b(nightModeCallback);
+        binding.removeOnPropertyChangedCallback(nightModeCallback);
     }
 
     // The bound mode value 1 stands for night mode
     private boolean isNightMode() {
-        return (binding.b() == 1);
+        return (binding.get() == 1);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.map;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ public class MainMapFragment extends SwipeFragment {
 
     protected Context context;
 
-    protected n dataBinding;
+    protected ObservableInt dataBinding;
     private DaalMapController presenter;
     protected AnalyticsTracker analytics;
     protected OfflineRegionManager locationHelper;

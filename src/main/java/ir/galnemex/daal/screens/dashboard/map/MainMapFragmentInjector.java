@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.map;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.cursorimage.CursorBitmaps;
@@ -16,7 +16,7 @@ public final class MainMapFragmentInjector {
     instance.analytics = analytics;
   }
 
-  public static void injectDataBinding(MainMapFragment instance, n dataBinding) {
+  public static void injectDataBinding(MainMapFragment instance, ObservableInt dataBinding) {
     instance.dataBinding = dataBinding;
   }
 

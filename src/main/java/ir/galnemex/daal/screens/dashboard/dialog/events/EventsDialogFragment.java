@@ -24,7 +24,7 @@ import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.event.EventMarkers;
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
 import ir.galnemex.daal.components.log.LogManager;
-import ir.galnemex.daal.databinding.DialogEventsViewFlipperBinding;
+import ir.galnemex.daal.databinding.EventsMediatorBinding;
 import ir.galnemex.daal.helper.ViewModelFactory;
 import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.event.Type;
@@ -48,7 +48,7 @@ public class EventsDialogFragment extends e {
     protected ActivityLocationSelector session;
     protected AnalyticsTracker analytics;
     Dialog loadingDialog;
-    private DialogEventsViewFlipperBinding binding;
+    private EventsMediatorBinding binding;
     private EventsMediatorViewModel mediator;
     private EventsViewModel mainEventsViewModel;
     private AddEventsViewModel addEventsViewModel;

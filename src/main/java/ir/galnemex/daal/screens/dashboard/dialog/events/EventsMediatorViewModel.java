@@ -22,7 +22,7 @@ public class EventsMediatorViewModel extends LifeCycleAwareViewModel<EventsDialo
 
     public EventsMediatorViewModel() {
         // Notify every registered listener whenever the selection state changes
-        selected.a(new Observable.OnPropertyChangedCallback() {
+        selected.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 for (EventsDialogListener e : getListeners()) {

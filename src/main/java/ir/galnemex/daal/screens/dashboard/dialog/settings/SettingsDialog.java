@@ -112,7 +112,7 @@ public class SettingsDialog extends dagger.android.a.e implements
         binding = DataBindingUtil.inflate(inflater, R.layout.settings_dialog_fragment, container, false);
         bindViewModel();
         if (viewModel.shouldShowBaseSettings()) showBaseSettings();
-        return binding.h();
+        return binding.getRoot();
     }
 
     private void showBaseSettings() {

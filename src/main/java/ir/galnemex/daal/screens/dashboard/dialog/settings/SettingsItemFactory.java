@@ -104,7 +104,7 @@ public class SettingsItemFactory {
         return items;
     }
 
-    private android.databinding.n observeSetting(String key) {
+    private android.databinding.ObservableInt observeSetting(String key) {
         return preferences.getSetting(key);
     }
 

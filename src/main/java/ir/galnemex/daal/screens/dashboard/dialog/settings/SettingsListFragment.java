@@ -85,7 +85,7 @@ public class SettingsListFragment extends dagger.android.a.g {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.settings_list, container, false);
         bindRecyclerView();
-        return binding.h();
+        return binding.getRoot();
     }
 
     private void bindRecyclerView() {

@@ -66,7 +66,7 @@ public class UpdateDialogFragment extends DaggerDialogFragment {
         viewModel.binding.set(isForce);
         binding.setViewModel(viewModel);
 
-        return binding.h();
+        return binding.getRoot();
     }
 
     @Override

@@ -100,8 +100,8 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
         // onCleared unbinds them.
         disposables.a(routeState.getState().a(this::onVersionChanged));
         navigationManager.notifyAlertEvent(refreshListener);
-        gpsEnabled.a(gpsListener);
-        networkState.a(permissionListener);
+        gpsEnabled.addOnPropertyChangedCallback(gpsListener);
+        networkState.addOnPropertyChangedCallback(permissionListener);
 
     }
 
@@ -126,8 +126,8 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
 
     private void unbindListeners() {
         disposables.c();
-        gpsEnabled.b(gpsListener);
-        networkState.b(permissionListener);
+        gpsEnabled.removeOnPropertyChangedCallback(gpsListener);
+        networkState.removeOnPropertyChangedCallback(permissionListener);
     }
 
     /**

@@ -29,7 +29,7 @@ public class AdsViewModel extends LifeCycleAwareViewModel<AdsViewModel.Listener>
 
         // ObservableBoolean notifies only when its value changes. Setting false while nothing is
         // shown therefore does not dismiss again or notify the listeners.
-        isTakeoverShown.a(new Observable.OnPropertyChangedCallback() {
+        isTakeoverShown.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 

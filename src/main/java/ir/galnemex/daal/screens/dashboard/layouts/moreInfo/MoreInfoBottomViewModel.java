@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.layouts.moreInfo;
 
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 
 import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
 
@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBottomViewModel.MoreInfoListener> {
 
-    public k isVisible = new k(false);
-    public k isProgressVisible = new k(true);
-    public l<String> title = new l<>();
+    public ObservableBoolean isVisible = new ObservableBoolean(false);
+    public ObservableBoolean isProgressVisible = new ObservableBoolean(true);
+    public ObservableField<String> title = new ObservableField<>();
 
     private List<MoreInfoItem> items = new ArrayList<>();
     private MoreInfoItem.ItemClickListener itemClickListener = new MoreInfoItem.ItemClickListener() {
@@ -40,14 +40,14 @@ public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBot
         for (MoreInfoItem item : infoList) {
             item.setClickListener(itemClickListener);
         }
-        this.title.a(title);
-        isVisible.a(true);
+        this.title.set(title);
+        isVisible.set(true);
     }
 
     public void clearItems() {
         items.clear();
-        this.title.a("");
-        isVisible.a(false);
+        this.title.set("");
+        isVisible.set(false);
     }
 
     /**
@@ -55,8 +55,8 @@ public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBot
      * as they were.
      */
     public boolean onBackPressed() {
-        if (isVisible.b()) {
-            isVisible.a(false);
+        if (isVisible.get()) {
+            isVisible.set(false);
             return true;
         }
         return false;
@@ -71,10 +71,10 @@ public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBot
     }
 
     public void showProgress() {
-        isProgressVisible.a(true);
+        isProgressVisible.set(true);
     }
 
     public void hideProgress() {
-        isProgressVisible.a(false);
+        isProgressVisible.set(false);
     }
 }

@@ -1,8 +1,8 @@
 package ir.galnemex.daal.screens.dashboard.layouts.quick_setting;
 
-import android.databinding.i;
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -26,13 +26,13 @@ import java.util.List;
  * power-save map style and mode toasts.
  */
 public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSettingsView> {
-    public final k isPanelExpanded = new k(false);
-    public final k isAutoShowReady = new k(false);
-    public final k isFloatingVisible = new k(true);
-    public final k isCollapsed = new k(true);
-    public final n mapStyle = new n(0);
-    public final k isNoticeVisible = new k(true);
-    public k isHudSupported;
+    public final ObservableBoolean isPanelExpanded = new ObservableBoolean(false);
+    public final ObservableBoolean isAutoShowReady = new ObservableBoolean(false);
+    public final ObservableBoolean isFloatingVisible = new ObservableBoolean(true);
+    public final ObservableBoolean isCollapsed = new ObservableBoolean(true);
+    public final ObservableInt mapStyle = new ObservableInt(0);
+    public final ObservableBoolean isNoticeVisible = new ObservableBoolean(true);
+    public ObservableBoolean isHudSupported;
     private volatile boolean hasAutoShown = false;
     private volatile boolean isActionPending = false;
     private RouteState dashboardController;
@@ -47,7 +47,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     private final Handler autoShowHandler = new Handler(Looper.myLooper());
     private final Handler collapseHandler = new Handler(Looper.myLooper());
     private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
-    public n brightness, powerMode, ecoMode, mirrorMode, hudMode, nightMode,units;
+    public ObservableInt brightness, powerMode, ecoMode, mirrorMode, hudMode, nightMode,units;
     private final Runnable autoShowRunnable = this::autoExpandPanel;
     private final Runnable collapseRunnable = this::collapsePanel;
     private AnalyticsTracker analyticsTracker;
@@ -55,34 +55,34 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     private void autoExpandPanel() {
         // Auto-expands at most once. hasAutoShown is cleared only when the route state becomes 0.
         // This also requires power mode other than 1 and a state other than 5.
-        boolean shouldShow = isAutoShowReady.b()
-                && isFloatingVisible.b()
-                && isHudSupported.b()
-                && isCollapsed.b()
-                && powerMode.b() != 1
+        boolean shouldShow = isAutoShowReady.get()
+                && isFloatingVisible.get()
+                && isHudSupported.get()
+                && isCollapsed.get()
+                && powerMode.get() != 1
                 && !hasAutoShown && !dashboardController.isInState(new int[]{5});
         if (shouldShow) {
             hasAutoShown = true;
             closePanel();
-            isPanelExpanded.a(true);
+            isPanelExpanded.set(true);
         }
     }
 
     private void collapsePanel() {
-        isPanelExpanded.a(false);
+        isPanelExpanded.set(false);
     }
 
     private void resetCollapsed() {
-        final boolean isSupported = isHudSupported.b();
+        final boolean isSupported = isHudSupported.get();
         if (!isSupported) return;
-        isCollapsed.a(true);
+        isCollapsed.set(true);
     }
 
     private void observeSettings() {
-        hudSettingsManager.getScreenDim().a(mapStyleListener);
-        brightness.a(brightnessListener);
-        powerMode.a(powerModeListener);
-        isHudSupported.a(hudModeListener);
+        hudSettingsManager.getScreenDim().addOnPropertyChangedCallback(mapStyleListener);
+        brightness.addOnPropertyChangedCallback(brightnessListener);
+        powerMode.addOnPropertyChangedCallback(powerModeListener);
+        isHudSupported.addOnPropertyChangedCallback(hudModeListener);
         disposables.a(
                 dashboardController.getState().a(this::onModeChanged));
         disposables.a(
@@ -90,10 +90,10 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     private void unobserveSettings() {
-        hudSettingsManager.getScreenDim().b(mapStyleListener);
-        brightness.b(brightnessListener);
-        powerMode.b(powerModeListener);
-        isHudSupported.b(hudModeListener);
+        hudSettingsManager.getScreenDim().removeOnPropertyChangedCallback(mapStyleListener);
+        brightness.removeOnPropertyChangedCallback(brightnessListener);
+        powerMode.removeOnPropertyChangedCallback(powerModeListener);
+        isHudSupported.removeOnPropertyChangedCallback(hudModeListener);
         disposables.c();
     }
 
@@ -122,7 +122,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     private synchronized void onBrightnessChanged() {
         // At brightness 25 or below, this queues a collapse check after 10 s and an auto-expand
         // attempt after 5 s. Higher values schedule nothing.
-        if (brightness.b() <= 25) {
+        if (brightness.get() <= 25) {
             scheduleBrightnessCheck();
             scheduleAutoExpand();
         }
@@ -162,37 +162,37 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         }
         // These lines run for every state. Unlisted states keep the defaults: auto-show ready, HUD
         // control on, notice shown.
-        isAutoShowReady.a(autoShow);
+        isAutoShowReady.set(autoShow);
         hudSettingsManager.setPowerSource(controlHud ? 1 : 0);
-        isNoticeVisible.a(shouldShow);
+        isNoticeVisible.set(shouldShow);
         hudSettingsManager.cancelSleep();
     }
 
-    private final i.a_2 powerModeListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback powerModeListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             syncPowerMode();
         }
     };
-    private final i.a_2 brightnessListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback brightnessListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             onBrightnessChanged();
         }
     };
-    private final i.a_2 mapStyleListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback mapStyleListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             List<QuickSettingsView> views = getViews();
-            int mode = hudSettingsManager.getScreenDim().b();
+            int mode = hudSettingsManager.getScreenDim().get();
             for (QuickSettingsView view : views) {
                 view.onModeChanged(mode);
             }
         }
     };
-    private final i.a_2 hudModeListener = new i.a_2() {
+    private final Observable.OnPropertyChangedCallback hudModeListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(i sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             resetCollapsed();
         }
     };
@@ -217,13 +217,13 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      * Only power modes 0 and 1 change mapStyle; any other value leaves it unchanged.
      */
     private void syncPowerMode() {
-        int powerMode = this.powerMode.b();
+        int powerMode = this.powerMode.get();
         switch (powerMode) {
             case 0:
-                mapStyle.b(0);
+                mapStyle.set(0);
                 break;
             case 1:
-                mapStyle.b(1);
+                mapStyle.set(1);
                 break;
         }
     }
@@ -295,11 +295,11 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      * while the notice is visible and no action is pending.
      */
     public void onSettingsClicked() {
-        if (isPanelExpanded.b()) {
+        if (isPanelExpanded.get()) {
             scheduleCollapse();
             return;
         }
-        if (!isNoticeVisible.b() || isActionPending) {
+        if (!isNoticeVisible.get() || isActionPending) {
             return;
         }
         trackEvent("click_on_quick_settings");
@@ -332,7 +332,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
 
     public void onMapStyleSelected(int newIndex) {
         // Ignored while mapStyle is 1, which syncPowerMode sets whenever power mode is 1.
-        if (mapStyle.b() == 1) return;
+        if (mapStyle.get() == 1) return;
         mapStyleStore.setSetting("map_style_setting", newIndex);
         closePanel();
     }
@@ -350,7 +350,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     public void setMode(int mode) {
-        mapStyle.b(mode);
+        mapStyle.set(mode);
         scheduleCollapse();
         closePanel();
         // Modes 0 and 1 switch power saving only when it actually changes, so repeated taps log no
@@ -358,14 +358,14 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         // notifyMirrorMode.
         switch (mode) {
             case 0:
-                if (hudSettingsManager.getPowerSaveMode().b() == 1) {
+                if (hudSettingsManager.getPowerSaveMode().get() == 1) {
                     trackEvent("click_on_normal_mode");
                     hudSettingsManager.setPowerSaveMode(0);
                     notifyModeChanged(R.string.low_battery_disable_toast);
                 }
                 break;
             case 1:
-                if (hudSettingsManager.getPowerSaveMode().b() == 0) {
+                if (hudSettingsManager.getPowerSaveMode().get() == 0) {
                     trackEvent("click_on_battery_saving_mode");
                     hudSettingsManager.setPowerSaveMode(1);
                     mapStyleStore.setFlag(
@@ -405,7 +405,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     public void onHandleClicked() {
-        if (isPanelExpanded.b()) {
+        if (isPanelExpanded.get()) {
             scheduleCollapse();
             return;
         }
@@ -417,7 +417,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      * out.
      */
     private void scheduleCollapse() {
-        if (!isPanelExpanded.b()) return;
+        if (!isPanelExpanded.get()) return;
         collapseHandler.removeCallbacks(collapseRunnable);
         collapseHandler.postDelayed(collapseRunnable, 200L);
     }
@@ -427,7 +427,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      * further back.
      */
     private void scheduleAutoExpand() {
-        if (isPanelExpanded.b()) return;
+        if (isPanelExpanded.get()) return;
         autoShowHandler.removeCallbacks(autoShowRunnable);
         autoShowHandler.postDelayed(autoShowRunnable, 5000L);
     }
@@ -440,14 +440,14 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     public void showHandle() {
-        isFloatingVisible.a(true);
+        isFloatingVisible.set(true);
     }
 
     public void hideHandle() {
-        isFloatingVisible.a(false);
+        isFloatingVisible.set(false);
     }
 
     private void toggleCollapsed() {
-        isCollapsed.a(!isCollapsed.b());
+        isCollapsed.set(!isCollapsed.get());
     }
 }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard.dialog.events.adapter;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,13 +93,13 @@ public class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapter.Even
 
         void ensureBinding() {
             if (binding == null) {
-                binding = f.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
 
         void unbind() {
             if (binding != null) {
-                binding.g();
+                binding.unbind();
             }
         }
 

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.dialog.events.adapter;
 
 import android.app.Activity;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +102,7 @@ public class SubEventAdapter extends RecyclerView.Adapter<SubEventAdapter.SubEve
 
         void ensureBinding() {
             if (binding == null) {
-                binding = f.a(itemView);
+                binding = DataBindingUtil.bind(itemView);
             }
         }
 

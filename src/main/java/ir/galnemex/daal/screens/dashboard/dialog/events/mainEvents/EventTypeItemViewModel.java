@@ -1,13 +1,13 @@
 package ir.galnemex.daal.screens.dashboard.dialog.events.mainEvents;
 
 import android.databinding.ObservableField;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.models.event.Type;
 
 public class EventTypeItemViewModel {
     public ObservableField<String> title = new ObservableField<>();
-    public n count = new n();
+    public ObservableInt count = new ObservableInt();
     private TypeInfoProvider callback;
     private Type type;
 
@@ -27,7 +27,7 @@ public class EventTypeItemViewModel {
 
     public void setType(Type type) {
         this.type = type;
-        count.b(resolveCount());
+        count.set(resolveCount());
         title.set(resolveTitle());
     }
 

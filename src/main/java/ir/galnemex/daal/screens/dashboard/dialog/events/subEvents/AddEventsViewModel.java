@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.dialog.events.subEvents;
 
 import android.databinding.ObservableField;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.models.event.Type;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AddEventsViewModel extends LifeCycleAwareViewModel<AddEventsView> {
     public ObservableField<String> title = new ObservableField<>();
-    public n count = new n();
+    public ObservableInt count = new ObservableInt();
 
     private Type selectedType;
     private String selectedSubType;
@@ -228,7 +228,7 @@ public class AddEventsViewModel extends LifeCycleAwareViewModel<AddEventsView> {
     }
 
     private void refreshLabels() {
-        count.b(resolveCount());
+        count.set(resolveCount());
         title.set(resolveTitle());
     }
 

@@ -1,11 +1,11 @@
 package ir.galnemex.daal.screens.dashboard.dialog.events.subEvents;
 
 import android.databinding.ObservableField;
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 public class SubEventItemViewModel {
     public ObservableField<String> title = new ObservableField<>();
-    public n count = new n();
+    public ObservableInt count = new ObservableInt();
 
     private int index;
     private String subType;
@@ -29,7 +29,7 @@ public class SubEventItemViewModel {
     }
 
     private void refresh() {
-        count.b(resolveCount());
+        count.set(resolveCount());
         title.set(resolveTitle());
     }
 

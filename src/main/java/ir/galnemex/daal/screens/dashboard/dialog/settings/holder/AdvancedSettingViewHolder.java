@@ -24,6 +24,6 @@ public class AdvancedSettingViewHolder extends SettingViewHolder {
         if (binding == null) { return; }
         binding.setItem((AdvancedSettingItem) item);
         binding.setViewModel(viewModel);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

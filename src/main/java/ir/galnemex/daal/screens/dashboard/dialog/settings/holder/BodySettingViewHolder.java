@@ -20,6 +20,6 @@ public class BodySettingViewHolder extends SettingViewHolder {
         // With no binding, the item is neither cast nor bound.
         if (binding == null) { return; }
         binding.setSection((BodySettingItem) object);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -26,6 +26,6 @@ public class BooleanSettingViewHolder extends SettingViewHolder {
         if (binding == null) { return; }
         binding.setSwitchItem((BooleanSettingItem) object);
         binding.setSwitchListener(item);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -25,6 +25,6 @@ public class DynamicSettingViewHolder extends SettingViewHolder {
         if (binding == null) { return; }
         binding.setViewModel(viewModel);
         binding.setSettingsItem((DynamicSettingItem) object);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

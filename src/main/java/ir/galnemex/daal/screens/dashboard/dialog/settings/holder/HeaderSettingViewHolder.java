@@ -20,6 +20,6 @@ public class HeaderSettingViewHolder extends SettingViewHolder {
         // With no binding, the item is neither cast nor bound.
         if (binding == null) { return; }
         binding.setSettingItem((HeaderSettingItem) obj);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -23,6 +23,6 @@ public class OfflineMapViewHolder extends SettingViewHolder {
         binding.setViewModel(viewModel);
         // Any item that is not an OfflineMapItem throws ClassCastException here.
         binding.setMapItem((OfflineMapItem) object);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

@@ -20,7 +20,7 @@ public class QuickSettingViewHolder extends SettingViewHolder {
     @Override
     public void bind(SettingItem object) {
         if (binding == null) { return; }
-        Resources res = binding.h().getResources();
+        Resources res = binding.getRoot().getResources();
         QuickSettingItem dynamicSettingItem = (QuickSettingItem) object;
         // Option labels are read again from the string array resource on every bind.
         String[] options = res.getStringArray(dynamicSettingItem.getOptionsResId());
@@ -29,6 +29,6 @@ public class QuickSettingViewHolder extends SettingViewHolder {
         dynamicSettingItem.setOptions(options);
         binding.setSettingsItem(dynamicSettingItem);
         binding.setViewModel(viewModel);
-        binding.c();
+        binding.executePendingBindings();
     }
 }

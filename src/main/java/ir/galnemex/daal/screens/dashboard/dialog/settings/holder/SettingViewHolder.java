@@ -7,7 +7,7 @@ import ir.galnemex.daal.screens.dashboard.dialog.settings.item.SettingItem;
 
 public abstract class SettingViewHolder extends RecyclerView.x {
     public SettingViewHolder(ViewDataBinding binding) {
-        super(binding.h());
+        super(binding.getRoot());
     }
 
     /**

@@ -1,12 +1,12 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings.item;
 
-import android.databinding.k;
-import android.databinding.n;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
 
 import ir.galnemex.daal.components.settings.SettingsStore;
 
 public class BooleanSettingItem extends SettingItem {
-    private k checked = new k();
+    private ObservableBoolean checked = new ObservableBoolean();
     private String key;
 
     public BooleanSettingItem(int titleResId, String key, SettingsStore settingsStore) {
@@ -14,18 +14,18 @@ public class BooleanSettingItem extends SettingItem {
         this.key=key;
         // The listener keeps checked following later changes to the stored setting. The statement
         // after this registration seeds it with the state at construction.
-        settingsStore.getSetting(key).a(new android.databinding.i.a_2() {
+        settingsStore.getSetting(key).addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(android.databinding.i observable, int propertyId) {
-                n data = (n) observable;
+            public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                ObservableInt data = (ObservableInt) observable;
                 // Any nonzero value counts as checked, and zero as unchecked.
-                checked.a(data.b()!=0);
+                checked.set(data.get()!=0);
             }
         });
-        checked.a(settingsStore.getSetting(key).b()!=0);
+        checked.set(settingsStore.getSetting(key).get()!=0);
     }
 
     public String getPreferenceKey() { return this.key; }
 
-    public k getChecked() { return checked; }
+    public ObservableBoolean getChecked() { return checked; }
 }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings.item;
 
-import android.databinding.l;
+import android.databinding.ObservableField;
 
 import java.util.Map;
 
@@ -10,28 +10,28 @@ import java.util.Map;
  */
 public class DynamicSettingItem extends SettingItem {
 
-    private l<String> selectedValue = new l<>();
+    private ObservableField<String> selectedValue = new ObservableField<>();
     private String key;
-    private l<String> valueText;
+    private ObservableField<String> valueText;
     private Map<String, String> options;
 
-    public DynamicSettingItem(int titleResId, String key, Map<String, String> options, l<String> valueText) {
+    public DynamicSettingItem(int titleResId, String key, Map<String, String> options, ObservableField<String> valueText) {
         super("dynamic_settings", titleResId);
         this.key = key;
         this.valueText = valueText;
         this.options = options;
         // This seeds selectedValue once. The listener below repeats the same lookup on every later
         // change to valueText.
-        this.selectedValue.a(options.get(valueText.b()));
-        valueText.a(new android.databinding.i.a_2() {
+        this.selectedValue.set(options.get(valueText.get()));
+        valueText.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(android.databinding.i observable, int propertyId) {
-                setSelectedValue(options.get(valueText.b()));
+            public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                setSelectedValue(options.get(valueText.get()));
             }
         });
     }
 
-    public l<String> getSelectedValue() {
+    public ObservableField<String> getSelectedValue() {
         return selectedValue;
     }
 
@@ -39,12 +39,12 @@ public class DynamicSettingItem extends SettingItem {
      * A value set here is replaced by the next lookup when valueText changes.
      */
     public void setSelectedValue(String value) {
-        this.selectedValue.a(value);
+        this.selectedValue.set(value);
     }
 
     public String getPreferenceKey() { return this.key; }
 
     public Map<String, String> getOptions() { return options; }
 
-    public String getValueText() { return valueText.b(); }
+    public String getValueText() { return valueText.get(); }
 }

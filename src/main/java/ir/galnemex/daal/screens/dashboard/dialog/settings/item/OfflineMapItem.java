@@ -1,8 +1,8 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings.item;
 
-import android.databinding.k;
-import android.databinding.n;
-import android.databinding.p;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableLong;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.models.offline_map.OfflineRegion;
@@ -14,12 +14,12 @@ import ir.galnemex.daal.models.offline_map.RawOfflineRegion;
  */
 public class OfflineMapItem extends SettingItem {
 
-    public final p downloadDate = new p();
-    public final n status = new n();
-    public final n progress = new n(0);
-    public final n downloaded = new n(0);
-    public final n buttonTextRes = new n(R.string.download_map);
-    public final k downloading = new k(false);
+    public final ObservableLong downloadDate = new ObservableLong();
+    public final ObservableInt status = new ObservableInt();
+    public final ObservableInt progress = new ObservableInt(0);
+    public final ObservableInt downloaded = new ObservableInt(0);
+    public final ObservableInt buttonTextRes = new ObservableInt(R.string.download_map);
+    public final ObservableBoolean downloading = new ObservableBoolean(false);
 
     private String title;
 
@@ -27,13 +27,13 @@ public class OfflineMapItem extends SettingItem {
     private RawOfflineRegion rawRegion;
 
     // Updates the button text whenever the download status changes
-    private final android.databinding.i.a_2 statusListener = new android.databinding.i.a_2() {
+    private final android.databinding.Observable.OnPropertyChangedCallback statusListener = new android.databinding.Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(android.databinding.i observable, int propertyId) {
+        public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
             int res;
             // Code 1 shows cancel, and codes 3 and 4 share the download-again text. Any other
             // code, including the 2 set by the raw constructor, shows the plain download text.
-            switch (status.b()) {
+            switch (status.get()) {
                 case 1:
                     res = R.string.cancel_download;
                     break;
@@ -46,7 +46,7 @@ public class OfflineMapItem extends SettingItem {
                     break;
             }
 
-            buttonTextRes.b(res);
+            buttonTextRes.set(res);
         }
     };
 
@@ -54,17 +54,17 @@ public class OfflineMapItem extends SettingItem {
         super("offline_map_settings", R.string.map_download_offline);
         // The listener is registered before applyRegion so that the status it sets also reaches
         // buttonTextRes.
-        status.a(statusListener);
+        status.addOnPropertyChangedCallback(statusListener);
         applyRegion(region);
     }
 
     public OfflineMapItem(RawOfflineRegion rawRegion) {
         super("offline_map_settings", R.string.map_download_offline);
-        status.a(statusListener);
+        status.addOnPropertyChangedCallback(statusListener);
         this.rawRegion = rawRegion;
         this.title = rawRegion.getTitle();
-        this.status.b(2);
-        this.progress.b(0);
+        this.status.set(2);
+        this.progress.set(0);
     }
 
     public void setRegion(OfflineRegion newRegion) {
@@ -76,15 +76,15 @@ public class OfflineMapItem extends SettingItem {
         if (newRegion != null) {
             rawRegion = region.getRawOfflineRegion();
             title = rawRegion.getTitle();
-            downloadDate.a(newRegion.getDownloadDate());
-            status.b(newRegion.getStatus());
+            downloadDate.set(newRegion.getDownloadDate());
+            status.set(newRegion.getStatus());
         } else {
             // With no region, 4 is passed to status, which the listener maps to the download-again
             // text.
-            status.b(4);
+            status.set(4);
         }
         // Progress goes back to 0 on every region change, including a null region.
-        this.progress.b(0);
+        this.progress.set(0);
     }
 
     public String getTitle() {
@@ -95,5 +95,5 @@ public class OfflineMapItem extends SettingItem {
 
     public RawOfflineRegion getRawRegion() { return rawRegion; }
 
-    public n getProgress() { return progress; }
+    public ObservableInt getProgress() { return progress; }
 }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings.item;
 
-import android.databinding.l;
-import android.databinding.n;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
 
 /**
  * options stays null until setOptions is called, which the view holder does on each bind. Until
@@ -10,38 +10,38 @@ import android.databinding.n;
 public class QuickSettingItem extends SettingItem {
 
     private String key;
-    private n selectedIndex;
+    private ObservableInt selectedIndex;
     private String[] options;
-    private l<String> selectedOption = new l<>("");
+    private ObservableField<String> selectedOption = new ObservableField<>("");
     private int optionsResId;
 
-    public QuickSettingItem(int titleResId, String key, n selectedIndex, int optionsResId) {
+    public QuickSettingItem(int titleResId, String key, ObservableInt selectedIndex, int optionsResId) {
         super("quick_settings", titleResId);
         this.key = key;
         this.selectedIndex = selectedIndex;
         this.optionsResId = optionsResId;
-        getSelectedIndex().a(new android.databinding.i.a_2() {
+        getSelectedIndex().addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(android.databinding.i observable, int propertyId) {
-                selectOption(((n) observable).b());
+            public void onPropertyChanged(android.databinding.Observable observable, int propertyId) {
+                selectOption(((ObservableInt) observable).get());
             }
         });
     }
 
     public String getPreferenceKey() { return this.key; }
 
-    private n getSelectedIndex() {
+    private ObservableInt getSelectedIndex() {
         return selectedIndex;
     }
 
-    public l<String> getSelectedOption() {
+    public ObservableField<String> getSelectedOption() {
         return selectedOption;
     }
 
     public void selectOption(int index) {
         // An index at or past the end of options is ignored, and the previous option text stays.
         if (options != null && index < options.length) {
-            selectedOption.a(options[index]);
+            selectedOption.set(options[index]);
         }
     }
 
@@ -49,7 +49,7 @@ public class QuickSettingItem extends SettingItem {
         this.options = options;
         // This reapplies the current index, so an index that arrived before the options takes
         // effect now.
-        selectOption(getSelectedIndex().b());
+        selectOption(getSelectedIndex().get());
     }
 
     public int getOptionsResId() {

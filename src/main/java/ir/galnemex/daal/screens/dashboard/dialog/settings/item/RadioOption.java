@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings.item;
 
-import android.databinding.n;
+import android.databinding.ObservableInt;
 
 import ir.galratix.app.R;
 
@@ -11,12 +11,12 @@ import ir.galratix.app.R;
  */
 public class RadioOption {
     private String label;
-    private n iconResource;
+    private ObservableInt iconResource;
 
     public RadioOption(String label, boolean selected) {
-        this.iconResource = new n();
+        this.iconResource = new ObservableInt();
         this.label = label;
-        this.iconResource.b(selected ? R.drawable.radio_btn_selected : R.drawable.radio_btn_idle);
+        this.iconResource.set(selected ? R.drawable.radio_btn_selected : R.drawable.radio_btn_idle);
     }
 
     public String getLabel() {
@@ -24,17 +24,17 @@ public class RadioOption {
     }
 
     public boolean isSelected() {
-        return iconResource.b() == R.drawable.radio_btn_selected;
+        return iconResource.get() == R.drawable.radio_btn_selected;
     }
 
-    public n getIconResource() {
+    public ObservableInt getIconResource() {
         return iconResource;
     }
 
     public void setSelected(boolean selected) {
         if (selected)
-            iconResource.b(R.drawable.radio_btn_selected);
+            iconResource.set(R.drawable.radio_btn_selected);
         else
-            iconResource.b(R.drawable.radio_btn_idle);
+            iconResource.set(R.drawable.radio_btn_idle);
     }
 }
