@@ -45,7 +45,7 @@ public class DaalApplication extends DaggerApplication {
 
     @Override
     public void onCreate() {
-        com.c.b_2.a(this);
+        com.orm.SugarContext.a(this);
         initPlaceholder();
 
         // Crash reporting is set up before the watchdog and injection, so failures later in
@@ -97,14 +97,14 @@ public class DaalApplication extends DaggerApplication {
                         .build(),
                 new CrashlyticsNdk()
         );
-        io.branch.referral.c_2.a(this);
+        io.branch.referral.Branch.a(this);
     }
 
     @Override
     public void onTerminate() {
         // Unregisters the same callbacks instance that initAnalytics registered.
         super.onTerminate();
-        com.c.b_2.b();
+        com.orm.SugarContext.b();
         unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

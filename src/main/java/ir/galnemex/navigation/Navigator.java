@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.c.c_2;
+import org.slf4j.LoggerFactory;
 
 /**
  * Follows a route from position updates and passes the resulting navigation
@@ -29,7 +29,7 @@ import org.c.c_2;
  */
 public class Navigator {
     // @formatter:off
-    private static final org.c.b_2 LOG = c_2.a(Navigator.class);
+    private static final org.slf4j.Logger LOG = LoggerFactory.a(Navigator.class);
     /**
      * Milestone distances for announcements; from speed 20 on the highway set applies, which
      * differs only in its first entry, 400 instead of 200.

@@ -1,6 +1,6 @@
 package ir.galnemex.tracking;
 
-import com.esri.core.geometry.dw;
+import com.esri.core.geometry.Point;
 
 import ir.galnemex.commons.geo.EsriPointConverter;
 import ir.galnemex.geo.EdgeInfo;
@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class RouteTracker {
 
-    private static final org.c.b_2 logger = org.c.c_2.a(RouteTracker.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.a(RouteTracker.class);
     private static final GeoCalculator geoCalculator = new GeoCalculatorImpl();
     private RoadData roadData;
     private MapMatcher matcher;
@@ -210,7 +210,7 @@ public class RouteTracker {
             MatchCandidate newMatch = window.getEstimate();
             if (newMatch != null) {
                 MatchedPosition node = newMatch.getPosition();
-                dw newPosition = node.getPoint();
+                Point newPosition = node.getPoint();
                 Double newHeading = node.getHeading();
                 int newSegmentIndex = node.getEdge().getRouteLocation().getSegmentIndex();
                 int newStepIndex = node.getEdge().getRouteLocation().getStepIndex();

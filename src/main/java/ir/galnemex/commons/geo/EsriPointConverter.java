@@ -1,6 +1,6 @@
 package ir.galnemex.commons.geo;
 
-import com.esri.core.geometry.dw;
+import com.esri.core.geometry.Point;
 
 import ir.galnemex.geo.GeoPoint;
 
@@ -9,15 +9,15 @@ public class EsriPointConverter {
     /**
      * Null in, null out. Latitude is passed first and longitude second.
      */
-    public static dw toEsriPoint(GeoPoint point) {
+    public static Point toEsriPoint(GeoPoint point) {
         return point == null ?
                 null :
-                new dw(
+                new Point(
                         point.getLatitude(),
                         point.getLongitude());
     }
 
-    public static GeoPoint fromEsriPoint(dw position) {
+    public static GeoPoint fromEsriPoint(Point position) {
         return position == null ?
                 null :
                 new GeoPoint(

@@ -2,7 +2,7 @@ package ir.galnemex.daal.di;
 
 import android.app.Application;
 
-import dagger.a.g;
+import dagger.internal.Preconditions;
 
 import ir.galnemex.daal.DaalApplication;
 
@@ -10,10 +10,10 @@ import ir.galnemex.daal.DaalApplication;
  * Supplies Application through ApplicationModule. Every get() asks the provider again, so nothing
  * is cached here.
  */
-public final class ProvideApplicationFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<DaalApplication> provider;
+public final class ProvideApplicationFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<DaalApplication> provider;
 
-  public ProvideApplicationFactory(javax.a.a_2<DaalApplication> provider) {
+  public ProvideApplicationFactory(javax.inject.Provider<DaalApplication> provider) {
     this.provider = provider;
   }
 
@@ -26,13 +26,13 @@ public final class ProvideApplicationFactory implements dagger.a.c_2 {
     return provideApplication(provider.get());
   }
 
-  public static ProvideApplicationFactory create(javax.a.a_2<DaalApplication> provider) {
+  public static ProvideApplicationFactory create(javax.inject.Provider<DaalApplication> provider) {
     return new ProvideApplicationFactory(provider);
   }
 
   public static Application provideApplication(DaalApplication instance) {
-    // The module result goes through g.a with a message forbidding a null return from this
+    // The module result goes through Preconditions.a with a message forbidding a null return from this
     // provider method.
-    return g.a(ApplicationModule.provideApplication(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(ApplicationModule.provideApplication(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package ir.galnemex.daal.di;
 
 import android.content.Context;
 
-import dagger.a.g;
+import dagger.internal.Preconditions;
 
 import ir.galnemex.daal.DaalApplication;
 
@@ -10,10 +10,10 @@ import ir.galnemex.daal.DaalApplication;
  * Supplies Context through ApplicationModule. Each get() calls provider.get() again, with no
  * caching.
  */
-public final class ProvideContextFactory implements dagger.a.c_2 {
-  private final javax.a.a_2<DaalApplication> provider;
+public final class ProvideContextFactory implements dagger.internal.Factory {
+  private final javax.inject.Provider<DaalApplication> provider;
 
-  public ProvideContextFactory(javax.a.a_2<DaalApplication> provider) {
+  public ProvideContextFactory(javax.inject.Provider<DaalApplication> provider) {
     this.provider = provider;
   }
 
@@ -26,12 +26,12 @@ public final class ProvideContextFactory implements dagger.a.c_2 {
     return provideContext(provider.get());
   }
 
-  public static ProvideContextFactory create(javax.a.a_2<DaalApplication> provider) {
+  public static ProvideContextFactory create(javax.inject.Provider<DaalApplication> provider) {
     return new ProvideContextFactory(provider);
   }
 
   public static Context provideContext(DaalApplication instance) {
-    // The result is passed to g.a along with a message forbidding null from this provider method.
-    return g.a(ApplicationModule.provideContext(instance), "Cannot return null from a non-@Nullable @Provides method");
+    // The result is passed to Preconditions.a along with a message forbidding null from this provider method.
+    return Preconditions.a(ApplicationModule.provideContext(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

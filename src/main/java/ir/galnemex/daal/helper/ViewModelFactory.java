@@ -7,9 +7,9 @@ import java.util.Map;
 
 public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    private final Map<Class<? extends ViewModel>, javax.a.a_2<ViewModel>> creators;
+    private final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators;
 
-    public ViewModelFactory(final Map<Class<? extends ViewModel>, javax.a.a_2<ViewModel>> creators) {
+    public ViewModelFactory(final Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -18,10 +18,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
 
         // An exact class match wins. Otherwise the first assignable entry in map iteration order
         // is used, so with several matches the choice depends on map order.
-        javax.a.a_2<ViewModel> creator = creators.get(modelClass);
+        javax.inject.Provider<ViewModel> creator = creators.get(modelClass);
 
         if (creator == null) {
-            for (Map.Entry<Class<? extends ViewModel>, javax.a.a_2<ViewModel>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

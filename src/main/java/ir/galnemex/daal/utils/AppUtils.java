@@ -15,7 +15,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
-import android.support.d.a.i;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.Window;
@@ -254,13 +254,13 @@ public class AppUtils {
         // Any failure is logged and null is returned.
         Bitmap bitmap = null;
         try {
-            Drawable drawable = android.support.v4.a.a_2.a(applicationContext, resId);
+            Drawable drawable = android.support.v4.content.ContextCompat.a(applicationContext, resId);
             // A bitmap drawable returns its bitmap directly; every other type is drawn onto a new
             // bitmap.
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                bitmap = drawableToBitmap(i.a(applicationContext.getResources(), resId, null));
+                bitmap = drawableToBitmap(VectorDrawableCompat.a(applicationContext.getResources(), resId, null));
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

@@ -11,7 +11,7 @@ import ir.galnemex.daal.utils.data.SortedObservableList;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Keeps every stored history entry in memory, capped at 20 entries.
@@ -96,7 +96,7 @@ public class HistoryStore {
         for (int i = 0; i < histories.size(); i++) {
             History history = histories.get(i);
 
-            if (d.b(history.getTitle(), s))
+            if (StringUtils.b(history.getTitle(), s))
                 mostVisits.add(history);
         }
 

@@ -25,9 +25,9 @@ public class BubbleTipManager {
      * A null value marks a tracked step that has no tip, e.g. no street name or no map.
      */
     private final Map<RouteStep, BubbleTip> tipsByItem = new HashMap<>();
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private RouteState presenter;
-    private io.reactivex.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private BubbleTip selectedTip = null;
     private MapController mapView;
     private boolean attached = false;

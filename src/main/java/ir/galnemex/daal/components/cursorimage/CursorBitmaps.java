@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.ab;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 import ir.galratix.app.R;
 import ir.galnemex.daal.api.models.CursorResponse;
 import ir.galnemex.daal.components.configuration.CursorManager;
@@ -22,9 +22,9 @@ public class CursorBitmaps {
     private CursorManager locator;
     private Bitmap normalBitmap = null;
     private Bitmap navigationBitmap = null;
-    private final ab normalTarget = new ab() {
+    private final Target normalTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, s.d loadedFrom) {
+        public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             // A null bitmap leaves the field unchanged, so the getter keeps returning the
             // fallback.
             if (bitmap == null)
@@ -42,9 +42,9 @@ public class CursorBitmaps {
 
         }
     };
-    private final ab navigationTarget = new ab() {
+    private final Target navigationTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, s.d loadedFrom) {
+        public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             if (bitmap == null)
                 return;
             navigationBitmap = bitmap;
@@ -61,7 +61,7 @@ public class CursorBitmaps {
         }
     };
     private Context context;
-    private b subscription;
+    private Disposable subscription;
 
     public CursorBitmaps(Context context, CursorManager locator) {
         this.context = context;
@@ -98,8 +98,8 @@ public class CursorBitmaps {
 
     private void loadCursor(int type) {
         try {
-            s picasso = s.a(context);
-            ab target;
+            Picasso picasso = Picasso.a(context);
+            Target target;
             int size;
             if (type == 0) {
                 target = normalTarget;

@@ -58,7 +58,7 @@ public class EventMarkers {
     /**
      * Pending nearby-events request. c() is called on it before each new fetch and on stop.
      */
-    private retrofit2.b_2 request = null;
+    private retrofit2.Call request = null;
 
     /**
      * Debounces fetches. Both handlers post on the looper of the thread that constructs this

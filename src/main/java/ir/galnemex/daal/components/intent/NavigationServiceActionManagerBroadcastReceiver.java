@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.n;
 
-import dagger.android.e;
+import dagger.android.DaggerBroadcastReceiver;
 
 import ir.galnemex.daal.components.backstack.ScreenStack;
 import ir.galnemex.daal.components.directions.RouteState;
@@ -18,7 +18,7 @@ import ir.galnemex.daal.utils.AppUtils;
 /**
  * Handles the stop_service and open_activity actions. Both act only while navigationStatus is 1.
  */
-public class NavigationServiceActionManagerBroadcastReceiver extends e {
+public class NavigationServiceActionManagerBroadcastReceiver extends DaggerBroadcastReceiver {
 
     protected ScreenStack navigationState;
     protected RouteState permissionChecker;

@@ -62,8 +62,8 @@ public class NavigationCameraController {
             return style == 2;
         }
         Location loc = lastLocation.getLocation();
-        com.b.a.b.a_2 loc_ = new com.b.a.b.a_2(loc.getLatitude(), loc.getLongitude());
-        com.b.a.a_2 sunrise = new com.b.a.a_2(loc_, TimeZone.getDefault());
+        com.luckycatlabs.sunrisesunset.dto.Location loc_ = new com.luckycatlabs.sunrisesunset.dto.Location(loc.getLatitude(), loc.getLongitude());
+        com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator sunrise = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(loc_, TimeZone.getDefault());
         Calendar now = clock.now();
         Calendar sunrise_ = sunrise.b(now);
         Calendar sunset_ = sunrise.a(now);

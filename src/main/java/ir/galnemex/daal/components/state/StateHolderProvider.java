@@ -1,12 +1,12 @@
 package ir.galnemex.daal.components.state;
 
-import dagger.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BooleanStateHolder, so injected holders are never shared. Only the
  * provider itself is a singleton.
  */
-public final class StateHolderProvider implements c_2<BooleanStateHolder> {
+public final class StateHolderProvider implements Factory<BooleanStateHolder> {
 
     @Override
     public BooleanStateHolder get() {

@@ -29,7 +29,7 @@ public class ItemCountWatcher {
 
     private boolean isRunning = false;
     private RouteState dataSource;
-    private final io.reactivex.b.a_2 subscriptions = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
     private BooleanStateHolder settings;
 
     public ItemCountWatcher(RouteState dataSource, BooleanStateHolder settings) {

@@ -2,8 +2,8 @@ package ir.galnemex.daal.helper.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 
 import ir.galratix.app.R;
@@ -19,14 +19,14 @@ public class FragmentHelper{
 
     private String currentTag;
     private boolean priorityUsed = false;
-	private k fragmentManager;
+	private FragmentManager fragmentManager;
     /**
      * Maps each container id to the tag last placed in it. navigate uses this to find the fragment
      * it replaces.
      */
     private SparseArray<String> fragmentTags = new SparseArray<>();
 
-    public FragmentHelper(k fragmentManager){
+    public FragmentHelper(FragmentManager fragmentManager){
         this.fragmentManager = fragmentManager;
     }
 
@@ -36,7 +36,7 @@ public class FragmentHelper{
      */
     private void addFragment(Fragment fragment, String tag, int container, boolean addToBackStack, boolean withAnim){
         if(fragmentManager != null){
-            p fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.a();
             if(withAnim)
             	fragmentTransaction.a(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
             fragmentTransaction.a(container, fragment, tag);
@@ -114,7 +114,7 @@ public class FragmentHelper{
 
     private void switchFragment(Fragment currentFragment, Fragment targetFragment, boolean addToBackStack){
         if(fragmentManager != null){
-            p fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.a();
             if(currentFragment != null) fragmentTransaction.b(currentFragment);
             fragmentTransaction.c(targetFragment);
             if(addToBackStack) fragmentTransaction.a((String) null);
@@ -190,8 +190,8 @@ public class FragmentHelper{
      * Reuses the fragment registered under the tag if there is one, otherwise creates one from the
      * class. A failed instantiation or cast is logged and then thrown as IllegalAccessException.
      */
-    public static Fragment attachFragment(k fragmentManager, Class<?> clazz, int container, String tag, boolean backStack) throws IllegalAccessException {
-    	p fragmentTransaction = fragmentManager.a();
+    public static Fragment attachFragment(FragmentManager fragmentManager, Class<?> clazz, int container, String tag, boolean backStack) throws IllegalAccessException {
+    	FragmentTransaction fragmentTransaction = fragmentManager.a();
         Fragment mFragment = fragmentManager.a(tag);
         if (mFragment == null) {
         	try {

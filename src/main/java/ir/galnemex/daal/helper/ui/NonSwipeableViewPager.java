@@ -1,11 +1,11 @@
 package ir.galnemex.daal.helper.ui;
 
 import android.content.Context;
-import android.support.v4.h.x;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class NonSwipeableViewPager extends x {
+public class NonSwipeableViewPager extends ViewPager {
 
     /* ------------ Variables ----------- */
     private boolean swipeable = false;

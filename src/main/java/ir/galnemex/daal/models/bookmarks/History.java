@@ -1,11 +1,11 @@
 package ir.galnemex.daal.models.bookmarks;
 
-import com.c.a.e;
+import com.orm.dsl.Table;
 
 import ir.galnemex.daal.models.Bookmark;
 import ir.galnemex.daal.models.location.LatLng;
 
-@e
+@Table
 public class History extends Bookmark {
 
     private int visitCount;

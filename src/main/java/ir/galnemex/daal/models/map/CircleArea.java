@@ -1,7 +1,7 @@
 package ir.galnemex.daal.models.map;
 
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.models.location.LatLng;

@@ -1,29 +1,29 @@
 package ir.galnemex.daal.models.offline_map;
 
-import com.c.a.b_2;
-import com.c.d;
+import com.orm.dsl.Ignore;
+import com.orm.SugarRecord;
 import com.google.gson.Gson;
-import com.google.gson.b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
-public class OfflineRegion extends d {
+public class OfflineRegion extends SugarRecord {
     /**
      * Status codes kept in status. getHumanReadableOfflineMapStatus maps each one to its name.
      */
-    @b_2
+    @Ignore
     public static final int DOWNLOADED = 0;
-    @b_2
+    @Ignore
     public static final int DOWNLOADING = 1;
-    @b_2
+    @Ignore
     public static final int NOT_DOWNLOADED = 2;
-    @b_2
+    @Ignore
     public static final int EXPIRED = 3;
-    @b_2
+    @Ignore
     public static final int FAILED = 4;
 
     // Parsed form of rawOfflineRegion, filled lazily
-    @b_2
+    @Ignore
     private RawOfflineRegion actualRawOfflineRegion = null;
 
     /**

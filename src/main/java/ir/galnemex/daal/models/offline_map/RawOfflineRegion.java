@@ -1,12 +1,12 @@
 package ir.galnemex.daal.models.offline_map;
 
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import org.apache.commons.lang.d;
-import org.apache.commons.lang.a.ToStringBuilder;
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
  * JSON keys are points, id and name. The points are held as a single string, not parsed here.
@@ -66,7 +66,7 @@ public class RawOfflineRegion implements Serializable {
             return false;
 
         RawOfflineRegion other = (RawOfflineRegion) obj;
-        return d.a(other.getTitle(), this.getTitle())
+        return StringUtils.a(other.getTitle(), this.getTitle())
                 && other.getId() == this.getId()
                 && this.regionList.equals(other.getRegionList());
     }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.models.score;
 
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,10 +1,10 @@
 package ir.galnemex.daal.models.user;
 
-import com.c.d;
-import com.google.gson.a.Expose;
-import com.google.gson.a.SerializedName;
+import com.orm.SugarRecord;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public class User extends d {
+public class User extends SugarRecord {
 
     @SerializedName(value = "uid")
     @Expose

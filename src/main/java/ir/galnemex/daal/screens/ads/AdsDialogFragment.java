@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import dagger.android.a.e;
+import dagger.android.support.DaggerDialogFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.api.endpoints.AdsApi;
@@ -24,7 +24,7 @@ import ir.galnemex.daal.utils.AppUtils;
  * Full-screen dialog that shows a takeover's brand; call and website clicks are reported to
  * analytics before they are run.
  */
-public class AdsDialogFragment extends e {
+public class AdsDialogFragment extends DaggerDialogFragment {
 
     protected AdsManager analytics;
     protected AdsApi brandApi;

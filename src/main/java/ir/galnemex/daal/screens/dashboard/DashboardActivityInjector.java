@@ -2,7 +2,7 @@ package ir.galnemex.daal.screens.dashboard;
 
 import android.databinding.k;
 
-import dagger.a_2;
+import dagger.Lazy;
 import ir.galnemex.daal.api.endpoints.AdsApi;
 import ir.galnemex.daal.api.endpoints.AutoFeedbackApi;
 import ir.galnemex.daal.api.endpoints.RoutingApi;
@@ -117,10 +117,10 @@ public final class DashboardActivityInjector {
   }
 
   /**
-   * viewProvider keeps the a_2 object passed in, not a DashboardController.
+   * viewProvider keeps the Lazy object passed in, not a DashboardController.
    */
   public static void injectViewProvider(DashboardActivity dashboardActivity,
-      a_2<DashboardController> viewProvider) {
+      Lazy<DashboardController> viewProvider) {
     dashboardActivity.viewProvider = viewProvider;
   }
 

@@ -51,9 +51,9 @@ interface DashboardView {
 
     void showTitledMessage(String message, String details);
 
-    void addPanelListener(SlidingUpPanelLayout.c_2 panelSlideListener);
+    void addPanelListener(SlidingUpPanelLayout.PanelSlideListener panelSlideListener);
 
-    void removePanelListener(SlidingUpPanelLayout.c_2 panelSlideListener);
+    void removePanelListener(SlidingUpPanelLayout.PanelSlideListener panelSlideListener);
 
     int getDimension(int id);
 
@@ -96,11 +96,11 @@ interface DashboardView {
     void hideBubbleTips();
 
     /**
-     * Both fetch methods return the retrofit2.b_2 object for their request and report results
+     * Both fetch methods return the retrofit2.Call object for their request and report results
      * through AdsManager.AdCallback.
      */
-    retrofit2.b_2 fetchAds(Location location, List<String> excludeCategories, String brandId, AdsManager.AdCallback callback);
+    retrofit2.Call fetchAds(Location location, List<String> excludeCategories, String brandId, AdsManager.AdCallback callback);
 
-    retrofit2.b_2 fetchAd(Location location, String brandId, AdsManager.AdCallback callback);
+    retrofit2.Call fetchAd(Location location, String brandId, AdsManager.AdCallback callback);
 
 }

@@ -32,7 +32,7 @@ import javax.inject.Provider;
  * Builds a DashboardViewModel from 25 providers. Every get() asks each provider again, so whether
  * instances are shared is decided by the providers, not here.
  */
-public final class DashboardViewModelFactory implements dagger.a.c_2 {
+public final class DashboardViewModelFactory implements dagger.internal.Factory {
   /**
    * The fields match the constructor parameters one for one and in the same order, because get()
    * passes them by position to newInstance.

@@ -2,7 +2,7 @@ package ir.galnemex.daal.screens.poi;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import dagger.android.a.DaggerDialogFragment;
+import dagger.android.support.DaggerDialogFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
@@ -35,7 +35,7 @@ public class PoiDialogFragment extends DaggerDialogFragment {
     /**
      * The fixed tag lets this fragment be looked up by name in the manager.
      */
-    public static PoiDialogFragment showDialog(k manager) {
+    public static PoiDialogFragment showDialog(FragmentManager manager) {
         PoiDialogFragment dialog = new PoiDialogFragment();
         dialog.show(manager, "ir.galnemex.daal.screens.poi.DialogFragment");
 

@@ -13,7 +13,7 @@ import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
 
 import java.util.regex.Pattern;
 
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Holds the editable profile fields and reaches the screen only through the first attached
@@ -110,7 +110,7 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
 
         if (currentUser == null) return;
 
-        if (!d.a(currentUser.getUsername(), username)){
+        if (!StringUtils.a(currentUser.getUsername(), username)){
 
             // For an invalid name, isUsernameValid has already shown a message, and nothing is
             // sent.
@@ -234,8 +234,8 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
         User currentUser = userLiveData.get();
 
         return currentUser != null &&
-                (!d.a(username.get(), currentUser.getUsername()) ||
-                        !d.a(fullName.get(), currentUser.getFullName()));
+                (!StringUtils.a(username.get(), currentUser.getUsername()) ||
+                        !StringUtils.a(fullName.get(), currentUser.getFullName()));
     }
 
     /**

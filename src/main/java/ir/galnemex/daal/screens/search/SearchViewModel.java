@@ -1630,7 +1630,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         updateForState();
     }
 
-    void onPanelStateChanged(SlidingUpPanelLayout.d panelState) {
+    void onPanelStateChanged(SlidingUpPanelLayout.PanelState panelState) {
     }
 
     void clearMapController() {

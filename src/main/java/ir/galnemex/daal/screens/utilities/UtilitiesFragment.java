@@ -1,12 +1,12 @@
 package ir.galnemex.daal.screens.utilities;
 
-import dagger.android.a.g;
+import dagger.android.support.DaggerFragment;
 
 /**
  * Base for utility-mode fragments. The listener is dropped on detach, so back actions never reach
  * a detached host.
  */
-public class UtilitiesFragment extends g {
+public class UtilitiesFragment extends DaggerFragment {
     private Listener listener;
 
     protected void setListener(Listener listener) {

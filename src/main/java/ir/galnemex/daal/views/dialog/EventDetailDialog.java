@@ -28,7 +28,7 @@ import ir.galnemex.daal.utils.LocationConverter;
 import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.TrafficEvent;
 
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Dialog sliding from the top that shows the details of a traffic event (type, distance,
@@ -114,8 +114,8 @@ public class EventDetailDialog extends Dialog {
 
         String publisherName = null;
         if (event.getPublisher() != null) publisherName = event.getPublisher().getName();
-        // Falls back to the default name when there is no publisher or d.a(publisherName) holds.
-        if (d.a(publisherName))
+        // Falls back to the default name when there is no publisher or StringUtils.a(publisherName) holds.
+        if (StringUtils.a(publisherName))
             publisherName = res.getString(R.string.events_default_publisher_name);
         String timeAgo = TimeUtils.timeAgo(event.getPublishDate());
         if (timeAgo == null || timeAgo.isEmpty()) timeAgo =

@@ -3,7 +3,7 @@ package ir.galnemex.daal.views.routes;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.h.x;
+import android.support.v4.view.ViewPager;
 import android.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
 
     /* ---------------------- Variables ---------------------- */
     private Dialog loadingDialog = null;
-    private x viewPager;
+    private ViewPager viewPager;
     private RoutesPagerAdapter pagerAdapter;
     /**
      * Opens on position 1. In setupViewPager's order, that is the list tab.
@@ -113,7 +113,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
     }
 
     private void setupViewPager() {
-        viewPager = (x) findViewById(R.id.view_pager);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         List fragments = new ArrayList<>(2);
 
@@ -126,7 +126,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedTab);
-        viewPager.a(new x.f() {
+        viewPager.a(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int state, float positionOffset, int positionOffsetPixels) {
             }

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.c.d;
+import com.orm.SugarRecord;
 
 import ir.galnemex.daal.api.endpoints.RoutingApi;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
@@ -145,7 +145,7 @@ public class BulkLocationHistoryManager {
     private synchronized void onUploadSucceeded(List<LogPoint> data) {
         // Only the uploaded points are deleted. Then another batch is requested to drain the
         // remaining points.
-        d.deleteInTx(data);
+        SugarRecord.deleteInTx(data);
         flushing = false;
         requestBulkUpload();
     }

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.squareup.picasso.e;
+import com.squareup.picasso.Callback;
 
 /**
  * Holds the animation, view, layout params and placeholder given at construction and passes them
  * unchanged to animateIn from a() and to animateOut from b().
  */
-public abstract class AnimatedImageTarget implements e {
+public abstract class AnimatedImageTarget implements Callback {
 
     private Animation animation;
     private ImageView imageView;

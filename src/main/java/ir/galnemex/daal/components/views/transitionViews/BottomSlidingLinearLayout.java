@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.d.i;
-import com.d.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionSet;
 
 import ir.galratix.app.R;
 
@@ -21,11 +21,11 @@ public class BottomSlidingLinearLayout extends TransitionLinearLayout {
         // Marks the view as invisible, so the first setVisibility(VISIBLE) differs from the stored
         // value and is not ignored.
         setLastVisibility(View.INVISIBLE);
-        i transition = new i();
+        Slide transition = new Slide();
         // Gravity.BOTTOM is passed to the transition.
         transition.a(Gravity.BOTTOM);
 
-        m transitionSet = getTransitionSet();
+        TransitionSet transitionSet = getTransitionSet();
         transitionSet.b(transition);
         // Duration comes from the anim_duration_short integer resource.
         transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));

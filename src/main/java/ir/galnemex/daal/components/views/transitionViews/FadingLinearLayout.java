@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.d.d;
-import com.d.m;
+import com.transitionseverywhere.Fade;
+import com.transitionseverywhere.TransitionSet;
 
 import ir.galratix.app.R;
 
@@ -20,8 +20,8 @@ public class FadingLinearLayout extends TransitionLinearLayout {
         // Without this the stored value starts at VISIBLE and the first request to show the view
         // would be ignored.
         setLastVisibility(View.INVISIBLE);
-        d transition = new d();
-        m transitionSet = getTransitionSet();
+        Fade transition = new Fade();
+        TransitionSet transitionSet = getTransitionSet();
         transitionSet.b(transition);
         // Duration comes from the anim_duration_short integer resource.
         transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.d.i;
-import com.d.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionSet;
 
 import ir.galratix.app.R;
 
@@ -21,9 +21,9 @@ public class LeftSlidingLinearLayout extends TransitionLinearLayout {
     @Override
     protected void setupTransition(Context context, AttributeSet attrs) {
         setLastVisibility(View.INVISIBLE);
-        i slideRight = new i();
+        Slide slideRight = new Slide();
         slideRight.a(3);
-        m transitionSet = getTransitionSet();
+        TransitionSet transitionSet = getTransitionSet();
         transitionSet.b(slideRight);
         transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
     }

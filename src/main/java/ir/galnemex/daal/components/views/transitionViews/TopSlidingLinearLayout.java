@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.d.i;
-import com.d.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionSet;
 
 import ir.galratix.app.R;
 
@@ -20,11 +20,11 @@ public class TopSlidingLinearLayout extends TransitionLinearLayout {
         // Marks the view as invisible, so the first setVisibility(VISIBLE) differs from the stored
         // value and is not ignored.
         setLastVisibility(View.INVISIBLE);
-        i transition = new i();
+        Slide transition = new Slide();
         // Gravity.TOP is passed to the transition.
         transition.a(Gravity.TOP);
 
-        m transitionSet = getTransitionSet();
+        TransitionSet transitionSet = getTransitionSet();
         transitionSet.b(transition);
         transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
     }

@@ -1,17 +1,17 @@
 package ir.galnemex.daal.components.views.transitionViews;
 
 import android.content.Context;
-import android.support.v4.g.b.c_2;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.d.k;
-import com.d.m;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 public abstract class TransitionLinearLayout extends LinearLayout {
 
     private final Object lock = new Object();
-    private m transitionSet = new m();
+    private TransitionSet transitionSet = new TransitionSet();
     /**
      * Last requested visibility; the real one changes only when the posted runnable runs.
      */
@@ -42,9 +42,9 @@ public abstract class TransitionLinearLayout extends LinearLayout {
                 // When showing, the view is made invisible at once, so the posted change starts
                 // from INVISIBLE.
                 super.setVisibility(INVISIBLE);
-                transitionSet.b(new c_2());
+                transitionSet.b(new LinearOutSlowInInterpolator());
             } else {
-                transitionSet.b(new android.support.v4.g.b.a_2());
+                transitionSet.b(new android.support.v4.view.animation.FastOutLinearInInterpolator());
             }
 
             // Only the latest request survives; an earlier change still waiting is cancelled.
@@ -60,7 +60,7 @@ public abstract class TransitionLinearLayout extends LinearLayout {
                     synchronized (lock) {
                         // With transitions disabled the visibility is applied without animation.
                         if (transitionsEnabled) {
-                            k.a(TransitionLinearLayout.this, transitionSet);
+                            TransitionManager.a(TransitionLinearLayout.this, transitionSet);
                         }
                         TransitionLinearLayout.super.setVisibility(
                                 TransitionLinearLayout.this.visibility);
@@ -72,7 +72,7 @@ public abstract class TransitionLinearLayout extends LinearLayout {
         }
     }
 
-    public m getTransitionSet() {
+    public TransitionSet getTransitionSet() {
         return transitionSet;
     }
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import ir.galnemex.daal.api.RetrofitBuilder;
 import ir.galnemex.daal.api.interceptor.TokenAuthInterceptor;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 public class RetrofitFactory {
 
-    static m createRetrofit(Context context) {
+    static Retrofit createRetrofit(Context context) {
         return RetrofitBuilder.createRetrofit(context);
     }
 
@@ -17,7 +17,7 @@ public class RetrofitFactory {
      * This overload serves RetrofitWithInterceptorProvider and passes the interceptor unchanged to
      * RetrofitBuilder.
      */
-    static m createRetrofit(Context context, TokenAuthInterceptor interceptor) {
+    static Retrofit createRetrofit(Context context, TokenAuthInterceptor interceptor) {
         return RetrofitBuilder.createRetrofit(context, interceptor);
     }
 }

@@ -7,13 +7,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
- * Yields the m built from the context alone, without TokenAuthInterceptor. RetrofitBuilder is
+ * Yields the Retrofit built from the context alone, without TokenAuthInterceptor. RetrofitBuilder is
  * called again on every get().
  */
-public final class RetrofitProvider implements Factory<m> {
+public final class RetrofitProvider implements Factory<Retrofit> {
     private final Provider<Context> contextProvider;
 
     public RetrofitProvider(Provider<Context> contextProvider) {
@@ -21,7 +21,7 @@ public final class RetrofitProvider implements Factory<m> {
     }
 
     @Override
-    public m get() {
+    public Retrofit get() {
         return provideRetrofit(contextProvider.get());
     }
 
@@ -29,7 +29,7 @@ public final class RetrofitProvider implements Factory<m> {
         return new RetrofitProvider(contextProvider);
     }
 
-    public static m provideRetrofit(Context context) {
+    public static Retrofit provideRetrofit(Context context) {
         // The result of RetrofitBuilder is null-checked here and fails with NullPointerException.
         return Preconditions.checkNotNull(RetrofitFactory.createRetrofit(context), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -9,13 +9,13 @@ import javax.inject.Provider;
 
 import ir.galnemex.daal.api.interceptor.TokenAuthInterceptor;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Counterpart to RetrofitProvider that also hands a TokenAuthInterceptor to RetrofitBuilder. Like
  * RetrofitProvider, it asks RetrofitBuilder again on each get().
  */
-public final class RetrofitWithInterceptorProvider implements Factory<m> {
+public final class RetrofitWithInterceptorProvider implements Factory<Retrofit> {
     private final Provider<Context> contextProvider;
 
     private final Provider<TokenAuthInterceptor> interceptor;
@@ -27,7 +27,7 @@ public final class RetrofitWithInterceptorProvider implements Factory<m> {
     }
 
     @Override
-    public m get() {
+    public Retrofit get() {
         // The context provider is asked before the interceptor provider.
         return provideRetrofit(contextProvider.get(), interceptor.get());
     }
@@ -37,7 +37,7 @@ public final class RetrofitWithInterceptorProvider implements Factory<m> {
         return new RetrofitWithInterceptorProvider(contextProvider, interceptor);
     }
 
-    public static m provideRetrofit(Context context, TokenAuthInterceptor interceptor) {
+    public static Retrofit provideRetrofit(Context context, TokenAuthInterceptor interceptor) {
         // A null result from RetrofitBuilder fails here with NullPointerException.
         return Preconditions.checkNotNull(RetrofitFactory.createRetrofit(context, interceptor), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang.a_2;
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
@@ -160,7 +160,7 @@ public class VoiceDetail extends SugarRecord implements Serializable {
 	 */
 	public void sync(VoiceDetail anotherVoiceDetail) {
 		// The key check runs before any field changes, so a mismatch leaves this object untouched.
-		if (!d.a(getKey(), anotherVoiceDetail.getKey()))
+		if (!StringUtils.a(getKey(), anotherVoiceDetail.getKey()))
 			throw new IllegalArgumentException(
 					"anotherVoiceDetail key is not same as current object");
 		setTitle(anotherVoiceDetail.getTitle());
@@ -182,11 +182,11 @@ public class VoiceDetail extends SugarRecord implements Serializable {
 		if (!(o instanceof VoiceDetail))
 			return false;
 		VoiceDetail vd = (VoiceDetail) o;
-		return d.a(this.getKey(), vd.getKey())
-				&& d.a(this.getTitle(), vd.getTitle())
-				&& d.a(this.getVoicesFileAddress(), vd.getVoicesFileAddress())
+		return StringUtils.a(this.getKey(), vd.getKey())
+				&& StringUtils.a(this.getTitle(), vd.getTitle())
+				&& StringUtils.a(this.getVoicesFileAddress(), vd.getVoicesFileAddress())
 				&& this.getVersion() == vd.getVersion()
-				&& a_2.a(this.getBoundary(), vd.getBoundary());
+				&& ArrayUtils.a(this.getBoundary(), vd.getBoundary());
 	}
 
 	public static List<VoiceDetail> loadAll() {

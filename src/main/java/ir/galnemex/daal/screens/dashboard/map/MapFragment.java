@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import dagger.android.a.g;
+import dagger.android.support.DaggerFragment;
 
 import ir.galratix.app.R;
 import ir.galratix.map.Config;
@@ -14,7 +14,7 @@ import ir.galratix.map.MapView;
 /**
  * Hosts a MapView and forwards each lifecycle callback to it, always after calling super.
  */
-public class MapFragment extends g {
+public class MapFragment extends DaggerFragment {
 
     private MapView mapView;
 

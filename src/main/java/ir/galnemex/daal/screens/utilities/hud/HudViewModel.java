@@ -42,7 +42,7 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
      */
     private final Runnable retryRunnable = this::requestRecalculate;
 
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private RouteState navigationState;
     private AppSettings settings;

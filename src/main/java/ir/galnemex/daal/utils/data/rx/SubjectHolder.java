@@ -1,6 +1,6 @@
 package ir.galnemex.daal.utils.data.rx;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
@@ -24,7 +24,7 @@ public class SubjectHolder<T> {
         return subject.getValue();
     }
 
-    public d_2<T> asObservable() {
+    public Observable<T> asObservable() {
         return subject;
     }
 

@@ -18,7 +18,7 @@ import ir.galnemex.daal.models.score.Achievements;
  * Scoreboard tab listing achievements that are loaded through the injected api once its view is
  * created.
  */
-public class PointsFragment extends dagger.android.a.g {
+public class PointsFragment extends dagger.android.support.DaggerFragment {
 
     private RecyclerView pointsList;
     /**

@@ -14,7 +14,7 @@ import ir.galnemex.daal.helper.fragment.FragmentHelper;
  * Two-tab container for "me" and "everyone". Each tab swaps a child fragment into
  * fl_scoreboard_container.
  */
-public class ScoreBoardContainerFragment extends dagger.android.a.g {
+public class ScoreBoardContainerFragment extends dagger.android.support.DaggerFragment {
     protected AnalyticsTracker analytics;
     private FragmentHelper navigator;
 

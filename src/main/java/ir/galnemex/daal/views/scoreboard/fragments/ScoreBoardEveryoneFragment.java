@@ -24,7 +24,7 @@ import java.util.List;
  * Ranking list with weekly, monthly and total filters. The term number goes straight to
  * getUserRanks.
  */
-public class ScoreBoardEveryoneFragment extends dagger.android.a.g {
+public class ScoreBoardEveryoneFragment extends dagger.android.support.DaggerFragment {
     protected ScoreApi api;
     private RecyclerView recyclerView;
 

@@ -15,7 +15,7 @@ import ir.galnemex.daal.models.score.Score;
 /**
  * Shows each level's description, with thresholds taken from the score response.
  */
-public class ScoreBoardLevelFragment extends dagger.android.a.g {
+public class ScoreBoardLevelFragment extends dagger.android.support.DaggerFragment {
     protected ScoreApi api;
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows the user's level, points and progress bar, and links to the points and levels pages in
  * fl_scoreboard.
  */
-public class ScoreBoardMeFragment extends dagger.android.a.g {
+public class ScoreBoardMeFragment extends dagger.android.support.DaggerFragment {
     protected ScoreApi api;
     protected AnalyticsTracker analytics;
     private FragmentHelper navigator;

@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import dagger.android.a.e;
+import dagger.android.support.DaggerDialogFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.api.endpoints.EventService;
@@ -41,7 +41,7 @@ import java.util.List;
  * Dialog where the user picks an event type and then a sub-type to report. The mediator's selected
  * flag decides which list is shown.
  */
-public class EventsDialogFragment extends e {
+public class EventsDialogFragment extends DaggerDialogFragment {
     protected EventService api;
     protected ViewModelFactory viewModelFactory;
     protected EventMarkers repository;
@@ -115,7 +115,7 @@ public class EventsDialogFragment extends e {
     public EventsDialogFragment() {
     }
 
-    public static EventsDialogFragment showIn(k supportFragmentManager) {
+    public static EventsDialogFragment showIn(FragmentManager supportFragmentManager) {
         EventsDialogFragment f = new EventsDialogFragment();
         f.show(supportFragmentManager, "ir.galnemex.daal.screens.dashboard.dialog.EVENTS_DIALOG_FRAGMENT_TAG");
         return f;

@@ -30,7 +30,7 @@ import java.util.Map;
  * both the list pages and the offline map page call back into. It keeps the open selection
  * dialog's request in the view model so onStart can reopen it.
  */
-public class SettingsDialog extends dagger.android.a.e implements
+public class SettingsDialog extends dagger.android.support.DaggerDialogFragment implements
         SettingsListFragment.SettingsListOwner,
         OfflineMapSettingsFragment.OfflineMapSettingsOwner {
 
@@ -80,7 +80,7 @@ public class SettingsDialog extends dagger.android.a.e implements
         }
     }
 
-    public static SettingsDialog show(android.support.v4.app.k fragmentManager) {
+    public static SettingsDialog show(android.support.v4.app.FragmentManager fragmentManager) {
         return showWithSubtype(null, fragmentManager);
     }
 
@@ -88,9 +88,9 @@ public class SettingsDialog extends dagger.android.a.e implements
      * Arguments are attached only when the subtype check passes. show() passes null, so the dialog
      * opens without a subtype.
      */
-    public static SettingsDialog showWithSubtype(String settingSubtype, android.support.v4.app.k fragmentManager) {
+    public static SettingsDialog showWithSubtype(String settingSubtype, android.support.v4.app.FragmentManager fragmentManager) {
         SettingsDialog dialog = new SettingsDialog();
-        if (org.apache.commons.lang.d.b(settingSubtype)) {
+        if (org.apache.commons.lang.StringUtils.b(settingSubtype)) {
             Bundle bundle = new Bundle();
             bundle.putString("settings_subtype", settingSubtype);
             dialog.setArguments(bundle);
@@ -162,7 +162,7 @@ public class SettingsDialog extends dagger.android.a.e implements
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("settings_subtype")) {
             String subtype = arguments.getString("settings_subtype");
-            if (org.apache.commons.lang.d.a(subtype)) return;
+            if (org.apache.commons.lang.StringUtils.a(subtype)) return;
             switch (subtype) {
                 case "settings_subtype_voice":
                     showSpeakerDialog(R.string.speaker, "narrator_setting");

@@ -26,7 +26,7 @@ import java.util.Map;
  * events come back from the view model through viewModelListener and are forwarded to the parent
  * fragment.
  */
-public class SettingsListFragment extends dagger.android.a.g {
+public class SettingsListFragment extends dagger.android.support.DaggerFragment {
     protected ViewModelFactory listHelper;
     protected SettingsItemFactory presenter;
     protected AnalyticsTracker analyticsTracker;

@@ -42,7 +42,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
      * posted.
      */
     private final Runnable resetRunnable = () -> clearSubmitting();
-    private final io.reactivex.b.a disposables = new io.reactivex.b.a();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final Observable.OnPropertyChangedCallback gpsListener = new Observable.OnPropertyChangedCallback() {
         @Override

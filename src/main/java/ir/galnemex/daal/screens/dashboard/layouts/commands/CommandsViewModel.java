@@ -9,7 +9,7 @@ import android.util.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -99,7 +99,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Created lazily once and reused by every startRefresh call. It is volatile for the
      * double-checked creation in getRefreshObservable.
      */
-    private volatile d_2 refreshObservable = null;
+    private volatile Observable refreshObservable = null;
     private volatile Disposable refreshSubscription;
     private final Consumer<Object> refreshConsumer = (o) -> onRefreshTick(o);
     /**
@@ -710,11 +710,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Double-checked creation. The period comes from remote config in seconds, and results are
      * delivered on the main thread.
      */
-    private d_2 getRefreshObservable() {
+    private Observable getRefreshObservable() {
         if (refreshObservable == null) {
             synchronized (EtaUpdateViewModel.class) {
                 if (refreshObservable == null) {
-                    refreshObservable = d_2
+                    refreshObservable = Observable
                             .a(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
                             .a(AndroidSchedulers.mainThread())
                             .c();

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.layouts.eta_update;
 
-import io.reactivex.c.d;
-import io.reactivex.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
@@ -25,14 +25,14 @@ import java.util.concurrent.TimeUnit;
  */
 public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
 
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
-    private volatile d_2 etaRefreshObservable = null;
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    private volatile Observable etaRefreshObservable = null;
     private NavigationManager etaRepository;
     private RouteState dashboardController;
     private SoundAlerts toastManager;
     private ConfigurationManager remoteConfig;
     private AnalyticsTracker analyticsTracker;
-    private volatile io.reactivex.b.b_2 refreshSubscription;
+    private volatile io.reactivex.disposables.Disposable refreshSubscription;
     private final EtaUpdateListener toastObserver = this::showEtaToast;
     private final RouteInformListener etaUpdateObserver = this::pushEtaUpdate;
     private final RouteRequestCallback etaListener = new RouteRequestCallback() {
@@ -65,7 +65,7 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
     };
     private boolean isVisible = true;
     private volatile boolean isRefreshing = false;
-    private final d refreshObserver = this::onRefreshTick;
+    private final Consumer refreshObserver = this::onRefreshTick;
 
     public EtaUpdateViewModel(NavigationManager routeRequests,
                               RouteState dashboardController,
@@ -209,15 +209,15 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
      * only, so later config changes do not alter it. The value is in seconds; for example, 30
      * means TimeUnit.SECONDS with 30.
      */
-    private d_2 getRefreshObservable() {
+    private Observable getRefreshObservable() {
         if (etaRefreshObservable == null) {
             synchronized (EtaUpdateViewModel.class) {
                 if (etaRefreshObservable == null) {
                     int secondsDelay = remoteConfig.getConfiguration().getEtaRefreshPeriod();
                     etaRefreshObservable =
-                            d_2.a(secondsDelay, TimeUnit.SECONDS)
-                                    .b(io.reactivex.f.a_2.b())
-                                    .a(io.reactivex.a.b.a_2.a())
+                            Observable.a(secondsDelay, TimeUnit.SECONDS)
+                                    .b(io.reactivex.schedulers.Schedulers.b())
+                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
                                     .c();
                 }
             }

@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard.layouts.eta_update;
 
-import dagger.a.c_2;
+import dagger.internal.Factory;
 
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
@@ -12,23 +12,23 @@ import ir.galnemex.daal.components.sound.SoundAlerts;
  * Provider-based factory. Every get() builds a new EtaUpdateViewModel from freshly fetched
  * dependencies.
  */
-public final class EtaUpdateViewModelFactory implements c_2<EtaUpdateViewModel> {
-  private final javax.a.a_2<NavigationManager> etaRepositoryProvider;
+public final class EtaUpdateViewModelFactory implements Factory<EtaUpdateViewModel> {
+  private final javax.inject.Provider<NavigationManager> etaRepositoryProvider;
 
-  private final javax.a.a_2<RouteState> dashboardControllerProvider;
+  private final javax.inject.Provider<RouteState> dashboardControllerProvider;
 
-  private final javax.a.a_2<SoundAlerts> toastManagerProvider;
+  private final javax.inject.Provider<SoundAlerts> toastManagerProvider;
 
-  private final javax.a.a_2<ConfigurationManager> remoteConfigProvider;
+  private final javax.inject.Provider<ConfigurationManager> remoteConfigProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public EtaUpdateViewModelFactory(
-      javax.a.a_2<NavigationManager> etaRepositoryProvider,
-      javax.a.a_2<RouteState> dashboardControllerProvider,
-      javax.a.a_2<SoundAlerts> toastManagerProvider,
-      javax.a.a_2<ConfigurationManager> remoteConfigProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<NavigationManager> etaRepositoryProvider,
+      javax.inject.Provider<RouteState> dashboardControllerProvider,
+      javax.inject.Provider<SoundAlerts> toastManagerProvider,
+      javax.inject.Provider<ConfigurationManager> remoteConfigProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.etaRepositoryProvider = etaRepositoryProvider;
     this.dashboardControllerProvider = dashboardControllerProvider;
     this.toastManagerProvider = toastManagerProvider;
@@ -54,11 +54,11 @@ public final class EtaUpdateViewModelFactory implements c_2<EtaUpdateViewModel> 
    * Static creator that takes the same five providers, in the same order as the constructor.
    */
   public static EtaUpdateViewModelFactory create(
-      javax.a.a_2<NavigationManager> etaRepositoryProvider,
-      javax.a.a_2<RouteState> dashboardControllerProvider,
-      javax.a.a_2<SoundAlerts> toastManagerProvider,
-      javax.a.a_2<ConfigurationManager> remoteConfigProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<NavigationManager> etaRepositoryProvider,
+      javax.inject.Provider<RouteState> dashboardControllerProvider,
+      javax.inject.Provider<SoundAlerts> toastManagerProvider,
+      javax.inject.Provider<ConfigurationManager> remoteConfigProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new EtaUpdateViewModelFactory(
         etaRepositoryProvider,
         dashboardControllerProvider,

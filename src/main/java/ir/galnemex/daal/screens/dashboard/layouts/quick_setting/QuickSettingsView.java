@@ -11,13 +11,13 @@ public interface QuickSettingsView {
     /**
      * Only the first attached view receives the panel listener.
      */
-    void addPanelListener(SlidingUpPanelLayout.c_2 listener);
+    void addPanelListener(SlidingUpPanelLayout.PanelSlideListener listener);
 
     void onPanelClosed();
 
     void onModeChanged(int mode);
 
-    void removePanelListener(SlidingUpPanelLayout.c_2 listener);
+    void removePanelListener(SlidingUpPanelLayout.PanelSlideListener listener);
 
     /**
      * Receives 0 after mode 2 is chosen and 1 after mode 3.

@@ -46,7 +46,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     private final Runnable brightnessRunnable = this::scheduleCollapse;
     private final Handler autoShowHandler = new Handler(Looper.myLooper());
     private final Handler collapseHandler = new Handler(Looper.myLooper());
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public n brightness, powerMode, ecoMode, mirrorMode, hudMode, nightMode,units;
     private final Runnable autoShowRunnable = this::autoExpandPanel;
     private final Runnable collapseRunnable = this::collapsePanel;
@@ -243,7 +243,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         unobserveSettings();
     }
 
-    private final SlidingUpPanelLayout.c_2 panelListener = new SlidingUpPanelLayout.c_2() {
+    private final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
         @Override
         public void a(View panel, float slideOffset) {
 
@@ -251,11 +251,11 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
 
         @Override
         public void a(View panel,
-                            SlidingUpPanelLayout.d previousState,
-                            SlidingUpPanelLayout.d currentState) {
+                            SlidingUpPanelLayout.PanelState previousState,
+                            SlidingUpPanelLayout.PanelState currentState) {
             // When the panel collapses, the pending flag is cleared so the settings button
             // responds again.
-            if (currentState == SlidingUpPanelLayout.d.COLLAPSED) {
+            if (currentState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 isActionPending = false;
             }
         }

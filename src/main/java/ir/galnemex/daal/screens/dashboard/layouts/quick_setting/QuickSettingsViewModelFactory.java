@@ -1,6 +1,6 @@
 package ir.galnemex.daal.screens.dashboard.layouts.quick_setting;
 
-import dagger.a.c_2;
+import dagger.internal.Factory;
 
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.battery.PowerSaveController;
@@ -12,23 +12,23 @@ import ir.galnemex.daal.components.watcher.ItemCountWatcher;
  * Provider-based factory. Every get() builds a new QuickSettingsViewModel, which starts observing
  * settings inside its constructor.
  */
-public final class QuickSettingsViewModelFactory implements c_2<QuickSettingsViewModel> {
-  private final javax.a.a_2<RouteState> dashboardControllerProvider;
+public final class QuickSettingsViewModelFactory implements Factory<QuickSettingsViewModel> {
+  private final javax.inject.Provider<RouteState> dashboardControllerProvider;
 
-  private final javax.a.a_2<PowerSaveController> hudSettingsProvider;
+  private final javax.inject.Provider<PowerSaveController> hudSettingsProvider;
 
-  private final javax.a.a_2<SettingsStore> mapStyleStoreProvider;
+  private final javax.inject.Provider<SettingsStore> mapStyleStoreProvider;
 
-  private final javax.a.a_2<ItemCountWatcher> brightnessMonitorProvider;
+  private final javax.inject.Provider<ItemCountWatcher> brightnessMonitorProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public QuickSettingsViewModelFactory(
-      javax.a.a_2<RouteState> dashboardControllerProvider,
-      javax.a.a_2<PowerSaveController> hudSettingsProvider,
-      javax.a.a_2<SettingsStore> mapStyleStoreProvider,
-      javax.a.a_2<ItemCountWatcher> brightnessMonitorProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<RouteState> dashboardControllerProvider,
+      javax.inject.Provider<PowerSaveController> hudSettingsProvider,
+      javax.inject.Provider<SettingsStore> mapStyleStoreProvider,
+      javax.inject.Provider<ItemCountWatcher> brightnessMonitorProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.dashboardControllerProvider = dashboardControllerProvider;
     this.hudSettingsProvider = hudSettingsProvider;
     this.mapStyleStoreProvider = mapStyleStoreProvider;
@@ -57,11 +57,11 @@ public final class QuickSettingsViewModelFactory implements c_2<QuickSettingsVie
    * Static creator that takes the same five providers, in the same order as the constructor.
    */
   public static QuickSettingsViewModelFactory create(
-      javax.a.a_2<RouteState> dashboardControllerProvider,
-      javax.a.a_2<PowerSaveController> hudSettingsProvider,
-      javax.a.a_2<SettingsStore> mapStyleStoreProvider,
-      javax.a.a_2<ItemCountWatcher> brightnessMonitorProvider,
-      javax.a.a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<RouteState> dashboardControllerProvider,
+      javax.inject.Provider<PowerSaveController> hudSettingsProvider,
+      javax.inject.Provider<SettingsStore> mapStyleStoreProvider,
+      javax.inject.Provider<ItemCountWatcher> brightnessMonitorProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new QuickSettingsViewModelFactory(
         dashboardControllerProvider,
         hudSettingsProvider,

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * View model for the routing bottom sheet. It turns route state, restriction plans, distance and
@@ -763,9 +763,9 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         selectedRoute = route;
         if (!getViews().isEmpty() && selectedRoute != null) {
             String destination = selectedRoute.getFirstLeg().getName();
-            destinationText.set(d.a(destination) ? "" : getViews().get(0).getFormattedString(R.string.destination, destination));
+            destinationText.set(StringUtils.a(destination) ? "" : getViews().get(0).getFormattedString(R.string.destination, destination));
             String via = selectedRoute.getSummary();
-            viaText.set(!d.a(via) ? getViews().get(0).getFormattedString(R.string.via, via) : "");
+            viaText.set(!StringUtils.a(via) ? getViews().get(0).getFormattedString(R.string.via, via) : "");
         }
     }
 

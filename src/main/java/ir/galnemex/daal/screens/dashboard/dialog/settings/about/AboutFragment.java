@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import dagger.android.a.g;
+import dagger.android.support.DaggerFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
@@ -20,7 +20,7 @@ import ir.galnemex.daal.helper.ListIconAdapter;
  * Shows the contact entries. The click handler uses analytics without a null check, so the field
  * must be set before any entry is tapped.
  */
-public class AboutFragment extends g {
+public class AboutFragment extends DaggerFragment {
     protected AnalyticsTracker analytics;
 
     @Override

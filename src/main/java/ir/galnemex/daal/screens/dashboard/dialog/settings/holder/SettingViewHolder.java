@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import ir.galnemex.daal.screens.dashboard.dialog.settings.item.SettingItem;
 
-public abstract class SettingViewHolder extends RecyclerView.x {
+public abstract class SettingViewHolder extends RecyclerView.ViewHolder {
     public SettingViewHolder(ViewDataBinding binding) {
         super(binding.h());
     }

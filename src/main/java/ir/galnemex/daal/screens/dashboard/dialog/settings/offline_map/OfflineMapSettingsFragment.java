@@ -7,7 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import dagger.android.a.g;
+import dagger.android.support.DaggerFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.settings.SettingsStore;
@@ -30,7 +30,7 @@ import ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsAdapter;
 import ir.galnemex.daal.utils.AppUtils;
 import ir.galnemex.daal.utils.ToastUtils;
 
-public class OfflineMapSettingsFragment extends g {
+public class OfflineMapSettingsFragment extends DaggerFragment {
     public static final String OFFLINE_MAP_SETTINGS_TAG = "offlineMapSettingsTag";
     protected static final String SHOULD_DOWNLOAD_EXPIRED_ARGS = "SHOULD_DOWNLOAD_EXPIRED_ARGS";
     protected SettingsStore settingsStore;
@@ -102,7 +102,7 @@ public class OfflineMapSettingsFragment extends g {
     /**
      * The key is stored only when the flag is true, so an absent key means no retry.
      */
-    public static void showOfflineMapSettings(k fragmentManager, boolean shouldDownloadExpired) {
+    public static void showOfflineMapSettings(FragmentManager fragmentManager, boolean shouldDownloadExpired) {
         Bundle bundle = new Bundle();
         if (shouldDownloadExpired) {
             bundle.putBoolean(SHOULD_DOWNLOAD_EXPIRED_ARGS, true);
