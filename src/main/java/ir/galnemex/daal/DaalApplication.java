@@ -45,7 +45,7 @@ public class DaalApplication extends DaggerApplication {
 
     @Override
     public void onCreate() {
-        com.orm.SugarContext.a(this);
+        com.orm.SugarContext.init(this);
         initPlaceholder();
 
         // Crash reporting is set up before the watchdog and injection, so failures later in
@@ -97,14 +97,14 @@ public class DaalApplication extends DaggerApplication {
                         .build(),
                 new CrashlyticsNdk()
         );
-        io.branch.referral.Branch.a(this);
+        io.branch.referral.Branch.getAutoInstance(this);
     }
 
     @Override
     public void onTerminate() {
         // Unregisters the same callbacks instance that initAnalytics registered.
         super.onTerminate();
-        com.orm.SugarContext.b();
+        com.orm.SugarContext.terminate();
         unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 

@@ -29,7 +29,7 @@ import org.slf4j.LoggerFactory;
  */
 public class Navigator {
     // @formatter:off
-    private static final org.slf4j.Logger LOG = LoggerFactory.a(Navigator.class);
+    private static final org.slf4j.Logger LOG = LoggerFactory.getLogger(Navigator.class);
     /**
      * Milestone distances for announcements; from speed 20 on the highway set applies, which
      * differs only in its first entry, 400 instead of 200.

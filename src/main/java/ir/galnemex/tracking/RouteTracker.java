@@ -31,7 +31,7 @@ import java.util.Set;
  */
 public class RouteTracker {
 
-    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.a(RouteTracker.class);
+    private static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger(RouteTracker.class);
     private static final GeoCalculator geoCalculator = new GeoCalculatorImpl();
     private RoadData roadData;
     private MapMatcher matcher;
@@ -126,7 +126,7 @@ public class RouteTracker {
     }
 
     private void initMatcher(Route route) {
-        logger.d("received road data request");
+        logger.debug("received road data request");
         roadData = RoadDataFactory.create(route);
         roadData.load();
 
@@ -165,7 +165,7 @@ public class RouteTracker {
         history.addSample(time, sample);
 
         if (matcher == null) {
-            logger.f("received sample with no road");
+            logger.warn("received sample with no road");
             return false;
         }
 
@@ -181,7 +181,7 @@ public class RouteTracker {
         if (window.getLastSample() != null) {
             // Equal times pass this check. Only a strictly earlier time is rejected.
             if (newSample.getTime() < window.getLastSample().getTime()) {
-                logger.f("received out of order sample");
+                logger.warn("received out of order sample");
                 return false;
             }
 
@@ -189,14 +189,14 @@ public class RouteTracker {
             // last matched sample. Math.max turns a negative threshold into 0, which disables the
             // check. Example: minDistance 5 and a 3-unit move means the sample is skipped.
             if (geoCalculator.distance(newSample.getPoint(), window.getLastSample().getPoint()) < Math.max(0, minDistance)) {
-                logger.d("received sample below distance threshold");
+                logger.debug("received sample below distance threshold");
                 return true;
             }
 
             // Same units as the sample times. Example: minInterval 1000, previous 5000, new 5800
             // gives 800 < 1000, so the sample is skipped.
             if (newSample.getTime() - window.getLastSample().getTime() < Math.max(0, minInterval)) {
-                logger.d("received sample below interval threshold");
+                logger.debug("received sample below interval threshold");
                 return true;
             }
         }
@@ -248,7 +248,7 @@ public class RouteTracker {
      * Null until the first match has been produced.
      */
     public Double getHeading() {
-        logger.d("received heading request for object");
+        logger.debug("received heading request for object");
         MatchResult result = getLastResult();
         return result == null ? null : result.heading;
     }

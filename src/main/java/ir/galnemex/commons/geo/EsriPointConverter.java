@@ -21,8 +21,8 @@ public class EsriPointConverter {
         return position == null ?
                 null :
                 new GeoPoint(
-                        position.c(),
-                        position.a());
+                        position.getY(),
+                        position.getX());
     }
 
 }

@@ -24,19 +24,19 @@ public class GeoUtils {
             fraction = 1;
         }
         GeodesicData geodesic = Geodesic.WGS84
-                .b(
-                        start.getLongitude(), start.getLatitude(),
-                        end.getLongitude(), end.getLatitude());
+                .Inverse(
+                        start.getLatitude(), start.getLongitude(),
+                        end.getLatitude(), end.getLongitude());
         GeodesicData destination = Geodesic.WGS84
                 .Line(
-                        geodesic.a,
-                        geodesic.b,
-                        geodesic.c)
-                .a(
-                        geodesic.g * fraction);
+                        geodesic.lat1,
+                        geodesic.lon1,
+                        geodesic.azi1)
+                .Position(
+                        geodesic.s12 * fraction);
         return new GeoPoint(
-                destination.d,
-                destination.e);
+                destination.lon2,
+                destination.lat2);
     }
 
     /**
@@ -61,10 +61,10 @@ public class GeoUtils {
         for (int i = 1; i < route.size(); i++) {
             back = route.get(i);
             double segmentLength = Geodesic.WGS84
-                    .b(
-                            front.getLongitude(), front.getLatitude(),
-                            back.getLongitude(), back.getLatitude())
-                    .g;
+                    .Inverse(
+                            front.getLatitude(), front.getLongitude(),
+                            back.getLatitude(), back.getLongitude())
+                    .s12;
             offsetBack = offsetFront + segmentLength;
             // Example: segments 100 and 200, length 300, fraction 0.5. The target is 150, so the
             // second segment is used at (150 - 100) / 200 = 0.25.
@@ -81,10 +81,10 @@ public class GeoUtils {
 
     public static double bearing(GeoPoint from, GeoPoint to) {
         double b = Geodesic.WGS84
-                .b(
-                        from.getLongitude(), from.getLatitude(),
-                        to.getLongitude(), to.getLatitude())
-                .c;
+                .Inverse(
+                        from.getLatitude(), from.getLongitude(),
+                        to.getLatitude(), to.getLongitude())
+                .azi1;
         // Shifts negative bearings up by 360 so the result is non-negative. For example, -90
         // becomes 270.
         if (b < 0) {

@@ -35,18 +35,18 @@ public class ApiClientFactory {
     private static Retrofit buildRetrofit(boolean needAuthorization, Context context, TokenAuthInterceptor authenticator) {
         // Timeouts and device detection
         OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .b(false)
-                .a(false)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .a(new DeviceDetectionInterceptor());
+                .followRedirects(false)
+                .followSslRedirects(false)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new DeviceDetectionInterceptor());
         // 1 MB response cache
         client.cache(new Cache(context.getCacheDir(), 1024 * 1024));
         // createRetrofit passes a null authenticator, which is never read because the flag is
         // false.
         if (needAuthorization) {
-            client.a(authenticator);
+            client.addInterceptor(authenticator);
         }
         return new Retrofit.Builder()
                 .client(client.build())
@@ -63,7 +63,7 @@ public class ApiClientFactory {
      */
     public static Gson createGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.a();
+        builder.excludeFieldsWithoutExposeAnnotation();
         for (RuntimeTypeAdapterFactory factory : ActionAdapters.createActionFactory()) {
             builder.registerTypeAdapterFactory(factory);
         }

@@ -763,7 +763,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog injectRoutesDialog(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
             // The dialog gets both RouteRepository and RouteApi. The repository was built from
             // that same RouteApi.
@@ -815,7 +815,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog injectUpdateDialog(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
             return dialog;
         }
@@ -859,7 +859,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog injectEventsDialog(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             // EventApi and EventReporter reach the same EventApi singleton, because the reporter
             // was built from it.
             ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectEventApi(dialog, DaggerAppComponent.this.eventApiProvider.get());
@@ -891,7 +891,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.poi.PoiDialogFragment injectPoiDialogFragment(ir.galnemex.daal.screens.poi.PoiDialogFragment dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.poi.PoiDialogFragment_MembersInjector.injectPoiRepository(dialog, DaggerAppComponent.this.poiRepositoryProvider.get());
             ir.galnemex.daal.screens.poi.PoiDialogFragment_MembersInjector.injectAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
             return dialog;
@@ -929,7 +929,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog injectSettingsDialog(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectSettingsState(dialog, settingsStateProvider.get());
             ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectSettingsStore(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
             ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
@@ -957,7 +957,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.ads.AdsDialog injectAdsDialog(ir.galnemex.daal.screens.ads.AdsDialog dialog) {
-            dagger.android.support.DaggerDialogFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.ads.AdsDialog_MembersInjector.injectAdsManager(dialog, DaggerAppComponent.this.adsManagerProvider.get());
             ir.galnemex.daal.screens.ads.AdsDialog_MembersInjector.injectAdsApi(dialog, DaggerAppComponent.this.adsApiProvider.get());
             return dialog;
@@ -1001,7 +1001,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.utilities.hud.HudFragment injectHudFragment(ir.galnemex.daal.screens.utilities.hud.HudFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.utilities.hud.HudFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
             return fragment;
         }
@@ -1044,7 +1044,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.utilities.eco.EcoFragment injectEcoFragment(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.utilities.eco.EcoFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
             return fragment;
         }
@@ -1088,7 +1088,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog injectOfflineMapDialog(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog_MembersInjector.injectSettingsStore(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
             ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
             return dialog;
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment injectScoreBoardContainerFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
         }
@@ -1141,7 +1141,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.map.MapFragment injectMapFragment(ir.galnemex.daal.screens.dashboard.map.MapFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectPowerSavingMode(fragment, DaggerAppComponent.this.powerSavingModeProvider.get());
             // This Context comes from the application binding, not from the fragment's host
@@ -1175,7 +1175,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment injectAboutFragment(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
         }
@@ -1201,7 +1201,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.views.scoreboard.fragments.PointsFragment injectPointsFragment(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.views.scoreboard.fragments.PointsFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
@@ -1227,7 +1227,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment injectScoreBoardMeFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
@@ -1254,7 +1254,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment injectScoreBoardLevelFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
@@ -1280,7 +1280,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment injectScoreBoardEveryoneFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
@@ -1323,7 +1323,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment injectSettingsFragment(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             // SettingsItemsProvider is the component singleton built from the offline package
             // manager and the settings store.
             ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment_MembersInjector.injectSettingsItemsProvider(fragment, DaggerAppComponent.this.settingsItemsProviderProvider.get());
@@ -1381,7 +1381,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ir.galnemex.daal.screens.search.SearchFragment injectSearchFragment(ir.galnemex.daal.screens.search.SearchFragment fragment) {
-            dagger.android.support.DaggerFragment_MembersInjector.a(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
             ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectBookmarkStore(fragment, DaggerAppComponent.this.bookmarkStoreProvider.get());
             ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectSearchApi(fragment, searchApiProvider.get());
@@ -1464,7 +1464,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private UtilitiesActivity injectUtilitiesActivity(UtilitiesActivity activity) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1495,7 +1495,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ActivityValidatorWebview injectActivityValidatorWebview(ActivityValidatorWebview webview) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(webview, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(webview, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(webview, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(webview, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(webview, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1523,7 +1523,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ScoreBoardPage injectScoreBoardPage(ScoreBoardPage page) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1571,7 +1571,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private RequirementSatisfierActivity injectRequirementSatisfierActivity(RequirementSatisfierActivity activity) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1602,7 +1602,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private GooglePlayServicesPage injectGooglePlayServicesPage(GooglePlayServicesPage page) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1632,7 +1632,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private UserSpecifiedPage injectUserSpecifiedPage(UserSpecifiedPage page) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1682,7 +1682,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ProfileActivity injectProfileActivity(ProfileActivity activity) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1732,7 +1732,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private LoginActivity injectLoginActivity(LoginActivity activity) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1763,7 +1763,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private HomeWorkPage injectHomeWorkPage(HomeWorkPage page) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1793,7 +1793,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private FavoritesPage injectFavoritesPage(FavoritesPage page) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(page, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
@@ -1904,7 +1904,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
          * nine providers above.
          */
         private DashboardActivity injectDashboardActivity(DashboardActivity activity) {
-            dagger.android.support.DaggerAppCompatActivity_MembersInjector.a(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
+            dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());

@@ -31,8 +31,8 @@ public final class ProvideApplicationFactory implements dagger.internal.Factory 
   }
 
   public static Application provideApplication(DaalApplication instance) {
-    // The module result goes through Preconditions.a with a message forbidding a null return from this
+    // The module result goes through Preconditions.checkNotNull with a message forbidding a null return from this
     // provider method.
-    return Preconditions.a(ApplicationModule.provideApplication(instance), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ApplicationModule.provideApplication(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,7 +31,7 @@ public final class ProvideContextFactory implements dagger.internal.Factory {
   }
 
   public static Context provideContext(DaalApplication instance) {
-    // The result is passed to Preconditions.a along with a message forbidding null from this provider method.
-    return Preconditions.a(ApplicationModule.provideContext(instance), "Cannot return null from a non-@Nullable @Provides method");
+    // The result is passed to Preconditions.checkNotNull along with a message forbidding null from this provider method.
+    return Preconditions.checkNotNull(ApplicationModule.provideContext(instance), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

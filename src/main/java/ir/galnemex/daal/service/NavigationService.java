@@ -114,18 +114,18 @@ public class NavigationService extends DaggerService {
         if (notification == null) {
             // Built once and reused on every later start.
             notification = new NotificationCompat.Builder(this, "ir.galnemex.daal.service.notification.notificationChannel")
-                    .a(getText(R.string.app_name))
-                    .b(getText(R.string.notification_run_text))
-                    .a(R.drawable.notification)
-                    .a(buildOpenAction())
-                    .c(getText(R.string.app_name))
-                    .a((Uri) null)
-                    .a((long[]) null)
-                    .d(Notification.PRIORITY_MAX)
-                    .a(new NotificationCompat.Action(R.drawable.notification,
+                    .setContentTitle(getText(R.string.app_name))
+                    .setContentText(getText(R.string.notification_run_text))
+                    .setSmallIcon(R.drawable.notification)
+                    .setContentIntent(buildOpenAction())
+                    .setTicker(getText(R.string.app_name))
+                    .setSound((Uri) null)
+                    .setVibrate((long[]) null)
+                    .setPriority(Notification.PRIORITY_MAX)
+                    .addAction(new NotificationCompat.Action(R.drawable.notification,
                             getString(R.string.switch_off),
                             buildStopAction()))
-                    .b();
+                    .build();
         }
 
         // The same id each time, so repeated starts replace the single notification instead of

@@ -55,7 +55,7 @@ public class ServiceManager {
         }
 
         state.set(0);
-        android.support.v4.content.ContextCompat.a(context, NavigationService.createStartIntent(context));
+        android.support.v4.content.ContextCompat.startForegroundService(context, NavigationService.createStartIntent(context));
     }
 
     public void scheduleStop() {

@@ -254,13 +254,13 @@ public class AppUtils {
         // Any failure is logged and null is returned.
         Bitmap bitmap = null;
         try {
-            Drawable drawable = android.support.v4.content.ContextCompat.a(applicationContext, resId);
+            Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(applicationContext, resId);
             // A bitmap drawable returns its bitmap directly; every other type is drawn onto a new
             // bitmap.
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                bitmap = drawableToBitmap(VectorDrawableCompat.a(applicationContext.getResources(), resId, null));
+                bitmap = drawableToBitmap(VectorDrawableCompat.create(applicationContext.getResources(), resId, null));
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

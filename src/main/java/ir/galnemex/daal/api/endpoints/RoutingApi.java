@@ -72,11 +72,11 @@ public class RoutingApi extends BaseApiService {
             }
             String[] latsArray = lats.toArray(new String[lats.size()]);
             String[] lonsArray = lons.toArray(new String[lons.size()]);
-            org.apache.commons.lang.ArrayUtils.a(latsArray);
-            org.apache.commons.lang.ArrayUtils.a(lonsArray);
+            org.apache.commons.lang.ArrayUtils.reverse(latsArray);
+            org.apache.commons.lang.ArrayUtils.reverse(lonsArray);
 
-            String slat = org.apache.commons.lang.StringUtils.a(latsArray, ",");
-            String slon = org.apache.commons.lang.StringUtils.a(lonsArray, ",");
+            String slat = org.apache.commons.lang.StringUtils.join(latsArray, ",");
+            String slon = org.apache.commons.lang.StringUtils.join(lonsArray, ",");
 
             args.put("src_lats", slat);
             args.put("src_lons", slon);

@@ -37,12 +37,12 @@ public class TokenAuthInterceptor implements Interceptor {
                 .request(originalRequest)
                 .protocol(Protocol.HTTP_1_1)
                 .code(401)
-                .a("User is not Authorized")
+                .message("User is not Authorized")
                 .build();
         MessageUtils.logDebug("Retrofit", "Authorization key is obtained");
         // oldToken may be the "%NOT_AUTHORIZED%$" sentinel; it is still sent, and the resulting
         // 401 leads to the refresh path.
-        Response response = chain.proceed(originalRequest.newBuilder().a("Authorization", oldToken)
+        Response response = chain.proceed(originalRequest.newBuilder().header("Authorization", oldToken)
                 .method(originalRequest.method(), originalRequest.body()).build());
         MessageUtils.logDebug("Retrofit", "Authenticator, Response Code is: " + response.code());
         if (response.code() == 401) {
@@ -51,7 +51,7 @@ public class TokenAuthInterceptor implements Interceptor {
             if ("%NOT_AUTHORIZED%$".equals(newToken) || newToken == null)
                 return unauthorizedResponse;
 
-            return chain.proceed(originalRequest.newBuilder().a("Authorization", newToken)
+            return chain.proceed(originalRequest.newBuilder().header("Authorization", newToken)
                     .method(originalRequest.method(), originalRequest.body()).build());
         }
         return response;

@@ -275,7 +275,7 @@ public class AdsManager
 		// hasMovedFar also moves lastPinFetchLocation to this fix, so the fetch below uses the
 		// current position.
 		if (hasMovedFar(locationObj)) {
-			if (pinsRequest != null && !pinsRequest.d()) {
+			if (pinsRequest != null && !pinsRequest.isCanceled()) {
 				pinsRequest.cancel();
 			}
 

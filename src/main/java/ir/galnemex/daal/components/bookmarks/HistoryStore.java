@@ -96,7 +96,7 @@ public class HistoryStore {
         for (int i = 0; i < histories.size(); i++) {
             History history = histories.get(i);
 
-            if (StringUtils.b(history.getTitle(), s))
+            if (StringUtils.containsIgnoreCase(history.getTitle(), s))
                 mostVisits.add(history);
         }
 

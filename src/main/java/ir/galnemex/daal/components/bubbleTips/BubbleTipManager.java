@@ -59,7 +59,7 @@ public class BubbleTipManager {
     private void showTipForIndex(int index) {
         hideSelectedTip();
 
-        Route route = presenter.getRouteResult().a();
+        Route route = presenter.getRouteResult().getValue();
 
         if (route != null && route.getFirstLeg() != null) {
             List<RouteStep> steps = route.getFirstLeg().getSteps();
@@ -85,7 +85,7 @@ public class BubbleTipManager {
 
         attached = true;
         this.mapView = mapView;
-        this.disposable = presenter.getState().a(this::onStateChanged);
+        this.disposable = presenter.getState().subscribe(this::onStateChanged);
     }
 
     public void detach() {
@@ -101,8 +101,8 @@ public class BubbleTipManager {
         // disposed.
         hideTips();
 
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -154,25 +154,25 @@ public class BubbleTipManager {
     }
 
     private void subscribe() {
-        if (disposables.d() >= 1) {
+        if (disposables.size() >= 1) {
             return;
         }
 
-        disposables.a(
-                presenter.getRouteResult().a(this::onRouteChanged)
+        disposables.add(
+                presenter.getRouteResult().subscribe(this::onRouteChanged)
         );
 
-        disposables.a(
+        disposables.add(
                 presenter.getStopInfo()
-                .b()
-                .a(RouteTracker.MatchResult::getSegmentIndex)
-                .b(RouteTracker.MatchResult::getSegmentIndex)
-                .a(this::onPageSelected)
+                .asObservable()
+                .distinctUntilChanged(RouteTracker.MatchResult::getSegmentIndex)
+                .map(RouteTracker.MatchResult::getSegmentIndex)
+                .subscribe(this::onPageSelected)
         );
     }
 
     private void unsubscribe() {
-        disposables.c();
+        disposables.clear();
     }
 
     private void onRouteChanged(Route route) {
@@ -186,7 +186,7 @@ public class BubbleTipManager {
 
         int index = 0;
 
-        RouteTracker.MatchResult selectedMatchResult = presenter.getStopInfo().a();
+        RouteTracker.MatchResult selectedMatchResult = presenter.getStopInfo().getValue();
         if (selectedMatchResult != null) {
             // Tracking starts after the matched segment, e.g. segment 2 starts at step 3.
             index = selectedMatchResult.getSegmentIndex() + 1;
@@ -227,7 +227,7 @@ public class BubbleTipManager {
 
     private void updateTipsAround(final int currentStepIndex) {
 
-        Route route = presenter.getRouteResult().a();
+        Route route = presenter.getRouteResult().getValue();
 
         if (!shouldShowTips() || route == null || route.getFirstLeg() == null) {
             return;

@@ -62,7 +62,7 @@ public class PoiManager {
         List<PoiType> hotPois = new ArrayList<>();
         for (String poiType : pois.getHotPois()) {
             for (PoiType poi : pois.getPoiTypes())
-                if (org.apache.commons.lang.StringUtils.a(poi.getType(), poiType)) {
+                if (org.apache.commons.lang.StringUtils.equals(poi.getType(), poiType)) {
                     hotPois.add(poi);
                     break;
                 }

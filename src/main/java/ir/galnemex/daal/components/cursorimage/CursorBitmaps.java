@@ -24,7 +24,7 @@ public class CursorBitmaps {
     private Bitmap navigationBitmap = null;
     private final Target normalTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             // A null bitmap leaves the field unchanged, so the getter keeps returning the
             // fallback.
             if (bitmap == null)
@@ -33,30 +33,30 @@ public class CursorBitmaps {
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
     private final Target navigationTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             if (bitmap == null)
                 return;
             navigationBitmap = bitmap;
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
@@ -68,7 +68,7 @@ public class CursorBitmaps {
         this.locator = locator;
         // onLocationUpdate runs for each emission until it has started both downloads while
         // online.
-        subscription = locator.getCursorCache().a(cursorResponse -> onLocationUpdate(cursorResponse));
+        subscription = locator.getCursorCache().subscribe(cursorResponse -> onLocationUpdate(cursorResponse));
     }
 
     private void onLocationUpdate(CursorResponse CursorResponse) {
@@ -82,8 +82,8 @@ public class CursorBitmaps {
 
         // subscription is still null if an emission arrives inside the constructor's call, before
         // the assignment; the check skips it then.
-        if (subscription != null && !subscription.b())
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public Bitmap getNormalBitmap() {
@@ -98,7 +98,7 @@ public class CursorBitmaps {
 
     private void loadCursor(int type) {
         try {
-            Picasso picasso = Picasso.a(context);
+            Picasso picasso = Picasso.with(context);
             Target target;
             int size;
             if (type == 0) {
@@ -108,8 +108,8 @@ public class CursorBitmaps {
                 target = navigationTarget;
                 size = R.dimen.navigation_cursor_size;
             }
-            picasso.a(false);
-            picasso.a(buildImageUrl(type)).a(size, size).a(target);
+            picasso.setIndicatorsEnabled(false);
+            picasso.load(buildImageUrl(type)).resizeDimen(size, size).into(target);
         } catch (Exception e) {
             LogManager.logError("Picasso crashed", e);
             com.crashlytics.android.a.a(e);

@@ -233,7 +233,7 @@ public class EventMarkers {
     private void cancelFetch() {
         handler.removeCallbacks(fetchTask);
         if (request != null) {
-            request.c();
+            request.cancel();
         }
     }
 
@@ -483,7 +483,7 @@ public class EventMarkers {
         @Override
         public void run() {
             if (request != null) {
-                request.c();
+                request.cancel();
             }
 
             // Read when the delayed task runs, so the request uses the newest area.

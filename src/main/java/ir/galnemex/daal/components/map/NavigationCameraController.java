@@ -65,8 +65,8 @@ public class NavigationCameraController {
         com.luckycatlabs.sunrisesunset.dto.Location loc_ = new com.luckycatlabs.sunrisesunset.dto.Location(loc.getLatitude(), loc.getLongitude());
         com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator sunrise = new com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator(loc_, TimeZone.getDefault());
         Calendar now = clock.now();
-        Calendar sunrise_ = sunrise.b(now);
-        Calendar sunset_ = sunrise.a(now);
+        Calendar sunrise_ = sunrise.getOfficialSunriseCalendarForDate(now);
+        Calendar sunset_ = sunrise.getOfficialSunsetCalendarForDate(now);
         // Night when now is before sunrise_ or after sunset_, computed in the default time zone.
         return now.before(sunrise_) || now.after(sunset_);
     }

@@ -66,7 +66,7 @@ public class NotificationActionHandler {
         if (type == null || type.isEmpty()) {
             throw new IllegalArgumentException();
         }
-        ApiClientFactory.createGson().a(data, Action.class).doIt(activity);
+        ApiClientFactory.createGson().fromJson(data, Action.class).doIt(activity);
     }
 
     /**

@@ -86,7 +86,7 @@ public class PermissionManager {
      * Only PERMISSION_GRANTED counts as granted; any other result is treated as denied.
      */
     private boolean hasPermission(String manifestPermission) {
-        return android.support.v4.content.ContextCompat.a(context, manifestPermission)
+        return android.support.v4.content.ContextCompat.checkSelfPermission(context, manifestPermission)
                == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -104,7 +104,7 @@ public class PermissionManager {
 
     private void requestPermissions(Activity activity, String[] permissions,
                                     int requestCode) {
-        android.support.v4.app.ActivityCompat.a(activity, permissions, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**
@@ -112,7 +112,7 @@ public class PermissionManager {
      */
     private boolean shouldShowRationale(Activity activity, String[] permissions) {
         for (String permission : permissions) {
-            if (android.support.v4.app.ActivityCompat.a(activity, permission)) {
+            if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 return true;
             }
         }

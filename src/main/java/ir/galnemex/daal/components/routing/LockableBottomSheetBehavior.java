@@ -44,10 +44,10 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, V child, MotionEvent event) {
+  public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
     // When unlocked, this returns whether the touch lies inside the child's bounds instead of
     // using the base behavior.
-    return locked ? super.a(parent, child, event) : parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY());
+    return locked ? super.onInterceptTouchEvent(parent, child, event) : parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY());
   }
 
   @Override

@@ -582,7 +582,7 @@ public class NavigationManager {
     }
 
     private int getNavigationState() {
-        return navigationState.getState().a();
+        return navigationState.getState().getValue();
     }
 
     private synchronized void finishRouting() {

@@ -110,7 +110,7 @@ public class SpeedTracker {
         }
         // Limit in km/h, rounded to a multiple of 5
         int limit = 0;
-        Double totalDistance = dataSource.getTotalDistance().a();
+        Double totalDistance = dataSource.getTotalDistance().getValue();
         if (totalDistance != null) {
             // For example, a value of 14 gives 50.4, which is 10.08 when divided by 5, rounds to
             // 10, and makes the limit 50. A null value leaves the limit at 0, which resets the

@@ -85,7 +85,7 @@ public class ItemCountWatcher {
         if (!isRunning)
             return;
         isRunning = false;
-        subscriptions.c();
+        subscriptions.clear();
         cancelScheduled();
         // With the handler cleared, scheduleRefresh and cancelScheduled do nothing until watching
         // restarts.
@@ -109,7 +109,7 @@ public class ItemCountWatcher {
         // current distance.
         takeSnapshot();
 
-        subscriptions.a(dataSource.getDistanceMeters().a(t -> onCountChanged(t)));
+        subscriptions.add(dataSource.getDistanceMeters().subscribe(t -> onCountChanged(t)));
     }
 
     private void applyVisibility(boolean visible) {
@@ -146,7 +146,7 @@ public class ItemCountWatcher {
     }
 
     private int readCount() {
-        Integer countMeters = dataSource.getDistanceMeters().a();
+        Integer countMeters = dataSource.getDistanceMeters().getValue();
         // A missing value counts as 0 meters.
         return countMeters == null ? 0 : countMeters;
     }

@@ -36,13 +36,13 @@ public class FragmentHelper{
      */
     private void addFragment(Fragment fragment, String tag, int container, boolean addToBackStack, boolean withAnim){
         if(fragmentManager != null){
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if(withAnim)
-            	fragmentTransaction.a(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
-            fragmentTransaction.a(container, fragment, tag);
-            if(addToBackStack) fragmentTransaction.a((String) null);
+            	fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+            fragmentTransaction.add(container, fragment, tag);
+            if(addToBackStack) fragmentTransaction.addToBackStack((String) null);
             fragmentTags.put(container, tag);
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
         }
     }
 
@@ -109,22 +109,22 @@ public class FragmentHelper{
      */
     public Fragment findFragment(String tag){
         // Returns null for a missing manager or a null or empty tag, without asking the manager.
-        return ((fragmentManager!=null) && (tag!=null) && (!tag.equals(""))) ? fragmentManager.a(tag) : null;
+        return ((fragmentManager!=null) && (tag!=null) && (!tag.equals(""))) ? fragmentManager.findFragmentByTag(tag) : null;
     }
 
     private void switchFragment(Fragment currentFragment, Fragment targetFragment, boolean addToBackStack){
         if(fragmentManager != null){
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            if(currentFragment != null) fragmentTransaction.b(currentFragment);
-            fragmentTransaction.c(targetFragment);
-            if(addToBackStack) fragmentTransaction.a((String) null);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            if(currentFragment != null) fragmentTransaction.hide(currentFragment);
+            fragmentTransaction.show(targetFragment);
+            if(addToBackStack) fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         }
     }
 
     public void saveState(Bundle outState) {
-        for (Fragment fragment : fragmentManager.f())
-            fragmentManager.a(fragment);
+        for (Fragment fragment : fragmentManager.getFragments())
+            fragmentManager.saveFragmentInstanceState(fragment);
 
         // Keys and tags go into two parallel lists in the same order. restoreState pairs them back
         // by index.
@@ -191,8 +191,8 @@ public class FragmentHelper{
      * class. A failed instantiation or cast is logged and then thrown as IllegalAccessException.
      */
     public static Fragment attachFragment(FragmentManager fragmentManager, Class<?> clazz, int container, String tag, boolean backStack) throws IllegalAccessException {
-    	FragmentTransaction fragmentTransaction = fragmentManager.a();
-        Fragment mFragment = fragmentManager.a(tag);
+    	FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        Fragment mFragment = fragmentManager.findFragmentByTag(tag);
         if (mFragment == null) {
         	try {
         		mFragment = (Fragment) clazz.newInstance();
@@ -202,12 +202,12 @@ public class FragmentHelper{
         	}
             if (mFragment == null)
                 throw new IllegalAccessException(clazz.toString() + "is not a support.v4.Fragment");
-            fragmentTransaction.a(container, mFragment, tag);
+            fragmentTransaction.add(container, mFragment, tag);
         } else
-            fragmentTransaction.c(mFragment);
-        if (backStack) fragmentTransaction.a((String) null);
-        fragmentTransaction.a(4099); // FragmentTransaction.TRANSIT_FRAGMENT_FADE
-        fragmentTransaction.c();
+            fragmentTransaction.show(mFragment);
+        if (backStack) fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.setTransition(4099); // FragmentTransaction.TRANSIT_FRAGMENT_FADE
+        fragmentTransaction.commit();
         return mFragment;
     }
 }

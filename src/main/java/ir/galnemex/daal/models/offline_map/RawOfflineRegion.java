@@ -66,7 +66,7 @@ public class RawOfflineRegion implements Serializable {
             return false;
 
         RawOfflineRegion other = (RawOfflineRegion) obj;
-        return StringUtils.a(other.getTitle(), this.getTitle())
+        return StringUtils.equals(other.getTitle(), this.getTitle())
                 && other.getId() == this.getId()
                 && this.regionList.equals(other.getRegionList());
     }

@@ -973,7 +973,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
     @Override
     protected void onCleared() {
-        disposables.c();
+        disposables.clear();
         offlineRegionManager.setExpiredListener(null);
         // Removes callbacks from shared observables so they stop calling a cleared view model.
         connected.removeOnPropertyChangedCallback(connectivityListener);

@@ -110,7 +110,7 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
 
         if (currentUser == null) return;
 
-        if (!StringUtils.a(currentUser.getUsername(), username)){
+        if (!StringUtils.equals(currentUser.getUsername(), username)){
 
             // For an invalid name, isUsernameValid has already shown a message, and nothing is
             // sent.
@@ -234,8 +234,8 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
         User currentUser = userLiveData.get();
 
         return currentUser != null &&
-                (!StringUtils.a(username.get(), currentUser.getUsername()) ||
-                        !StringUtils.a(fullName.get(), currentUser.getFullName()));
+                (!StringUtils.equals(username.get(), currentUser.getUsername()) ||
+                        !StringUtils.equals(fullName.get(), currentUser.getFullName()));
     }
 
     /**

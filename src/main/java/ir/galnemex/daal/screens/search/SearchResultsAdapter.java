@@ -47,14 +47,14 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
     }
 
     @Override
-    public void c(SearchResultViewHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(SearchResultViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         holder.initBinding();
     }
 
     @Override
-    public void d(SearchResultViewHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(SearchResultViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.releaseBinding();
     }
 

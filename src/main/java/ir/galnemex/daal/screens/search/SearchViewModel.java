@@ -199,7 +199,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             case 5:
                 return "show_more_info";
             case 4:
-                if (StringUtils.a(poiType)) {
+                if (StringUtils.isEmpty(poiType)) {
                     return "search_poi_unknown";
                 }
                 return "search_poi_" + poiType;
@@ -1073,7 +1073,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 searchFor(queryText);
                 resetHints();
-                if (StringUtils.b(queryText)) {
+                if (StringUtils.isNotEmpty(queryText)) {
                     logKeyboardSearch();
                 }
                 return SearchViewModel.this.submitSearch();
@@ -1144,7 +1144,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 return;
             }
             lastSearchText = queryText;
-            if (searchCall != null && !searchCall.d())
+            if (searchCall != null && !searchCall.isCanceled())
                 searchCall.cancel();
         } else if (!resultItems.isEmpty() && lastSearchText.equals(queryText)) {
             return;
@@ -1290,7 +1290,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                         listResId,
                         mapResId,
                         bookmark.getTitle(),
-                        StringUtils.b(bookmark.getDescription(), bookmark.getTitle()) ? null : bookmark.getDescription(),
+                        StringUtils.containsIgnoreCase(bookmark.getDescription(), bookmark.getTitle()) ? null : bookmark.getDescription(),
                         MapUtils.distanceBetween(deviceLatLng, bookmark.getLocation()) / 1000L,
                         bookmark.getLocation());
         return result;
@@ -1435,7 +1435,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private PoiType findPoiType(String type) {
         for (PoiType pType : poiManager.getAllPoiTypes()) {
-            if (StringUtils.a(pType.getType(), type))
+            if (StringUtils.equals(pType.getType(), type))
                 return pType;
         }
         return null;

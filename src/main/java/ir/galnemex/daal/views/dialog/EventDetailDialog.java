@@ -114,8 +114,8 @@ public class EventDetailDialog extends Dialog {
 
         String publisherName = null;
         if (event.getPublisher() != null) publisherName = event.getPublisher().getName();
-        // Falls back to the default name when there is no publisher or StringUtils.a(publisherName) holds.
-        if (StringUtils.a(publisherName))
+        // Falls back to the default name when there is no publisher or StringUtils.isEmpty(publisherName) holds.
+        if (StringUtils.isEmpty(publisherName))
             publisherName = res.getString(R.string.events_default_publisher_name);
         String timeAgo = TimeUtils.timeAgo(event.getPublishDate());
         if (timeAgo == null || timeAgo.isEmpty()) timeAgo =

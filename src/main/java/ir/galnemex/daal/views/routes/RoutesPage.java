@@ -122,17 +122,17 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
         fragments.add(0, new Pair(RouteMapFragment.class, getString(R.string.map)));
         fragments.add(1, new Pair(RouteListFragment.class, getString(R.string.list)));
 
-        pagerAdapter = new RoutesPagerAdapter(e(), fragments);
+        pagerAdapter = new RoutesPagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedTab);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Stored so that a pager rebuilt by setupContent reopens on the same tab.
                 selectedTab = position;
 
@@ -153,10 +153,10 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
             }
 
             @Override
-            public void a(int page) {
+            public void onPageScrollStateChanged(int page) {
             }
         });
-        viewPager.getAdapter().c();
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     private void showMainLayout() {

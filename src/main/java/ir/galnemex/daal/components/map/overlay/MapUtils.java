@@ -113,11 +113,11 @@ public class MapUtils {
         if (context != null) {
             try {
                 Picasso picasso = Picasso.with(context);
-                picasso.a(false);
+                picasso.setIndicatorsEnabled(false);
                 picasso.load(imgUrl)
-                        .c()
-                        .a()
-                        .a(R.dimen.marker_width, R.dimen.marker_height)
+                        .centerInside()
+                        .noPlaceholder()
+                        .resizeDimen(R.dimen.marker_width, R.dimen.marker_height)
                         .into(picassoMarkerTarget);
             } catch (Exception e) {
                 // Load failures are only logged so that the caller still gets the marker.
@@ -372,18 +372,18 @@ public class MapUtils {
     }
 
     public static double distance(Location first, Location second) {
-        return Geodesic.WGS84.b(first.getLatitude(), first.getLongitude(), second.getLatitude(),
-                second.getLongitude()).g;
+        return Geodesic.WGS84.Inverse(first.getLatitude(), first.getLongitude(), second.getLatitude(),
+                second.getLongitude()).s12;
     }
 
     public static double distance(LatLng first, LatLng second) {
-        return Geodesic.WGS84.b(first.getLatitude(), first.getLongitude(), second.getLatitude(),
-                second.getLongitude()).g;
+        return Geodesic.WGS84.Inverse(first.getLatitude(), first.getLongitude(), second.getLatitude(),
+                second.getLongitude()).s12;
     }
 
     public static double distance(ir.galratix.map.geometry.LatLng first, ir.galratix.map.geometry.LatLng second) {
-        return Geodesic.WGS84.b(first.getLatitude(), first.getLongitude(), second.getLatitude(),
-                second.getLongitude()).g;
+        return Geodesic.WGS84.Inverse(first.getLatitude(), first.getLongitude(), second.getLatitude(),
+                second.getLongitude()).s12;
     }
 
     /**

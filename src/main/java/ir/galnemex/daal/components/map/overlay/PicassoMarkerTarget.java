@@ -56,12 +56,12 @@ public class PicassoMarkerTarget implements Target {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         LogManager.log("picassoMarker onBitmapFailed: ");
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         LogManager.log("picassoMarker onPrepareLoad: ");
     }
 }

@@ -33,7 +33,7 @@ public class ImageLoader {
 		}
 
 		Picasso picasso = Picasso.with(imageView.getContext());
-		picasso.a(false);
+		picasso.setIndicatorsEnabled(false);
 
 		// Background, original layout params and animation are captured before loading starts and
 		// passed to the target, which restores them once the image has loaded.
@@ -41,7 +41,7 @@ public class ImageLoader {
 		ViewGroup.LayoutParams originalLayoutParams = resizeLayoutParams(imageView, width, height);
 		Animation currentAnimation = startLoadingAnimation(imageView);
 
-		picasso.load(url).a(R.drawable.progress_view_small)
+		picasso.load(url).placeholder(R.drawable.progress_view_small)
 				.transform(new RoundedCornersTransformation(imageView.getContext().getResources().getDimensionPixelSize(R.dimen.ads_round_corner)))
 				.into(imageView, new AnimatedImageTarget(currentAnimation, imageView, originalLayoutParams, placeholderBackground) {
 

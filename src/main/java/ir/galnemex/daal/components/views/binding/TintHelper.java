@@ -17,7 +17,7 @@ public class TintHelper {
 			// Before Lollipop the drawable is mutated first, so the color filter does not spread
 			// to other users of the same drawable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				DrawableCompat.a(mDrawable, ContextCompat.c(imageView.getContext(), colorResId));
+				DrawableCompat.setTint(mDrawable, ContextCompat.getColor(imageView.getContext(), colorResId));
 			} else {
 				mDrawable.mutate().setColorFilter(imageView.getResources().getColor(colorResId), PorterDuff.Mode.SRC_IN);
 			}

@@ -30,12 +30,12 @@ public abstract class AnimatedImageTarget implements Callback {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         animateIn(animation, imageView, layoutParams, placeholder);
     }
 
     @Override
-    public void b() {
+    public void onError() {
         animateOut(animation, imageView, layoutParams, placeholder);
     }
 

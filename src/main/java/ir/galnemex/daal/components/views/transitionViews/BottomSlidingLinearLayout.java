@@ -23,11 +23,11 @@ public class BottomSlidingLinearLayout extends TransitionLinearLayout {
         setLastVisibility(View.INVISIBLE);
         Slide transition = new Slide();
         // Gravity.BOTTOM is passed to the transition.
-        transition.a(Gravity.BOTTOM);
+        transition.setSlideEdge(Gravity.BOTTOM);
 
         TransitionSet transitionSet = getTransitionSet();
-        transitionSet.b(transition);
+        transitionSet.addTransition(transition);
         // Duration comes from the anim_duration_short integer resource.
-        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+        transitionSet.setDuration(context.getResources().getInteger(R.integer.anim_duration_short));
     }
 }

@@ -22,8 +22,8 @@ public class FadingLinearLayout extends TransitionLinearLayout {
         setLastVisibility(View.INVISIBLE);
         Fade transition = new Fade();
         TransitionSet transitionSet = getTransitionSet();
-        transitionSet.b(transition);
+        transitionSet.addTransition(transition);
         // Duration comes from the anim_duration_short integer resource.
-        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+        transitionSet.setDuration(context.getResources().getInteger(R.integer.anim_duration_short));
     }
 }

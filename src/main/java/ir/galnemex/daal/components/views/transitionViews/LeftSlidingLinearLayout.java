@@ -22,9 +22,9 @@ public class LeftSlidingLinearLayout extends TransitionLinearLayout {
     protected void setupTransition(Context context, AttributeSet attrs) {
         setLastVisibility(View.INVISIBLE);
         Slide slideRight = new Slide();
-        slideRight.a(3);
+        slideRight.setSlideEdge(3);
         TransitionSet transitionSet = getTransitionSet();
-        transitionSet.b(slideRight);
-        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+        transitionSet.addTransition(slideRight);
+        transitionSet.setDuration(context.getResources().getInteger(R.integer.anim_duration_short));
     }
 }

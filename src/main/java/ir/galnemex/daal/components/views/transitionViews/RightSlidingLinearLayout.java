@@ -22,10 +22,10 @@ public class RightSlidingLinearLayout extends TransitionLinearLayout {
         setLastVisibility(View.INVISIBLE);
         Slide transition = new Slide();
         // Gravity.RIGHT is passed to the transition.
-        transition.a(Gravity.RIGHT);
+        transition.setSlideEdge(Gravity.RIGHT);
 
         TransitionSet transitionSet = getTransitionSet();
-        transitionSet.b(transition);
-        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+        transitionSet.addTransition(transition);
+        transitionSet.setDuration(context.getResources().getInteger(R.integer.anim_duration_short));
     }
 }

@@ -42,9 +42,9 @@ public abstract class TransitionLinearLayout extends LinearLayout {
                 // When showing, the view is made invisible at once, so the posted change starts
                 // from INVISIBLE.
                 super.setVisibility(INVISIBLE);
-                transitionSet.b(new LinearOutSlowInInterpolator());
+                transitionSet.setInterpolator(new LinearOutSlowInInterpolator());
             } else {
-                transitionSet.b(new android.support.v4.view.animation.FastOutLinearInInterpolator());
+                transitionSet.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
             }
 
             // Only the latest request survives; an earlier change still waiting is cancelled.
@@ -60,7 +60,7 @@ public abstract class TransitionLinearLayout extends LinearLayout {
                     synchronized (lock) {
                         // With transitions disabled the visibility is applied without animation.
                         if (transitionsEnabled) {
-                            TransitionManager.a(TransitionLinearLayout.this, transitionSet);
+                            TransitionManager.beginDelayedTransition(TransitionLinearLayout.this, transitionSet);
                         }
                         TransitionLinearLayout.super.setVisibility(
                                 TransitionLinearLayout.this.visibility);

@@ -160,7 +160,7 @@ public class VoiceDetail extends SugarRecord implements Serializable {
 	 */
 	public void sync(VoiceDetail anotherVoiceDetail) {
 		// The key check runs before any field changes, so a mismatch leaves this object untouched.
-		if (!StringUtils.a(getKey(), anotherVoiceDetail.getKey()))
+		if (!StringUtils.equals(getKey(), anotherVoiceDetail.getKey()))
 			throw new IllegalArgumentException(
 					"anotherVoiceDetail key is not same as current object");
 		setTitle(anotherVoiceDetail.getTitle());
@@ -182,11 +182,11 @@ public class VoiceDetail extends SugarRecord implements Serializable {
 		if (!(o instanceof VoiceDetail))
 			return false;
 		VoiceDetail vd = (VoiceDetail) o;
-		return StringUtils.a(this.getKey(), vd.getKey())
-				&& StringUtils.a(this.getTitle(), vd.getTitle())
-				&& StringUtils.a(this.getVoicesFileAddress(), vd.getVoicesFileAddress())
+		return StringUtils.equals(this.getKey(), vd.getKey())
+				&& StringUtils.equals(this.getTitle(), vd.getTitle())
+				&& StringUtils.equals(this.getVoicesFileAddress(), vd.getVoicesFileAddress())
 				&& this.getVersion() == vd.getVersion()
-				&& ArrayUtils.a(this.getBoundary(), vd.getBoundary());
+				&& ArrayUtils.isEquals(this.getBoundary(), vd.getBoundary());
 	}
 
 	public static List<VoiceDetail> loadAll() {

@@ -195,7 +195,7 @@ public class DaalMapController extends MapController {
                 routeMarker = MapUtils.addFlatMarker(getMap(), location, azimuth, locationProvider.getWorkBitmap());
                 routeOverlay = new RouteMarkerOverlay(getMap(), routeMarker);
                 markerTitle = route.getUid();
-            } else if (!org.apache.commons.lang.StringUtils.a(markerTitle, route.getUid())) {
+            } else if (!org.apache.commons.lang.StringUtils.equals(markerTitle, route.getUid())) {
                 markerTitle = route.getUid();
             }
             MapUtils.moveToLocation(location, routeOverlay, nightMode, azimuth, zoom, animate, isNightMode());

@@ -344,7 +344,7 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
     }
 
     private void unsubscribeFromLiveData() {
-        disposables.c();
+        disposables.clear();
         isVisible.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 

@@ -80,14 +80,14 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
     }
 
     private void observeState() {
-        disposables.a(
-                navigationState.getDurationSeconds().a(this::updateDistance)
+        disposables.add(
+                navigationState.getDurationSeconds().subscribe(this::updateDistance)
         );
-        disposables.a(
-                navigationState.getState().a(this::onStateChanged)
+        disposables.add(
+                navigationState.getState().subscribe(this::onStateChanged)
         );
-        disposables.a(
-                navigationState.getDestination().a(this::onLocationChanged)
+        disposables.add(
+                navigationState.getDestination().subscribe(this::onLocationChanged)
         );
     }
 
@@ -144,7 +144,7 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
      * is why refreshOnAttach can pass null.
      */
     private void onStateChanged(Integer state) {
-        int currentState = navigationState.getState().a();
+        int currentState = navigationState.getState().getValue();
 
         // Every state other than 5 clears offRoute, so the flag always follows the latest state.
         boolean offRoute = false;
@@ -180,7 +180,7 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
      * rebuilding the instruction.
      */
     private void onLocationChanged(LatLng latLng) {
-        this.selectedRoute = navigationState.getNavigationRoute().a();
+        this.selectedRoute = navigationState.getNavigationRoute().getValue();
 
         updateInstruction();
     }
@@ -197,12 +197,12 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
      * skipped the view-dependent fields.
      */
     private void refreshOnAttach() {
-        updateDistance(navigationState.getDurationSeconds().a());
+        updateDistance(navigationState.getDurationSeconds().getValue());
         onStateChanged(null);
 
         // In state 3, onStateChanged above still uses the previously held route. The call below
         // then uses the freshly read one.
-        this.selectedRoute = navigationState.getNavigationRoute().a();
+        this.selectedRoute = navigationState.getNavigationRoute().getValue();
 
         updateInstruction();
     }
@@ -214,7 +214,7 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
 
     @Override
     protected void onCleared() {
-        disposables.c();
+        disposables.clear();
 
         super.onCleared();
     }

@@ -111,7 +111,7 @@ public class NarratorVoiceAdapter extends BaseAdapter {
         for (VoiceDetail voice : voices) {
             items.add(
                     new RadioSettingItem(voice.getTitle(), getStatusText(voice), voice.getKey(),
-                            org.apache.commons.lang.StringUtils.a(selectedVoice, voice.getKey()))
+                            org.apache.commons.lang.StringUtils.equals(selectedVoice, voice.getKey()))
             );
         }
     }
@@ -197,7 +197,7 @@ public class NarratorVoiceAdapter extends BaseAdapter {
 
     private void selectVoice(VoiceDetail voiceDetail) {
         for (RadioSettingItem item : items) {
-            boolean isSelected = org.apache.commons.lang.StringUtils.a(voiceDetail.getKey(), item.getKey());
+            boolean isSelected = org.apache.commons.lang.StringUtils.equals(voiceDetail.getKey(), item.getKey());
             item.setSelected(isSelected);
         }
 

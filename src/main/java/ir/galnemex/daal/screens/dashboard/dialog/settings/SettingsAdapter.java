@@ -40,13 +40,13 @@ public class SettingsAdapter extends RecyclerView.Adapter {
 
     // RecyclerView callbacks delegate to the typed methods below
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((SettingViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int type) {
-        return createViewHolder(parent, type);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        return createSettingViewHolder(parent, type);
     }
 
     /**
@@ -68,8 +68,8 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int b(int i) {
-        // Maps an item key to a view type number that createViewHolder must match exactly. A key
+    public int getItemViewType(int i) {
+        // Maps an item key to a view type number that createSettingViewHolder must match exactly. A key
         // not listed throws IllegalStateException.
         switch (items.get(i).getKey()) {
 
@@ -101,7 +101,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     }
 
 
-    public SettingViewHolder createViewHolder(ViewGroup parent, int type) {
+    public SettingViewHolder createSettingViewHolder(ViewGroup parent, int type) {
         LayoutInflater layoutInflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         switch (type) {
             case 0:
@@ -144,7 +144,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -156,7 +156,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         }
         this.items.clear();
         this.items.addAll(items);
-        a(0, items.size());
+        notifyItemRangeChanged(0, items.size());
     }
 
     void updateItems(String key, String subItemKey, SettingsItemFactory itemFactory) {

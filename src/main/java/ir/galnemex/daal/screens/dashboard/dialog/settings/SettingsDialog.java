@@ -70,11 +70,11 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
      * back, the title and base-page flag are reset for the base list.
      */
     private void popChildOrDismiss() {
-        if (getChildFragmentManager().e() == 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             dismiss();
         }
-        getChildFragmentManager().c();
-        if (getChildFragmentManager().e() == 1) {
+        getChildFragmentManager().popBackStack();
+        if (getChildFragmentManager().getBackStackEntryCount() == 1) {
             viewModel.setOnBasePage(true);
             viewModel.setTitle(getResources().getString(R.string.settings));
         }
@@ -90,7 +90,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
      */
     public static SettingsDialog showWithSubtype(String settingSubtype, android.support.v4.app.FragmentManager fragmentManager) {
         SettingsDialog dialog = new SettingsDialog();
-        if (org.apache.commons.lang.StringUtils.b(settingSubtype)) {
+        if (org.apache.commons.lang.StringUtils.isNotEmpty(settingSubtype)) {
             Bundle bundle = new Bundle();
             bundle.putString("settings_subtype", settingSubtype);
             dialog.setArguments(bundle);
@@ -162,7 +162,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
         Bundle arguments = getArguments();
         if (arguments != null && arguments.containsKey("settings_subtype")) {
             String subtype = arguments.getString("settings_subtype");
-            if (org.apache.commons.lang.StringUtils.a(subtype)) return;
+            if (org.apache.commons.lang.StringUtils.isEmpty(subtype)) return;
             switch (subtype) {
                 case "settings_subtype_voice":
                     showSpeakerDialog(R.string.speaker, "narrator_setting");

@@ -98,7 +98,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
 
         // Registered in the constructor, so every instance listens to the shared observables until
         // onCleared unbinds them.
-        disposables.a(routeState.getState().a(this::onVersionChanged));
+        disposables.add(routeState.getState().subscribe(this::onVersionChanged));
         navigationManager.notifyAlertEvent(refreshListener);
         gpsEnabled.a(gpsListener);
         networkState.a(permissionListener);
@@ -125,7 +125,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
     }
 
     private void unbindListeners() {
-        disposables.c();
+        disposables.clear();
         gpsEnabled.b(gpsListener);
         networkState.b(permissionListener);
     }
@@ -142,7 +142,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
         } else if (isAddEnabled.get() && EventTypeCache.hasTypes()) {
             // Logged with a "v3_" prefix. For example, state 2 gives "v3_2" and a null state gives
             // "v3_null".
-            Integer state = routeState.getState().a();
+            Integer state = routeState.getState().getValue();
 
             if (lastLocation.getLocation() == null) {
                 analytics.logFirebaseEventWithStrings("event_start_adding", new String[]{"state", "success"}, new String[]{"v3_" + state, "false"});

@@ -170,11 +170,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
     private void initBindings() {
         navigationService.setAlternativeListener(offerListener);
         subscriptions.add(navigationState.getState()
-                .a((state) -> onStateChanged(state)));
+                .subscribe((state) -> onStateChanged(state)));
         subscriptions.add(navigationState.getDestination()
-                .a((dest) -> onRouteUpdated(dest)));
+                .subscribe((dest) -> onRouteUpdated(dest)));
         subscriptions.add(navigationState.getDistanceMeters()
-                .a((distance) -> checkParkingOffer(distance)));
+                .subscribe((distance) -> checkParkingOffer(distance)));
     }
 
     /**
@@ -247,7 +247,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * updates read only these fields.
      */
     private void onRouteUpdated(LatLng dest) {
-        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().a();
+        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().getValue();
         routeMap = navigationState.getAlternativeRoutes();
         eventList = navigationState.getSteps();
         updateFromState();
@@ -289,7 +289,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (pendingOfferIndex > 0) {
             showRestriction(pendingOfferIndex);
         }
-        checkParkingOffer(navigationState.getDistanceMeters().a());
+        checkParkingOffer(navigationState.getDistanceMeters().getValue());
         updateFromState();
     }
 
@@ -311,7 +311,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * the lines after the switch.
      */
     private void updateFromState() {
-        int state = navigationState.getState().a();
+        int state = navigationState.getState().getValue();
         boolean restoreOffRouteAlert = false;
         switch (state) {
             case 0:
@@ -668,11 +668,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (!navigationState.isInState(new int[]{3})) return;
         if (!routeRefresher.shouldAttempt()) return;
 
-        Route route = navigationState.getRouteResult().a();
+        Route route = navigationState.getRouteResult().getValue();
         if (route == null) return;
         getViews().get(0).showRoute(
                 LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation()),
-                navigationState.getStopInfo().a(),
+                navigationState.getStopInfo().getValue(),
                 RouteModeParser.parseMode(navigationService.getRouteType()),
                 routeListener
         );
@@ -698,7 +698,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         RouteLeg firstLeg = alternativeRoute.getFirstLeg();
         if (firstLeg != null) {
             alternativeEta.set(String.valueOf(TimeUtils.secondsToMinutes(
-                    navigationState.getDurationSeconds().a()
+                    navigationState.getDurationSeconds().getValue()
                             - (int) firstLeg.getDurationInTraffic()
             )));
         }
@@ -715,9 +715,9 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
             synchronized (EtaUpdateViewModel.class) {
                 if (refreshObservable == null) {
                     refreshObservable = Observable
-                            .a(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .c();
+                            .interval(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .share();
                 }
             }
         }
@@ -753,7 +753,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      */
     private synchronized void startRefresh() {
         if (refreshSubscription == null && !alternativeDeclined) {
-            refreshSubscription = getRefreshObservable().a(refreshConsumer);
+            refreshSubscription = getRefreshObservable().subscribe(refreshConsumer);
         }
     }
 

@@ -114,7 +114,7 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
      */
     private synchronized void pushEtaUpdate(boolean silent) {
         Route route = dashboardController
-                .getRouteResult().a();
+                .getRouteResult().getValue();
         if (route != null && route.getFirstLeg() != null) {
             List<EtaUpdateView> views = getViews();
             for (EtaUpdateView view : views) {
@@ -153,20 +153,20 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
 
 
     @Override
-    protected void a() {
+    protected void onCleared() {
         releaseResources();
-        super.a();
+        super.onCleared();
     }
 
     private void subscribeToPermissions() {
-        disposables.a(
-                dashboardController.getState().a(this::onPermissionChanged));
+        disposables.add(
+                dashboardController.getState().subscribe(this::onPermissionChanged));
         etaRepository.setEtaListener(toastObserver);
         etaRepository.setRouteInformListener(etaUpdateObserver);
     }
 
     private void releaseResources() {
-        disposables.c();
+        disposables.clear();
         stopRefreshing();
     }
 
@@ -187,7 +187,7 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
      */
     private synchronized void startRefreshing() {
         if (refreshSubscription == null) {
-            refreshSubscription = getRefreshObservable().a(refreshObserver);
+            refreshSubscription = getRefreshObservable().subscribe(refreshObserver);
         }
         if (!isRefreshing) {
             isRefreshing = true;
@@ -195,8 +195,8 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
     }
 
     private synchronized void stopRefreshing() {
-        if (refreshSubscription != null && !refreshSubscription.b()) {
-            refreshSubscription.a();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
             refreshSubscription = null;
         }
         if (isRefreshing) {
@@ -215,10 +215,10 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
                 if (etaRefreshObservable == null) {
                     int secondsDelay = remoteConfig.getConfiguration().getEtaRefreshPeriod();
                     etaRefreshObservable =
-                            Observable.a(secondsDelay, TimeUnit.SECONDS)
-                                    .b(io.reactivex.schedulers.Schedulers.b())
-                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.a())
-                                    .c();
+                            Observable.interval(secondsDelay, TimeUnit.SECONDS)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .share();
                 }
             }
         }

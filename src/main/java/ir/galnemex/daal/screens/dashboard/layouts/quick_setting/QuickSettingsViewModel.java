@@ -83,10 +83,10 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         brightness.a(brightnessListener);
         powerMode.a(powerModeListener);
         isHudSupported.a(hudModeListener);
-        disposables.a(
-                dashboardController.getState().a(this::onModeChanged));
-        disposables.a(
-                dashboardController.getNavigationRoute().a(this::onNavigationEvent));
+        disposables.add(
+                dashboardController.getState().subscribe(this::onModeChanged));
+        disposables.add(
+                dashboardController.getNavigationRoute().subscribe(this::onNavigationEvent));
     }
 
     private void unobserveSettings() {
@@ -94,11 +94,11 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         brightness.b(brightnessListener);
         powerMode.b(powerModeListener);
         isHudSupported.b(hudModeListener);
-        disposables.c();
+        disposables.clear();
     }
 
     private void onNavigationEvent(NavigationEvent event) {
-        final int currentState = dashboardController.getState().a();
+        final int currentState = dashboardController.getState().getValue();
         int mode;
         switch (currentState) {
             case 1:
@@ -134,7 +134,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      */
     private void onModeChanged(Integer state) {
         boolean shouldShow = true;
-        final int currentState = dashboardController.getState().a();
+        final int currentState = dashboardController.getState().getValue();
         boolean autoShow = true;
         boolean controlHud = true;
         switch (currentState) {
@@ -238,19 +238,19 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
         unobserveSettings();
     }
 
     private final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
         @Override
-        public void a(View panel, float slideOffset) {
+        public void onPanelSlide(View panel, float slideOffset) {
 
         }
 
         @Override
-        public void a(View panel,
+        public void onPanelStateChanged(View panel,
                             SlidingUpPanelLayout.PanelState previousState,
                             SlidingUpPanelLayout.PanelState currentState) {
             // When the panel collapses, the pending flag is cleared so the settings button

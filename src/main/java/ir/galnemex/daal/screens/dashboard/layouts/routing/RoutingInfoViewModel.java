@@ -128,15 +128,15 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
 
     private void subscribeRestrictionUpdates() {
         // Each result is kept in disposables for onCleared.
-        disposables.add(restrictions.getDurationSeconds().a(this::updateDuration));
-        disposables.add(restrictions.getDistanceMeters().a(this::updateDistance));
-        disposables.add(restrictions.getRouteResult().a(this::updateRoute));
-        disposables.add(restrictions.getState().a(this::updateRestrictionState));
+        disposables.add(restrictions.getDurationSeconds().subscribe(this::updateDuration));
+        disposables.add(restrictions.getDistanceMeters().subscribe(this::updateDistance));
+        disposables.add(restrictions.getRouteResult().subscribe(this::updateRoute));
+        disposables.add(restrictions.getState().subscribe(this::updateRestrictionState));
     }
 
     @Override
     protected void onCleared() {
-        disposables.c();
+        disposables.clear();
         navigationState.getObservable().removeOnPropertyChangedCallback(navigationCallback);
         super.onCleared();
     }
@@ -167,10 +167,10 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         // and 2. The sheet is then synced with the offset, and the text fields are rebuilt now
         // that a view exists to format them.
         super.attachView(view);
-        updateRestrictionState(restrictions.getState().a());
+        updateRestrictionState(restrictions.getState().getValue());
         refreshView();
-        updateDuration(restrictions.getDurationSeconds().a());
-        updateDistance(restrictions.getDistanceMeters().a());
+        updateDuration(restrictions.getDurationSeconds().getValue());
+        updateDistance(restrictions.getDistanceMeters().getValue());
         updateRoute(selectedRoute);
     }
 
@@ -219,7 +219,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      */
     private synchronized void updateRestrictionState(Integer state) {
         // the current state is always read from the source, not from the emitted value
-        int currentState = restrictions.getState().a();
+        int currentState = restrictions.getState().getValue();
         restrictionState.set(currentState);
         drivingRestrictionEnabled.set(drivingConfig.getConfiguration().getDrivingRestrictionEnabled());
 
@@ -763,9 +763,9 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         selectedRoute = route;
         if (!getViews().isEmpty() && selectedRoute != null) {
             String destination = selectedRoute.getFirstLeg().getName();
-            destinationText.set(StringUtils.a(destination) ? "" : getViews().get(0).getFormattedString(R.string.destination, destination));
+            destinationText.set(StringUtils.isEmpty(destination) ? "" : getViews().get(0).getFormattedString(R.string.destination, destination));
             String via = selectedRoute.getSummary();
-            viaText.set(!StringUtils.a(via) ? getViews().get(0).getFormattedString(R.string.via, via) : "");
+            viaText.set(!StringUtils.isEmpty(via) ? getViews().get(0).getFormattedString(R.string.via, via) : "");
         }
     }
 

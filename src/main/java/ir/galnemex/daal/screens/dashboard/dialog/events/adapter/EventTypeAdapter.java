@@ -59,16 +59,16 @@ public class EventTypeAdapter extends RecyclerView.Adapter<EventTypeAdapter.Even
     }
 
     @Override
-    public void c(EventTypeHolder holder) {
-        super.c(holder);
+    public void onViewAttachedToWindow(EventTypeHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Re-creates the binding if the holder has none, so a later bindViewModel call is not
         // skipped.
         holder.ensureBinding();
     }
 
     @Override
-    public void d(EventTypeHolder holder) {
-        super.d(holder);
+    public void onViewDetachedFromWindow(EventTypeHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         holder.unbind();
     }
 
