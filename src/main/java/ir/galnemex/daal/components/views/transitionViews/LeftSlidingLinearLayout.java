@@ -19,7 +19,7 @@ public class LeftSlidingLinearLayout extends TransitionLinearLayout {
     }
 
     @Override
-    protected void setupTransition(Context context, AttributeSet attrs) {
+    protected void initTransitions(Context context, AttributeSet attrs) {
         setLastVisibility(View.INVISIBLE);
         Slide slideRight = new Slide();
         slideRight.setSlideEdge(3);

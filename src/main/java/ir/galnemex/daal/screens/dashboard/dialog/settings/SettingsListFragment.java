@@ -144,7 +144,7 @@ public class SettingsListFragment extends dagger.android.support.DaggerFragment 
         // Arguments must be present. Both navigate calls in SettingsDialog supply "settings_type"
         // and a bundle.
         settingsAdapter.updateItems(getArguments().getString("settings_type"), getArguments().getString("settings_subtype"), presenter);
-        settingsAdapter.g();
+        settingsAdapter.notifyDataSetChanged();
     }
 
     public void attachOwner(Fragment parentFragment) {

@@ -9,7 +9,6 @@ import android.util.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -99,7 +98,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Created lazily once and reused by every startRefresh call. It is volatile for the
      * double-checked creation in getRefreshObservable.
      */
-    private volatile Observable refreshObservable = null;
+    private volatile io.reactivex.Observable refreshObservable = null;
     private volatile Disposable refreshSubscription;
     private final Consumer<Object> refreshConsumer = (o) -> onRefreshTick(o);
     /**
@@ -710,11 +709,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Double-checked creation. The period comes from remote config in seconds, and results are
      * delivered on the main thread.
      */
-    private Observable getRefreshObservable() {
+    private io.reactivex.Observable getRefreshObservable() {
         if (refreshObservable == null) {
             synchronized (EtaUpdateViewModel.class) {
                 if (refreshObservable == null) {
-                    refreshObservable = Observable
+                    refreshObservable = io.reactivex.Observable
                             .interval(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .share();
