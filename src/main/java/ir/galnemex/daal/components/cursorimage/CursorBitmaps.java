@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.ab;
-import com.squareup.picasso.s;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 import ir.galratix.app.R;
 import ir.galnemex.daal.api.models.CursorResponse;
 import ir.galnemex.daal.components.configuration.CursorManager;
@@ -22,9 +22,9 @@ public class CursorBitmaps {
     private CursorManager locator;
     private Bitmap normalBitmap = null;
     private Bitmap navigationBitmap = null;
-    private final ab normalTarget = new ab() {
+    private final Target normalTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, s.d loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             // A null bitmap leaves the field unchanged, so the getter keeps returning the
             // fallback.
             if (bitmap == null)
@@ -33,42 +33,42 @@ public class CursorBitmaps {
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
-    private final ab navigationTarget = new ab() {
+    private final Target navigationTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, s.d loadedFrom) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
             if (bitmap == null)
                 return;
             navigationBitmap = bitmap;
         }
 
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
 
         }
 
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
         }
     };
     private Context context;
-    private b subscription;
+    private Disposable subscription;
 
     public CursorBitmaps(Context context, CursorManager locator) {
         this.context = context;
         this.locator = locator;
         // onLocationUpdate runs for each emission until it has started both downloads while
         // online.
-        subscription = locator.getCursorCache().a(cursorResponse -> onLocationUpdate(cursorResponse));
+        subscription = locator.getCursorCache().subscribe(cursorResponse -> onLocationUpdate(cursorResponse));
     }
 
     private void onLocationUpdate(CursorResponse CursorResponse) {
@@ -82,8 +82,8 @@ public class CursorBitmaps {
 
         // subscription is still null if an emission arrives inside the constructor's call, before
         // the assignment; the check skips it then.
-        if (subscription != null && !subscription.b())
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed())
+            subscription.dispose();
     }
 
     public Bitmap getNormalBitmap() {
@@ -98,8 +98,8 @@ public class CursorBitmaps {
 
     private void loadCursor(int type) {
         try {
-            s picasso = s.a(context);
-            ab target;
+            Picasso picasso = Picasso.with(context);
+            Target target;
             int size;
             if (type == 0) {
                 target = normalTarget;
@@ -108,8 +108,8 @@ public class CursorBitmaps {
                 target = navigationTarget;
                 size = R.dimen.navigation_cursor_size;
             }
-            picasso.a(false);
-            picasso.a(buildImageUrl(type)).a(size, size).a(target);
+            picasso.setIndicatorsEnabled(false);
+            picasso.load(buildImageUrl(type)).resizeDimen(size, size).into(target);
         } catch (Exception e) {
             LogManager.logError("Picasso crashed", e);
             com.crashlytics.android.Crashlytics.logException(e);

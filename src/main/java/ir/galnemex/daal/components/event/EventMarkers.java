@@ -58,7 +58,7 @@ public class EventMarkers {
     /**
      * Pending nearby-events request. c() is called on it before each new fetch and on stop.
      */
-    private retrofit2.b_2 request = null;
+    private retrofit2.Call request = null;
 
     /**
      * Debounces fetches. Both handlers post on the looper of the thread that constructs this
@@ -233,7 +233,7 @@ public class EventMarkers {
     private void cancelFetch() {
         handler.removeCallbacks(fetchTask);
         if (request != null) {
-            request.c();
+            request.cancel();
         }
     }
 
@@ -483,7 +483,7 @@ public class EventMarkers {
         @Override
         public void run() {
             if (request != null) {
-                request.c();
+                request.cancel();
             }
 
             // Read when the delayed task runs, so the request uses the newest area.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import dagger.android.a.e;
+import dagger.android.support.DaggerDialogFragment;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.api.endpoints.AdsApi;
@@ -24,7 +24,7 @@ import ir.galnemex.daal.utils.AppUtils;
  * Full-screen dialog that shows a takeover's brand; call and website clicks are reported to
  * analytics before they are run.
  */
-public class AdsDialogFragment extends e {
+public class AdsDialogFragment extends DaggerDialogFragment {
 
     protected AdsManager analytics;
     protected AdsApi brandApi;
@@ -38,7 +38,7 @@ public class AdsDialogFragment extends e {
         AdsDialogFragment overlay = new AdsDialogFragment();
         overlay.setArguments(args);
         // The class name serves as the fragment tag.
-        overlay.show(activity.d(), "ir.galnemex.daal.screens.ads.AdsDialogFragment");
+        overlay.show(activity.getSupportFragmentManager(), "ir.galnemex.daal.screens.ads.AdsDialogFragment");
     }
 
     @Override

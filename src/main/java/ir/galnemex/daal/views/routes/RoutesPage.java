@@ -3,7 +3,7 @@ package ir.galnemex.daal.views.routes;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.h.x;
+import android.support.v4.view.ViewPager;
 import android.util.Pair;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +33,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
 
     /* ---------------------- Variables ---------------------- */
     private Dialog loadingDialog = null;
-    private x viewPager;
+    private ViewPager viewPager;
     private RoutesPagerAdapter pagerAdapter;
     /**
      * Opens on position 1. In setupViewPager's order, that is the list tab.
@@ -113,7 +113,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
     }
 
     private void setupViewPager() {
-        viewPager = (x) findViewById(R.id.view_pager);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
 
         List fragments = new ArrayList<>(2);
 
@@ -122,17 +122,17 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
         fragments.add(0, new Pair(RouteMapFragment.class, getString(R.string.map)));
         fragments.add(1, new Pair(RouteListFragment.class, getString(R.string.list)));
 
-        pagerAdapter = new RoutesPagerAdapter(e(), fragments);
+        pagerAdapter = new RoutesPagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedTab);
-        viewPager.a(new x.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Stored so that a pager rebuilt by setupContent reopens on the same tab.
                 selectedTab = position;
 
@@ -153,10 +153,10 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
             }
 
             @Override
-            public void a(int page) {
+            public void onPageScrollStateChanged(int page) {
             }
         });
-        viewPager.getAdapter().c();
+        viewPager.getAdapter().notifyDataSetChanged();
     }
 
     private void showMainLayout() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.d.i;
-import com.d.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionSet;
 
 import ir.galratix.app.R;
 
@@ -19,12 +19,12 @@ public class LeftSlidingLinearLayout extends TransitionLinearLayout {
     }
 
     @Override
-    protected void setupTransition(Context context, AttributeSet attrs) {
+    protected void initTransitions(Context context, AttributeSet attrs) {
         setLastVisibility(View.INVISIBLE);
-        i slideRight = new i();
-        slideRight.a(3);
-        m transitionSet = getTransitionSet();
-        transitionSet.b(slideRight);
-        transitionSet.c(context.getResources().getInteger(R.integer.anim_duration_short));
+        Slide slideRight = new Slide();
+        slideRight.setSlideEdge(3);
+        TransitionSet transitionSet = getTransitionSet();
+        transitionSet.addTransition(slideRight);
+        transitionSet.setDuration(context.getResources().getInteger(R.integer.anim_duration_short));
     }
 }

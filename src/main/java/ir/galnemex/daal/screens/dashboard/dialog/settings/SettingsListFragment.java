@@ -26,7 +26,7 @@ import java.util.Map;
  * events come back from the view model through viewModelListener and are forwarded to the parent
  * fragment.
  */
-public class SettingsListFragment extends dagger.android.a.g {
+public class SettingsListFragment extends dagger.android.support.DaggerFragment {
     protected ViewModelFactory listHelper;
     protected SettingsItemFactory presenter;
     protected AnalyticsTracker analyticsTracker;
@@ -144,7 +144,7 @@ public class SettingsListFragment extends dagger.android.a.g {
         // Arguments must be present. Both navigate calls in SettingsDialog supply "settings_type"
         // and a bundle.
         settingsAdapter.updateItems(getArguments().getString("settings_type"), getArguments().getString("settings_subtype"), presenter);
-        settingsAdapter.g();
+        settingsAdapter.notifyDataSetChanged();
     }
 
     public void attachOwner(Fragment parentFragment) {

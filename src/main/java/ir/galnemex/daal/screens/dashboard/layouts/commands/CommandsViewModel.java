@@ -9,7 +9,6 @@ import android.util.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.d_2;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -99,7 +98,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Created lazily once and reused by every startRefresh call. It is volatile for the
      * double-checked creation in getRefreshObservable.
      */
-    private volatile d_2 refreshObservable = null;
+    private volatile io.reactivex.Observable refreshObservable = null;
     private volatile Disposable refreshSubscription;
     private final Consumer<Object> refreshConsumer = (o) -> onRefreshTick(o);
     /**
@@ -170,11 +169,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
     private void initBindings() {
         navigationService.setAlternativeListener(offerListener);
         subscriptions.add(navigationState.getState()
-                .a((state) -> onStateChanged(state)));
+                .subscribe((state) -> onStateChanged(state)));
         subscriptions.add(navigationState.getDestination()
-                .a((dest) -> onRouteUpdated(dest)));
+                .subscribe((dest) -> onRouteUpdated(dest)));
         subscriptions.add(navigationState.getDistanceMeters()
-                .a((distance) -> checkParkingOffer(distance)));
+                .subscribe((distance) -> checkParkingOffer(distance)));
     }
 
     /**
@@ -247,7 +246,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * updates read only these fields.
      */
     private void onRouteUpdated(LatLng dest) {
-        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().a();
+        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().getValue();
         routeMap = navigationState.getAlternativeRoutes();
         eventList = navigationState.getSteps();
         updateFromState();
@@ -289,7 +288,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (pendingOfferIndex > 0) {
             showRestriction(pendingOfferIndex);
         }
-        checkParkingOffer(navigationState.getDistanceMeters().a());
+        checkParkingOffer(navigationState.getDistanceMeters().getValue());
         updateFromState();
     }
 
@@ -311,7 +310,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * the lines after the switch.
      */
     private void updateFromState() {
-        int state = navigationState.getState().a();
+        int state = navigationState.getState().getValue();
         boolean restoreOffRouteAlert = false;
         switch (state) {
             case 0:
@@ -668,11 +667,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (!navigationState.isInState(new int[]{3})) return;
         if (!routeRefresher.shouldAttempt()) return;
 
-        Route route = navigationState.getRouteResult().a();
+        Route route = navigationState.getRouteResult().getValue();
         if (route == null) return;
         getViews().get(0).showRoute(
                 LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation()),
-                navigationState.getStopInfo().a(),
+                navigationState.getStopInfo().getValue(),
                 RouteModeParser.parseMode(navigationService.getRouteType()),
                 routeListener
         );
@@ -698,7 +697,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         RouteLeg firstLeg = alternativeRoute.getFirstLeg();
         if (firstLeg != null) {
             alternativeEta.set(String.valueOf(TimeUtils.secondsToMinutes(
-                    navigationState.getDurationSeconds().a()
+                    navigationState.getDurationSeconds().getValue()
                             - (int) firstLeg.getDurationInTraffic()
             )));
         }
@@ -710,14 +709,14 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * Double-checked creation. The period comes from remote config in seconds, and results are
      * delivered on the main thread.
      */
-    private d_2 getRefreshObservable() {
+    private io.reactivex.Observable getRefreshObservable() {
         if (refreshObservable == null) {
             synchronized (EtaUpdateViewModel.class) {
                 if (refreshObservable == null) {
-                    refreshObservable = d_2
-                            .a(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .c();
+                    refreshObservable = io.reactivex.Observable
+                            .interval(remoteConfig.getConfiguration().getDirectionRefreshPeriod(), TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .share();
                 }
             }
         }
@@ -753,7 +752,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      */
     private synchronized void startRefresh() {
         if (refreshSubscription == null && !alternativeDeclined) {
-            refreshSubscription = getRefreshObservable().a(refreshConsumer);
+            refreshSubscription = getRefreshObservable().subscribe(refreshConsumer);
         }
     }
 

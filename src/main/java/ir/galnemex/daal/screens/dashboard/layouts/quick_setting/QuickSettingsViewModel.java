@@ -46,7 +46,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     private final Runnable brightnessRunnable = this::scheduleCollapse;
     private final Handler autoShowHandler = new Handler(Looper.myLooper());
     private final Handler collapseHandler = new Handler(Looper.myLooper());
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public ObservableInt brightness, powerMode, ecoMode, mirrorMode, hudMode, nightMode,units;
     private final Runnable autoShowRunnable = this::autoExpandPanel;
     private final Runnable collapseRunnable = this::collapsePanel;
@@ -83,10 +83,10 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         brightness.addOnPropertyChangedCallback(brightnessListener);
         powerMode.addOnPropertyChangedCallback(powerModeListener);
         isHudSupported.addOnPropertyChangedCallback(hudModeListener);
-        disposables.a(
-                dashboardController.getState().a(this::onModeChanged));
-        disposables.a(
-                dashboardController.getNavigationRoute().a(this::onNavigationEvent));
+        disposables.add(
+                dashboardController.getState().subscribe(this::onModeChanged));
+        disposables.add(
+                dashboardController.getNavigationRoute().subscribe(this::onNavigationEvent));
     }
 
     private void unobserveSettings() {
@@ -94,11 +94,11 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         brightness.removeOnPropertyChangedCallback(brightnessListener);
         powerMode.removeOnPropertyChangedCallback(powerModeListener);
         isHudSupported.removeOnPropertyChangedCallback(hudModeListener);
-        disposables.c();
+        disposables.clear();
     }
 
     private void onNavigationEvent(NavigationEvent event) {
-        final int currentState = dashboardController.getState().a();
+        final int currentState = dashboardController.getState().getValue();
         int mode;
         switch (currentState) {
             case 1:
@@ -134,7 +134,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
      */
     private void onModeChanged(Integer state) {
         boolean shouldShow = true;
-        final int currentState = dashboardController.getState().a();
+        final int currentState = dashboardController.getState().getValue();
         boolean autoShow = true;
         boolean controlHud = true;
         switch (currentState) {
@@ -238,24 +238,24 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onCleared() {
+        super.onCleared();
         unobserveSettings();
     }
 
-    private final SlidingUpPanelLayout.c_2 panelListener = new SlidingUpPanelLayout.c_2() {
+    private final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
         @Override
-        public void a(View panel, float slideOffset) {
+        public void onPanelSlide(View panel, float slideOffset) {
 
         }
 
         @Override
-        public void a(View panel,
-                            SlidingUpPanelLayout.d previousState,
-                            SlidingUpPanelLayout.d currentState) {
+        public void onPanelStateChanged(View panel,
+                            SlidingUpPanelLayout.PanelState previousState,
+                            SlidingUpPanelLayout.PanelState currentState) {
             // When the panel collapses, the pending flag is cleared so the settings button
             // responds again.
-            if (currentState == SlidingUpPanelLayout.d.COLLAPSED) {
+            if (currentState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                 isActionPending = false;
             }
         }
