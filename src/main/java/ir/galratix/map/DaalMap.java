@@ -130,7 +130,7 @@ public class DaalMap {
 
     private void dispatchPoiClick(
             OnPoiClickListener listener, NativePointOfInterest nativePoi) {
-        listener.onPoiClick(annotationsManager.getPointOfInterest(nativePoi));
+        listener.onPoiClick(annotationsManager.createPointOfInterest(nativePoi));
     }
 
 

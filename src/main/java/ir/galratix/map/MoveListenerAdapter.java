@@ -1,6 +1,6 @@
 package ir.galratix.map;
 
-import com.mapbox.android.b.d;
+import com.mapbox.android.gestures.MoveGestureDetector;
 
 import ir.galratix.map.internal.NativeMap;
 
@@ -12,17 +12,17 @@ class MoveListenerAdapter implements NativeMap.OnMoveListener {
    DaalMap.OnMoveListener listener;
 
   @Override
-  public void onMoveEnd(d detector) {
+  public void onMoveEnd(MoveGestureDetector detector) {
     listener.onMoveEnd();
   }
 
   @Override
-  public void onMove(d detector) {
+  public void onMove(MoveGestureDetector detector) {
     listener.onMove();
   }
 
   @Override
-  public void onMoveBegin(d detector) {
+  public void onMoveBegin(MoveGestureDetector detector) {
     listener.onMoveBegin();
   }
 }

@@ -1,6 +1,6 @@
 package ir.galratix.map;
 
-import com.mapbox.android.b.l;
+import com.mapbox.android.gestures.RotateGestureDetector;
 
 import ir.galratix.map.internal.NativeMap;
 
@@ -13,17 +13,17 @@ class RotateListenerAdapter implements NativeMap.OnRotateListener {
     DaalMap.OnRotateListener listener;
 
     @Override
-    public void onRotateEnd(l detector) {
+    public void onRotateEnd(RotateGestureDetector detector) {
         listener.onRotateEnd();
     }
 
     @Override
-    public void onRotate(l detector) {
+    public void onRotate(RotateGestureDetector detector) {
         listener.onRotate();
     }
 
     @Override
-    public void onRotateBegin(l detector) {
+    public void onRotateBegin(RotateGestureDetector detector) {
         listener.onRotateBegin();
     }
 }

@@ -136,6 +136,22 @@ public class AnnotationsManager {
   }
 
 
+  /**
+   * Takes the marker off the map. The Marker itself stays usable, so updateMarker can put it back.
+   */
+  public void removeMarker(Marker marker, NativeMap nativeMap) {
+    markers.remove(marker.nativeMarker);
+    nativeMap.removeMarker(marker.nativeMarker);
+  }
+
+  /**
+   * Puts the marker (back) on the map, with its current icon and position.
+   */
+  public void updateMarker(Marker marker, NativeMap nativeMap) {
+    markers.put(marker.nativeMarker, marker);
+    nativeMap.updateMarker(marker.nativeMarker);
+  }
+
   public void addMarkerSymbol(Marker marker, NativeMap nativeMap) {
     nativeMap.addSymbol(marker.nativeMarker);
   }

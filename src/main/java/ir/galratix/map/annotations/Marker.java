@@ -51,11 +51,11 @@ public class Marker extends Annotation {
   }
 
   public void show() {
-    map.removeMarker(this);
+    map.updateMarker(this);
   }
 
   public void hide() {
-    map.updateMarker(this);
+    map.removeMarker(this);
   }
 
   @Override

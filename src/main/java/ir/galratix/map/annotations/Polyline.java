@@ -114,6 +114,27 @@ public class Polyline extends Annotation {
   public void removeLayer() {
     core.removeLayer(layer);
   }
+
+  /**
+   * Adds the line layer on top of all layers.
+   */
+  public void addToMap() {
+    core.addLayer(layer);
+  }
+
+  /**
+   * Adds the line layer just below the given layer.
+   */
+  public void placeBelow(String layerId) {
+    core.addLayerBelow(layer, layerId);
+  }
+
+  /**
+   * Adds the line layer just above the given layer.
+   */
+  public void placeAbove(String layerId) {
+    core.addLayerAbove(layer, layerId);
+  }
   public String getLayerId() {
     return layerId;
   }

@@ -73,6 +73,16 @@ public class CameraUpdateFactory {
   }
 
   /**
+   * Returns a CameraUpdate that tilts the camera to the given angle.
+   *
+   * @param tilt the tilt angle in degrees
+   * @return a CameraUpdate
+   */
+  public static CameraUpdate tiltTo(double tilt) {
+    return new CameraUpdate(NativeCameraUpdateFactory.tiltTo(tilt));
+  }
+
+  /**
    * Returns a CameraUpdate that zooms the camera out.
    *
    * @return a CameraUpdate

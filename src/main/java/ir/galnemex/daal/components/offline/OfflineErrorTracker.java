@@ -13,13 +13,13 @@ class OfflineErrorTracker {
     void updateLimit(OfflineRegionStatus status) {
         // Example: 200 gives a limit of 6. The cast truncates, so anything under 34 gives 0 and
         // the first counted error ends the download. Only errorCount restarts here.
-        this.failureLimit = (long) (status.c() * 0.03);
+        this.failureLimit = (long) (status.getRequiredResourceCount() * 0.03);
         this.errorCount = 0L;
     }
 
     // Gives up after more than five errors since the last status, or once the total passes the limit.
     boolean recordError(OfflineRegionError error) {
-        final String message = error.a();
+        final String message = error.getMessage();
         // These two reasons are not counted, but the result is still returned, so true persists
         // once a limit has been passed.
         if (!message.equals("REASON_SUCCESS") && !message.equals("REASON_NOT_FOUND")) {

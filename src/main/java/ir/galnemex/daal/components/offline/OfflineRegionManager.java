@@ -50,7 +50,7 @@ public class OfflineRegionManager {
 
     public void setMap(DaalMap map) {
         this.map = map;
-        this.offlineManager = OfflineManager.a(context);
+        this.offlineManager = OfflineManager.getInstance(context);
         // Runs the refresh that was deferred while offlineManager was null.
         if (pendingInit) {
             this.pendingInit = false;
@@ -80,9 +80,9 @@ public class OfflineRegionManager {
     }
 
     private void fetchNativeRegions(List<OfflineRegion> regions) {
-        this.offlineManager.a(new OfflineManager.ListOfflineRegionsCallback() {
+        this.offlineManager.listRegions(new OfflineManager.ListOfflineRegionsCallback() {
             @Override
-            public void a(ir.galratix.map.offline.OfflineRegion[] offlineRegions) {
+            public void onList(ir.galratix.map.offline.OfflineRegion[] offlineRegions) {
                 nativeRegions.clear();
                 nativeRegions.addAll(Arrays.asList(offlineRegions));
                 boolean offlineRegionExpired = false;
@@ -127,7 +127,7 @@ public class OfflineRegionManager {
             }
 
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 // A listing failure is thrown inside the callback; no partial state is applied.
                 throw new IllegalStateException(s);
             }
@@ -222,13 +222,13 @@ public class OfflineRegionManager {
             // removed record. Delete results are ignored.
             deactivateNativeRegion(matched);
             nativeRegions.remove(matched);
-            matched.a(new ir.galratix.map.offline.OfflineRegion.OfflineRegionDeleteCallback() {
+            matched.delete(new ir.galratix.map.offline.OfflineRegion.OfflineRegionDeleteCallback() {
                 @Override
-                public void a() {
+                public void onDelete() {
                 }
 
                 @Override
-                public void a(String s) {
+                public void onError(String s) {
                 }
             });
         }
@@ -249,32 +249,32 @@ public class OfflineRegionManager {
         OfflineErrorTracker tracker = new OfflineErrorTracker();
         // The random UUID stored as metadata is what readUuid and matchesNativeRegion later
         // compare against the stored record.
-        offlineManager.a(definition, UUID.randomUUID().toString().getBytes(), new OfflineManager.CreateOfflineRegionCallback() {
+        offlineManager.createRegion(definition, UUID.randomUUID().toString().getBytes(), new OfflineManager.CreateOfflineRegionCallback() {
             @Override
-            public void a(ir.galratix.map.offline.OfflineRegion offlineRegion) {
+            public void onCreate(ir.galratix.map.offline.OfflineRegion offlineRegion) {
                 nativeRegions.add(offlineRegion);
                 OfflineRegion region = createRegionRecord(raw, offlineRegion, 1);
                 unstartedRegions.remove(raw);
                 activeRegions.add(region);
                 if (callback != null)
                     callback.onDownloadStarted(region);
-                offlineRegion.a(new ir.galratix.map.offline.OfflineRegion.OfflineRegionObserver() {
+                offlineRegion.setObserver(new ir.galratix.map.offline.OfflineRegion.OfflineRegionObserver() {
                     @Override
-                    public void a(OfflineRegionStatus status) {
+                    public void onStatus(OfflineRegionStatus status) {
                         tracker.updateLimit(status);
                         if (callback != null) {
                             double percent = 0.0;
                             // Guards against division by zero. Example: 1 of 3 gives 33.33,
                             // rounded to 33.
-                            if (status.c() > 0)
-                                percent = (status.b() * 100.0) / (status.c());
+                            if (status.getRequiredResourceCount() > 0)
+                                percent = (status.getCompletedResourceCount() * 100.0) / (status.getRequiredResourceCount());
                             int percentage = Math.round((float) percent);
-                            if (status.d())
+                            if (status.isRequiredResourceCountPrecise())
                                 callback.onDownloadProgress(percentage);
                             else
                                 callback.onPauseProgress(percentage);
                         }
-                        if (status.a()) {
+                        if (status.isComplete()) {
                             markDownloaded(region);
                             if (callback != null)
                                 callback.onDownloadFinished(region);
@@ -283,7 +283,7 @@ public class OfflineRegionManager {
                     }
 
                     @Override
-                    public void a(OfflineRegionError error) {
+                    public void onError(OfflineRegionError error) {
                         // Errors below the tracker's limits are ignored; the download keeps its
                         // status.
                         if (tracker.recordError(error)) {
@@ -295,11 +295,11 @@ public class OfflineRegionManager {
                         }
                     }
                 });
-                offlineRegion.a(1);
+                offlineRegion.setDownloadState(1);
             }
 
             @Override
-            public void a(String s) {
+            public void onError(String s) {
                 // Creation failed before any record existed, so callbacks must accept a null
                 // region.
                 if (callback != null)
@@ -309,7 +309,7 @@ public class OfflineRegionManager {
     }
 
     private String readUuid(ir.galratix.map.offline.OfflineRegion offlineRegion) {
-        byte[] metadata = offlineRegion.a();
+        byte[] metadata = offlineRegion.getMetadata();
         // Null or empty metadata yields null. The bytes are decoded with the platform charset; a
         // UUID string is ASCII, so it survives the round trip.
         return (metadata == null || metadata.length <= 0) ? null : new String(metadata);
@@ -322,8 +322,8 @@ public class OfflineRegionManager {
     }
 
     private void deactivateNativeRegion(ir.galratix.map.offline.OfflineRegion nativeRegion) {
-        nativeRegion.a((ir.galratix.map.offline.OfflineRegion.OfflineRegionObserver) null);
-        nativeRegion.a(0);
+        nativeRegion.setObserver((ir.galratix.map.offline.OfflineRegion.OfflineRegionObserver) null);
+        nativeRegion.setDownloadState(0);
     }
 
     /**

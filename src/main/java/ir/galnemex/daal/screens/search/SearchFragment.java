@@ -914,8 +914,8 @@ public class SearchFragment extends DaggerFragment {
         int screenWidth = ScreenUtils.getScreenWidth();
         int screenHeight = ScreenUtils.getScreenHeight();
 
-        ir.galratix.map.geometry.LatLng southwest = bounds.c();
-        ir.galratix.map.geometry.LatLng northeast = bounds.d();
+        ir.galratix.map.geometry.LatLng southwest = bounds.getSouthWest();
+        ir.galratix.map.geometry.LatLng northeast = bounds.getNorthEast();
 
         float actionBarSize = getResources().
                 getDimensionPixelSize(R.dimen.action_bar_size);
@@ -932,16 +932,16 @@ public class SearchFragment extends DaggerFragment {
         } else if (currentVerticalZoomRatio > 0) {
             // Screen width over height, e.g. 1080 / 1920 = 0.5625.
             float nowVerticalZoomRatio = screenWidth / (float) screenHeight;
-            long southEast = MapUtils.distance(bounds.c(), bounds.e());
-            float northEast = MapUtils.distance(bounds.c(), bounds.d());
+            long southEast = MapUtils.distance(bounds.getSouthWest(), bounds.getSouthEast());
+            float northEast = MapUtils.distance(bounds.getSouthWest(), bounds.getNorthEast());
             float currentHorizontalZoomRatio = northEast / (float) southEast;
             if (currentHorizontalZoomRatio < nowVerticalZoomRatio) {
                 builder.include(MapUtils.boundsExtensionPoint(southwest.getLatitude(),
                         northeast.getLatitude(), southwest.getLongitude(),
                         northEast / (long) (nowVerticalZoomRatio * (float) southEast)));
                 LatLngBounds extendedBounds = builder.build();
-                southwest = extendedBounds.c();
-                northeast = extendedBounds.d();
+                southwest = extendedBounds.getSouthWest();
+                northeast = extendedBounds.getNorthEast();
             } else {
                 // When no widening is needed, the ratio grows by a fifth, e.g. 0.5 becomes 0.6.
                 currentVerticalZoomRatio = currentVerticalZoomRatio * 1.2f;
@@ -970,7 +970,7 @@ public class SearchFragment extends DaggerFragment {
      * Acts only when the camera is tilted.
      */
     private void resetMapRotation(MapController map) {
-        if (map.getTilt() != 0) map.moveCameraInstantly(CameraUpdateFactory.a(0.0));
+        if (map.getTilt() != 0) map.moveCameraInstantly(CameraUpdateFactory.tiltTo(0.0));
     }
 
 }

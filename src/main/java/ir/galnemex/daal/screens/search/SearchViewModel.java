@@ -271,8 +271,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         // round. False is returned for every other marker, so those are left unhandled.
         this.infoWindowClickListener = new DaalMap.OnInfoWindowClickListener() {
             @Override
-            public boolean a(Marker marker) {
-                LatLng latLng = LocationConverter.fromMapLatLng(marker.c());
+            public boolean onInfoWindowClick(Marker marker) {
+                LatLng latLng = LocationConverter.fromMapLatLng(marker.getPosition());
                 if (resultMarkers.contains(marker)) {
                     logAction("search_click_on_result_map_item");
                     // NO_LOCATION is tested with ==, so only that shared instance marks "not
@@ -1663,7 +1663,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         if (customMarker == null) {
             customMarker = addCustomMarker(location, v);
         } else {
-            customMarker.a(LocationConverter.toMapLatLng(location));
+            customMarker.setPosition(LocationConverter.toMapLatLng(location));
             mapController.showInfoWindow(customMarker);
         }
     }
@@ -1745,7 +1745,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void onPoiClicked(final PointOfInterest poiInterest) {
         // A POI tap is treated exactly like a long press at the POI's position.
-        onMapLoaded.onMapLongClick(poiInterest.a());
+        onMapLoaded.onMapLongClick(poiInterest.getPosition());
     }
 
     private void refreshResults() {

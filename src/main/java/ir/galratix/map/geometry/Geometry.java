@@ -1,0 +1,7 @@
+package ir.galratix.map.geometry;
+
+/**
+ * A GeoJSON-like geometry, such as a {@link Point} or a {@link Polygon}.
+ */
+public interface Geometry {
+}

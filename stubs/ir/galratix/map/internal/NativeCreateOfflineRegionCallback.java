@@ -1,0 +1,13 @@
+// Stand-in for the native map renderer layer (a vector-map SDK under ir.galratix.map), which is not
+// rebuilt here: plain Java with no rendering, keeping only what the map module calls.
+package ir.galratix.map.internal;
+
+/**
+ * Answer of an offline call: A new region was created.
+ */
+public interface NativeCreateOfflineRegionCallback {
+
+  void onCreate(NativeOfflineRegion offlineRegion);
+
+  void onError(String error);
+}
