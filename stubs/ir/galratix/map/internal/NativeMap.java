@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.android.gestures.RotateGestureDetector;
@@ -50,6 +51,7 @@ public class NativeMap {
   private final Map<String, NativeGeoJsonSource> sources = new LinkedHashMap<>();
   private final Map<String, Bitmap> images = new HashMap<>();
   private final List<NativeMarker> markers = new ArrayList<>();
+  private final Map<NativeMarker, View> infoWindows = new HashMap<>();
 
   private final List<OnMapClickListener> mapClickListeners = new ArrayList<>();
   private final List<OnMapLongClickListener> mapLongClickListeners = new ArrayList<>();
@@ -281,7 +283,49 @@ public class NativeMap {
   }
 
   public void removeMarker(NativeMarker marker) {
+    hideInfoWindow(marker);
     markers.remove(marker);
+  }
+
+  /**
+   * Shows the info window view that the adapter gives for the marker, over the map view just
+   * above the marker. A click on it goes to the info window click listener. Nothing is shown
+   * without an adapter or a view from it.
+   */
+  void showInfoWindow(NativeMarker marker) {
+    hideInfoWindow(marker);
+    if (infoWindowAdapter == null || !(mapView.getParent() instanceof ViewGroup)) {
+      return;
+    }
+    View view = infoWindowAdapter.getInfoWindow(marker);
+    if (view == null) {
+      return;
+    }
+    view.setOnClickListener(v -> {
+      if (infoWindowClickListener != null) {
+        infoWindowClickListener.onInfoWindowClick(marker);
+      }
+    });
+    ((ViewGroup) mapView.getParent()).addView(view, new ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    infoWindows.put(marker, view);
+    placeInfoWindow(marker, view);
+  }
+
+  void hideInfoWindow(NativeMarker marker) {
+    View view = infoWindows.remove(marker);
+    if (view != null && view.getParent() instanceof ViewGroup) {
+      ((ViewGroup) view.getParent()).removeView(view);
+    }
+  }
+
+  private void placeInfoWindow(NativeMarker marker, View view) {
+    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+    PointF p = projection.toScreenLocation(marker.getPosition());
+    Bitmap bitmap = marker.getIcon() == null ? null : marker.getIcon().bitmap();
+    float iconHalfHeight = bitmap == null ? 0 : bitmap.getHeight() / 2f;
+    view.setX(mapView.getLeft() + p.x - view.getMeasuredWidth() / 2f);
+    view.setY(mapView.getTop() + p.y - iconHalfHeight - view.getMeasuredHeight());
   }
 
   // Camera
@@ -320,6 +364,9 @@ public class NativeMap {
       listener.onCameraMoveStarted(REASON_API_ANIMATION);
     }
     cameraPosition = new NativeCameraPosition(target, zoom, tilt, bearing);
+    for (Map.Entry<NativeMarker, View> entry : infoWindows.entrySet()) {
+      placeInfoWindow(entry.getKey(), entry.getValue());
+    }
     for (OnCameraMoveListener listener : new ArrayList<>(cameraMoveListeners)) {
       listener.onCameraMove();
     }
@@ -435,13 +482,20 @@ public class NativeMap {
   }
 
   /**
-   * A tap goes first to a marker drawn under it (the marker click listener may consume it), then
-   * to the polyline tap listener, then to the map click listeners at the tapped coordinate.
+   * A tap on a marker goes to the marker click listener, and unless that consumes it, shows the
+   * marker's info window. Any other tap closes the info windows and goes to the polyline tap
+   * listener, then to the map click listeners at the tapped coordinate.
    */
   void onTap(PointF point) {
     NativeMarker marker = markerAt(point);
-    if (marker != null && markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
+    if (marker != null) {
+      if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+        showInfoWindow(marker);
+      }
       return;
+    }
+    for (NativeMarker shown : new ArrayList<>(infoWindows.keySet())) {
+      hideInfoWindow(shown);
     }
     if (polylineTapListener != null && polylineTapListener.onPolylineTap(point)) {
       return;

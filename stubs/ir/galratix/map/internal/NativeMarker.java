@@ -35,6 +35,14 @@ public class NativeMarker {
     this.icon = icon;
   }
 
+  public void showInfoWindow() {
+    map.showInfoWindow(this);
+  }
+
+  public void hideInfoWindow() {
+    map.hideInfoWindow(this);
+  }
+
   /**
    * Takes the marker off its map.
    */

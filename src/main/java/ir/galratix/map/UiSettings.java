@@ -24,6 +24,10 @@ public class UiSettings {
     nativeCore = NativeAccessor.getNativeCore(map);
   }
 
+  public void setCompassEnabled(boolean enabled) {
+    settings.setCompassEnabled(enabled);
+  }
+
   /**
    * Each gesture setter passes straight through to the native settings and keeps no state of its
    * own.

@@ -50,6 +50,17 @@ public class Marker extends Annotation {
     nativeMarker.setPosition(GeometryConverter.toNative(position));
   }
 
+  /**
+   * Shows the view that the map's InfoWindowAdapter gives for this marker, above the marker.
+   */
+  public void showInfoWindow() {
+    nativeMarker.showInfoWindow();
+  }
+
+  public void hideInfoWindow() {
+    nativeMarker.hideInfoWindow();
+  }
+
   public void show() {
     map.updateMarker(this);
   }

@@ -450,7 +450,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void handlePoiClick(PointOfInterest poi) {
-        setSelectedLocation(LocationConverter.mapLatLngToLatLng(poi.getLatLng()));
+        setSelectedLocation(LocationConverter.mapLatLngToLatLng(poi.getPosition()));
         logEvent("poi_on_map_click");
     }
 

@@ -317,9 +317,9 @@ public class MapUtils {
         } catch (Throwable ignored) {
             // not a resource id; the value is used as a color
         }
-        polylineOptions.color(color);
+        polylineOptions.setColor(color);
         float lineWidth = width;
-        polylineOptions.width(lineWidth);
+        polylineOptions.setLineWidth(lineWidth);
         // Route lines go in the layer group below traffic, so traffic draws over them.
         Polyline outerLine = addPolylineBelowTraffic(map, polylineOptions);
         boolean innerColorResolved = false;
@@ -333,8 +333,8 @@ public class MapUtils {
         // An unresolved raw ARGB value with alpha of 0x80 or more is a negative int, so it draws
         // no inner line.
         if (innerColorResolved || innerColor > 0) {
-            polylineOptions.color(innerColor);
-            polylineOptions.width(lineWidth * 0.75F);
+            polylineOptions.setColor(innerColor);
+            polylineOptions.setLineWidth(lineWidth * 0.75F);
             innerLine = addPolylineBelowTraffic(map, polylineOptions);
         }
         List<Polyline> extraLines = new ArrayList<>();
@@ -350,7 +350,7 @@ public class MapUtils {
     }
 
     private static Polyline addPolylineBelowTraffic(DaalMap map, PolylineOptions polylineOptions) {
-        return map.addPolyline(polylineOptions, DaalMap.LayerGroup.BELOW_TRAFFIC);
+        return map.addPolylineInGroup(polylineOptions, DaalMap.LayerGroup.BELOW_TRAFFIC);
     }
 
     public static FlatMarker addFlatMarker(DaalMap map, LatLng lng, float rotation, Bitmap bitmap) {
@@ -485,15 +485,15 @@ public class MapUtils {
     public static Polyline addEncodedPolyline(DaalMap map, String encoded, int color, float width) {
         List<ir.galratix.map.geometry.LatLng> points = decodePolyline(encoded);
         PolylineOptions polylineOptions = new PolylineOptions(points);
-        polylineOptions.alpha(0.9F);
+        polylineOptions.setLineOpacity(0.9F);
         Resources resources = Config.getContext().getResources();
         try {
             color = resources.getColor(color);
         } catch (Throwable ignored) {
             // not a resource id; the value is used as a color
         }
-        polylineOptions.color(color);
-        polylineOptions.width(width);
+        polylineOptions.setColor(color);
+        polylineOptions.setLineWidth(width);
         return map.addPolyline(polylineOptions);
     }
 
