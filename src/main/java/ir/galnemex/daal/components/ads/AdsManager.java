@@ -19,7 +19,7 @@ import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.map.MapController;
 import ir.galnemex.daal.components.map.overlay.MapUtils;
 import ir.galnemex.daal.components.map.overlay.PicassoMarkerTarget;
-import ir.galnemex.daal.components.map.camera.CameraChangeListener;
+import ir.galnemex.daal.components.map.listeners.OnCameraMoveListener;
 import ir.galnemex.daal.components.routing2.NavigationManager;
 import ir.galnemex.daal.helper.ui.activity.BaseActivity;
 import ir.galnemex.daal.models.ads.Pin;
@@ -81,7 +81,7 @@ public class AdsManager
 	 */
 	private float zoom = -1;
 	private DaalMap.OnMarkerClickListener markerClickListener;
-	private CameraChangeListener cameraListener;
+	private OnCameraMoveListener cameraListener;
 
 	public AdsManager(ActivityLocationSelector locationSource, NavigationManager navigation, AdsApi reporter, LastLocation lastLocation, FavoriteStore favorites, AnalyticsTracker analytics, DeviceKeys settings) {
 		this.locationSource = locationSource;
@@ -107,7 +107,7 @@ public class AdsManager
 
 		markerClickListener = this::onMarkerClick;
 
-		cameraListener = new CameraChangeListener() {
+		cameraListener = new OnCameraMoveListener() {
 			@Override
 			public void onCameraMove() {
 				onZoomChanged();

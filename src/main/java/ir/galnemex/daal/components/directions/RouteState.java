@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Holds the current route and navigation values as observable holders. A route posted to
- * routeResult replaces routeAttributes with the first leg's points.
+ * routeResult replaces routeAttributes with the first leg's restriction names.
  */
 public class RouteState {
 
@@ -81,7 +81,7 @@ public class RouteState {
         // reset() clears them then.
         if (route != null && route.getFirstLeg() != null) {
             routeAttributes.clear();
-            routeAttributes.putAll(route.getFirstLeg().getPoints());
+            routeAttributes.putAll(route.getFirstLeg().getRestrictionNames());
         }
     }
 
@@ -135,10 +135,10 @@ public class RouteState {
             progress.setValue(heading == null ? 0f : heading);
             navigationRoute.setValue(routeInfo.getCurrentStep());
 
-            final Integer duration = routeInfo.getRemainingDistance();
+            final Integer duration = routeInfo.getRemainingDuration();
             durationSeconds.setValue(duration == null ? 0 : duration);
 
-            final Integer distance = routeInfo.getRemainingDuration();
+            final Integer distance = routeInfo.getRemainingDistance();
             distanceMeters.setValue(distance == null ? 0 : distance);
 
             alternativeRoutes = routeInfo.getStepMap();

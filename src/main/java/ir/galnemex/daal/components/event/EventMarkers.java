@@ -22,7 +22,7 @@ import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.map.MapController;
 import ir.galnemex.daal.components.map.overlay.MapUtils;
-import ir.galnemex.daal.components.map.listener.CameraChangeListener;
+import ir.galnemex.daal.components.map.listeners.CameraChangeListener;
 import ir.galnemex.daal.components.account.UserStore;
 import ir.galnemex.daal.helper.ui.activity.BaseActivity;
 import ir.galnemex.daal.models.location.history.LastLocation;

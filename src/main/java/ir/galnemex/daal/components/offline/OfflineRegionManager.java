@@ -29,7 +29,7 @@ public class OfflineRegionManager {
     private DaalMap map;
     private Context context;
     private OfflineManager offlineManager;
-    private ir.galnemex.daal.components.offlinemap.OfflineRegionManager regionSource;
+    private ir.galnemex.daal.components.configuration.OfflineRegionManager regionSource;
     private List<OfflineRegion> activeRegions = new ArrayList<>();
     private List<OfflineRegion> pendingDeletes = new ArrayList<>();
     private List<RawOfflineRegion> unstartedRegions = new ArrayList<>();
@@ -37,7 +37,7 @@ public class OfflineRegionManager {
     private boolean pendingInit;
     private SettingsStore preferences;
 
-    public OfflineRegionManager(ir.galnemex.daal.components.offlinemap.OfflineRegionManager regionSource, Context context, SettingsStore settingsStore) {
+    public OfflineRegionManager(ir.galnemex.daal.components.configuration.OfflineRegionManager regionSource, Context context, SettingsStore settingsStore) {
         this.context = context;
         this.regionSource = regionSource;
         this.preferences = settingsStore;

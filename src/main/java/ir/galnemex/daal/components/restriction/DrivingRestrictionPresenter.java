@@ -8,7 +8,7 @@ import ir.galratix.map.annotations.BubbleTip;
 import ir.galratix.map.annotations.Polyline;
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
 import ir.galnemex.daal.components.map.MapController;
-import ir.galnemex.daal.components.map.listener.CameraChangeListener;
+import ir.galnemex.daal.components.map.listeners.CameraChangeListener;
 import ir.galnemex.daal.models.map.DrivingRestriction;
 
 import java.util.HashMap;

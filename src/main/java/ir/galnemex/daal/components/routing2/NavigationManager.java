@@ -14,7 +14,6 @@ import ir.galnemex.daal.components.directions.AlternativeRouteListener;
 import ir.galnemex.daal.components.directions.EtaUpdateListener;
 import ir.galnemex.daal.components.directions.NavigationHost;
 import ir.galnemex.daal.components.directions.NavigationState;
-import ir.galnemex.daal.components.routing2.core.NavigationStore;
 import ir.galnemex.daal.components.directions.NavigationView2;
 import ir.galnemex.daal.components.directions.RouteInformListener;
 import ir.galnemex.daal.components.directions.RouteProgressListener;
@@ -45,7 +44,7 @@ import java.util.List;
  */
 public class NavigationManager {
     private Route currentRoute;
-    private NavigationStore navigationState;
+    private ir.galnemex.daal.components.directions.RouteState navigationState;
     private HistoryStore historyStore;
     /**
      * Starting from empty references means get() returns null, not a NullPointerException, before
@@ -211,7 +210,7 @@ public class NavigationManager {
         }
     };
 
-    public NavigationManager(HistoryStore historyStore, SoundPlayer voiceAnnouncer, RoutingManager routingEngine, ActivityLocationSelector locationHistory, LastLocation locationProvider, AnalyticsTracker analytics, NavigationStore navigationState, SoundAlerts notifier) {
+    public NavigationManager(HistoryStore historyStore, SoundPlayer voiceAnnouncer, RoutingManager routingEngine, ActivityLocationSelector locationHistory, LastLocation locationProvider, AnalyticsTracker analytics, ir.galnemex.daal.components.directions.RouteState navigationState, SoundAlerts notifier) {
         this.historyStore = historyStore;
         this.voiceAnnouncer = voiceAnnouncer;
         this.routingEngine = routingEngine;
@@ -567,7 +566,7 @@ public class NavigationManager {
     }
 
     private void syncRouteState() {
-        navigationState.setState(routingEngine.getCurrentOffer());
+        navigationState.updateFromRouteInfo(routingEngine.getCurrentOffer());
     }
 
     private void onRouteProgress(NavigationState progress) {
@@ -582,7 +581,7 @@ public class NavigationManager {
     }
 
     private int getNavigationState() {
-        return navigationState.getState().a();
+        return navigationState.getState().getValue();
     }
 
     private synchronized void finishRouting() {

@@ -67,16 +67,16 @@ public class RouteState {
      * A leg code that doesn't parse gives -1, so it never counts as exceeding.
      */
     static boolean isExceeding(Route route, int source, int destination) {
-        int firstSourceRestriction = parseMode(route.getFirstLeg().getSourceRestriction());
-        int firstDestinationRestriction = parseMode(route.getFirstLeg().getDestinationRestriction());
+        int firstSourceRestriction = parseMode(route.getFirstLeg().getStartRestriction());
+        int firstDestinationRestriction = parseMode(route.getFirstLeg().getEndRestriction());
         return firstSourceRestriction > source || firstDestinationRestriction > destination;
     }
 
     static boolean hasInvalidRoute(Route route, int requested) {
         return isInvalidRestriction(
-                parseMode(route.getFirstLeg().getSourceRestriction()),
-                parseMode(route.getFirstLeg().getDestinationRestriction()),
-                parseMode(route.getFirstLeg().getRouteRestriction()),
+                parseMode(route.getFirstLeg().getStartRestriction()),
+                parseMode(route.getFirstLeg().getEndRestriction()),
+                parseMode(route.getFirstLeg().getLegRestriction()),
                 requested
         );
     }
@@ -104,17 +104,17 @@ public class RouteState {
      * routes.
      */
     void setRoute(Route route, int requestedMode) {
-        int source = parseMode(route.getFirstLeg().getSourceRestriction());
-        int destination = parseMode(route.getFirstLeg().getDestinationRestriction());
-        int routing = parseMode(route.getFirstLeg().getRouteRestriction());
+        int source = parseMode(route.getFirstLeg().getStartRestriction());
+        int destination = parseMode(route.getFirstLeg().getEndRestriction());
+        int routing = parseMode(route.getFirstLeg().getLegRestriction());
 
         applyRoute(source, destination, routing, requestedMode);
     }
 
     void updateRoute(Route route, int requestedMode) {
-        int source = parseMode(route.getFirstLeg().getSourceRestriction());
-        int destination = parseMode(route.getFirstLeg().getDestinationRestriction());
-        int routing = parseMode(route.getFirstLeg().getRouteRestriction());
+        int source = parseMode(route.getFirstLeg().getStartRestriction());
+        int destination = parseMode(route.getFirstLeg().getEndRestriction());
+        int routing = parseMode(route.getFirstLeg().getLegRestriction());
 
         applyState(source, destination, routing, requestedMode);
     }
@@ -260,7 +260,7 @@ public class RouteState {
     boolean isNotAcceptable(Route route) {
         if (notAcceptables.isEmpty())
             return false;
-        int mode = parseMode(route.getFirstLeg().getRouteRestriction());
+        int mode = parseMode(route.getFirstLeg().getLegRestriction());
         return notAcceptables.contains(mode);
     }
 

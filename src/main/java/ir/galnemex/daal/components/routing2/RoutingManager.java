@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.Pair;
 
 import ir.galratix.map.annotations.Marker;
-import ir.galnemex.daal.components.routing2.directions.DirectionsState;
 import ir.galnemex.daal.components.directions.MovingTracker;
 import ir.galnemex.daal.components.directions.NavigationState;
 import ir.galnemex.daal.components.directions.RouteView;
@@ -35,7 +34,7 @@ public class RoutingManager {
     private RouteOverlay layer;
     private RouteView view;
     private n dataBinding;
-    private DirectionsState state;
+    private ir.galnemex.daal.components.directions.RouteState state;
 
     private MovingTracker engine;
     private Route route;
@@ -156,7 +155,7 @@ public class RoutingManager {
         }
     };
 
-    public RoutingManager(ActivityLocationSelector locationProvider, SynchronizedInt status, n dataBinding, DirectionsState state) {
+    public RoutingManager(ActivityLocationSelector locationProvider, SynchronizedInt status, n dataBinding, ir.galnemex.daal.components.directions.RouteState state) {
         this.locationProvider = locationProvider;
         this.status = status;
         this.dataBinding = dataBinding;

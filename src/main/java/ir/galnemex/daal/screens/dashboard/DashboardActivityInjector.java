@@ -13,7 +13,7 @@ import ir.galnemex.daal.components.battery.PowerSaveController;
 import ir.galnemex.daal.components.bookmarks.FavoriteStore;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
-import ir.galnemex.daal.components.dashboard.DashboardController;
+import ir.galnemex.daal.components.dashboard.DashboardView;
 import ir.galnemex.daal.components.event.EventTypeCache;
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
 import ir.galnemex.daal.components.permissions.PermissionManager;

@@ -262,7 +262,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         this.cameraMoveListener = () -> onCameraMoved();
         this.mapLongClickListener = new OnMapLongClickListener() {
             @Override
-            public void onLongClick(LatLng position) {
+            public void onMapClick(LatLng position) {
                 removeCustomMarker();
             }
         };
@@ -959,23 +959,23 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void registerMapListeners() {
         if (mapController != null) {
-            mapController.addOnMapLoadedListener(onMapLoaded);
-            mapController.addOnPoiClickListener(poiClickListener);
-            mapController.addOnMapClickListener(mapClickListener);
-            mapController.addOnCameraMoveListener(cameraMoveListener);
-            mapController.addOnMapLongClickListener(mapLongClickListener);
-            mapController.addOnInfoWindowClickListener(infoWindowClickListener);
-            mapController.addOnMarkerClickListener(markerClickListener);
+            mapController.addMapLoadedListener(onMapLoaded);
+            mapController.setOnPoiClickListener(poiClickListener);
+            mapController.addMapClickListener(mapClickListener);
+            mapController.addCameraMoveListener(cameraMoveListener);
+            mapController.addMapLongClickListener(mapLongClickListener);
+            mapController.setOnInfoWindowClickListener(infoWindowClickListener);
+            mapController.setOnMarkerClickListener(markerClickListener);
         }
     }
 
     private void unregisterMapListeners() {
         if (mapController != null) {
-            mapController.removeOnMapLoadedListener(onMapLoaded);
+            mapController.removeMapLoadedListener(onMapLoaded);
             mapController.removeOnPoiClickListener(poiClickListener);
-            mapController.removeOnMapClickListener(mapClickListener);
-            mapController.removeOnCameraMoveListener(cameraMoveListener);
-            mapController.removeOnMapLongClickListener(mapLongClickListener);
+            mapController.removeMapClickListener(mapClickListener);
+            mapController.removeCameraMoveListener(cameraMoveListener);
+            mapController.removeMapLongClickListener(mapLongClickListener);
             mapController.removeOnInfoWindowClickListener(infoWindowClickListener);
             mapController.removeOnMarkerClickListener(markerClickListener);
         }

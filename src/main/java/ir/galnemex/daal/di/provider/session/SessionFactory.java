@@ -2,7 +2,7 @@ package ir.galnemex.daal.di.provider.session;
 
 import android.content.Context;
 
-import ir.galnemex.daal.components.map.OfflineRegionManager;
+import ir.galnemex.daal.components.configuration.OfflineRegionManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.session.SessionManager;
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ir.galnemex.daal.components.map.OfflineRegionManager;
+import ir.galnemex.daal.components.configuration.OfflineRegionManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.session.SessionManager;
 

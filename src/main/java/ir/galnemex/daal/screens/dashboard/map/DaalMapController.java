@@ -19,11 +19,11 @@ import ir.galratix.map.geometry.LatLngBounds;
 import ir.galratix.map.navigation.FlatMarker;
 import ir.galnemex.daal.components.cursorimage.CursorBitmaps;
 import ir.galnemex.daal.components.map.MapController;
-import ir.galnemex.daal.components.map.listener.CameraIdleListener;
-import ir.galnemex.daal.components.map.listener.CameraMoveListener;
-import ir.galnemex.daal.components.map.listener.MapClickListener;
-import ir.galnemex.daal.components.map.listener.MapLoadedListener;
-import ir.galnemex.daal.components.map.listener.MapLongClickListener;
+import ir.galnemex.daal.components.map.listeners.CameraChangeListener;
+import ir.galnemex.daal.components.map.listeners.OnCameraMoveListener;
+import ir.galnemex.daal.components.map.listeners.OnMapClickListener;
+import ir.galnemex.daal.components.map.listeners.OnMapLoadedListener;
+import ir.galnemex.daal.components.map.listeners.OnMapLongClickListener;
 import ir.galnemex.daal.components.map.listener.dispatcher.CameraIdleDispatcher;
 import ir.galnemex.daal.components.map.listener.dispatcher.CameraMoveDispatcher;
 import ir.galnemex.daal.components.map.listener.dispatcher.MapClickDispatcher;
@@ -65,7 +65,7 @@ public class DaalMapController extends MapController {
     private FlatMarker routeMarker;
     /**
      * Set only by setTrafficEnabled. It is separate from isNightMode(), which reads the binding;
-     * both are passed to MapUtils.moveToLocation.
+     * both are passed to MapUtils.followLocation.
      */
     private boolean nightMode = false;
     /**
@@ -181,7 +181,7 @@ public class DaalMapController extends MapController {
                 cameraMarker = MapUtils.addFlatMarker(getMap(), location, 0, locationProvider.getNormalBitmap());
                 cameraOverlay = new CameraMarkerOverlay(getMap(), cameraMarker);
             }
-            MapUtils.moveToLocation(location, cameraOverlay, nightMode, 0, zoom, animate, isNightMode());
+            MapUtils.followLocation(location, cameraOverlay, nightMode, 0, zoom, animate, isNightMode());
         }
     }
 
@@ -198,7 +198,7 @@ public class DaalMapController extends MapController {
             } else if (!org.apache.commons.lang.d.a(markerTitle, route.getUid())) {
                 markerTitle = route.getUid();
             }
-            MapUtils.moveToLocation(location, routeOverlay, nightMode, azimuth, zoom, animate, isNightMode());
+            MapUtils.followLocation(location, routeOverlay, nightMode, azimuth, zoom, animate, isNightMode());
         }
     }
 
@@ -401,31 +401,31 @@ public class DaalMapController extends MapController {
     }
 
     @Override
-    public void addCameraIdleListener(CameraIdleListener listener) {
+    public void addCameraIdleListener(CameraChangeListener listener) {
         cameraIdleDispatcher.addListener(listener);
     }
 
     @Override
-    public void removeCameraIdleListener(CameraIdleListener listener) {
+    public void removeCameraIdleListener(CameraChangeListener listener) {
         cameraIdleDispatcher.removeListener(listener);
     }
 
     @Override
-    public void addMapLongClickListener(MapLongClickListener listener) {
+    public void addMapLongClickListener(OnMapLongClickListener listener) {
         mapLongClickDispatcher.addListener(listener);
     }
     @Override
-    public void removeMapLongClickListener(MapLongClickListener listener) {
+    public void removeMapLongClickListener(OnMapLongClickListener listener) {
         mapLongClickDispatcher.removeListener(listener);
     }
 
     @Override
-    public void addMapLoadedListener(MapLoadedListener listener) {
+    public void addMapLoadedListener(OnMapLoadedListener listener) {
         mapLoadedDispatcher.addListener(listener);
     }
 
     @Override
-    public void removeMapLoadedListener(MapLoadedListener listener) {
+    public void removeMapLoadedListener(OnMapLoadedListener listener) {
         mapLoadedDispatcher.removeListener(listener);
     }
 
@@ -439,20 +439,20 @@ public class DaalMapController extends MapController {
     }
 
     @Override
-    public void addCameraMoveListener(CameraMoveListener listener) {
+    public void addCameraMoveListener(OnCameraMoveListener listener) {
         cameraMoveDispatcher.addListener(listener);
     }
     @Override
-    public void removeCameraMoveListener(CameraMoveListener listener) {
+    public void removeCameraMoveListener(OnCameraMoveListener listener) {
         cameraMoveDispatcher.removeListener(listener);
     }
 
     @Override
-    public void addMapClickListener(MapClickListener listener) {
+    public void addMapClickListener(OnMapClickListener listener) {
         mapClickDispatcher.addListener(listener);
     }
     @Override
-    public void removeMapClickListener(MapClickListener listener) {
+    public void removeMapClickListener(OnMapClickListener listener) {
         mapClickDispatcher.removeListener(listener);
     }
 

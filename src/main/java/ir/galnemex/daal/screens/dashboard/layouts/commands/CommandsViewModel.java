@@ -21,10 +21,9 @@ import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.retry.RetryCounter;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing2.RouteModeParser;
 import ir.galnemex.daal.components.directions.AlternativeRouteListener;
 import ir.galnemex.daal.components.directions.RouteIconResolver;
-import ir.galnemex.daal.components.routing2.directions.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.directions.RouteStepListener;
 import ir.galnemex.daal.components.directions.StepTextResolver;
 import ir.galnemex.daal.helper.TimeUtils;
@@ -170,11 +169,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
     private void initBindings() {
         navigationService.setAlternativeListener(offerListener);
         subscriptions.add(navigationState.getState()
-                .a((state) -> onStateChanged(state)));
+                .subscribe((state) -> onStateChanged(state)));
         subscriptions.add(navigationState.getDestination()
-                .a((dest) -> onRouteUpdated(dest)));
+                .subscribe((dest) -> onRouteUpdated(dest)));
         subscriptions.add(navigationState.getDistanceMeters()
-                .a((distance) -> checkParkingOffer(distance)));
+                .subscribe((distance) -> checkParkingOffer(distance)));
     }
 
     /**
@@ -247,7 +246,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * updates read only these fields.
      */
     private void onRouteUpdated(LatLng dest) {
-        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().a();
+        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().getValue();
         routeMap = navigationState.getAlternativeRoutes();
         eventList = navigationState.getSteps();
         updateFromState();
@@ -289,7 +288,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (pendingOfferIndex > 0) {
             showRestriction(pendingOfferIndex);
         }
-        checkParkingOffer(navigationState.getDistanceMeters().a());
+        checkParkingOffer(navigationState.getDistanceMeters().getValue());
         updateFromState();
     }
 
@@ -311,7 +310,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * the lines after the switch.
      */
     private void updateFromState() {
-        int state = navigationState.getState().a();
+        int state = navigationState.getState().getValue();
         boolean restoreOffRouteAlert = false;
         switch (state) {
             case 0:
@@ -668,12 +667,12 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (!navigationState.isInState(new int[]{3})) return;
         if (!routeRefresher.shouldAttempt()) return;
 
-        Route route = navigationState.getRouteResult().a();
+        Route route = navigationState.getRouteResult().getValue();
         if (route == null) return;
         getViews().get(0).showRoute(
                 LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation()),
-                navigationState.getStopInfo().a(),
-                RouteModeParser.parseMode(navigationService.getRouteType()),
+                navigationState.getStopInfo().getValue(),
+                ir.galnemex.daal.components.routing2.RouteState.modeName(navigationService.getRouteType()),
                 routeListener
         );
     }
@@ -698,7 +697,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         RouteLeg firstLeg = alternativeRoute.getFirstLeg();
         if (firstLeg != null) {
             alternativeEta.set(String.valueOf(TimeUtils.secondsToMinutes(
-                    navigationState.getDurationSeconds().a()
+                    navigationState.getDurationSeconds().getValue()
                             - (int) firstLeg.getDurationInTraffic()
             )));
         }

@@ -7,7 +7,7 @@ import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.retry.RetryCounter;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing2.directions.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.models.location.history.LastLocation;
 
 import javax.inject.Provider;

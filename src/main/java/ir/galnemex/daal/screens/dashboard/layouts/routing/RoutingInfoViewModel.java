@@ -15,8 +15,7 @@ import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing.RouteRestrictions;
-import ir.galnemex.daal.components.routing.state.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.state.BooleanStateHolder;
 import ir.galnemex.daal.components.time.CalendarProvider;
 import ir.galnemex.daal.helper.DistanceFormatter;
@@ -128,10 +127,10 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
 
     private void subscribeRestrictionUpdates() {
         // Each result is kept in disposables for onCleared.
-        disposables.add(restrictions.getDurationSeconds().a(this::updateDuration));
-        disposables.add(restrictions.getDistanceMeters().a(this::updateDistance));
-        disposables.add(restrictions.getRouteResult().a(this::updateRoute));
-        disposables.add(restrictions.getState().a(this::updateRestrictionState));
+        disposables.add(restrictions.getDurationSeconds().subscribe(this::updateDuration));
+        disposables.add(restrictions.getDistanceMeters().subscribe(this::updateDistance));
+        disposables.add(restrictions.getRouteResult().subscribe(this::updateRoute));
+        disposables.add(restrictions.getState().subscribe(this::updateRestrictionState));
     }
 
     @Override
@@ -167,10 +166,10 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         // and 2. The sheet is then synced with the offset, and the text fields are rebuilt now
         // that a view exists to format them.
         super.attachView(view);
-        updateRestrictionState(restrictions.getState().a());
+        updateRestrictionState(restrictions.getState().getValue());
         refreshView();
-        updateDuration(restrictions.getDurationSeconds().a());
-        updateDistance(restrictions.getDistanceMeters().a());
+        updateDuration(restrictions.getDurationSeconds().getValue());
+        updateDistance(restrictions.getDistanceMeters().getValue());
         updateRoute(selectedRoute);
     }
 
@@ -219,7 +218,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      */
     private synchronized void updateRestrictionState(Integer state) {
         // the current state is always read from the source, not from the emitted value
-        int currentState = restrictions.getState().a();
+        int currentState = restrictions.getState().getValue();
         restrictionState.set(currentState);
         drivingRestrictionEnabled.set(drivingConfig.getConfiguration().getDrivingRestrictionEnabled());
 
@@ -275,7 +274,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
 
     private void updateRestrictionPlans() {
 
-        RouteRestrictions routeState = restrictions.getRouteEngine();
+        ir.galnemex.daal.components.routing2.RouteState routeState = restrictions.getRouteEngine();
         List<Integer> plans = routeState.getOptions();
         updateRestrictionVisibility(routeState, plans);
         updateRestrictionTitle(routeState, plans);
@@ -286,7 +285,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      * one specific plan, and three adds the row for both plans. Other sizes leave the rows
      * unchanged.
      */
-    private void updateRestrictionVisibility(RouteRestrictions routeState, List<Integer> plans) {
+    private void updateRestrictionVisibility(ir.galnemex.daal.components.routing2.RouteState routeState, List<Integer> plans) {
 
 
         switch (plans.size()) {
@@ -373,7 +372,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      * source or destination, when the user is on the requested plan; red, naming the route
      * restriction, when not.
      */
-    private void updateRestrictionTitle(RouteRestrictions routeState, List<Integer> plans) {
+    private void updateRestrictionTitle(ir.galnemex.daal.components.routing2.RouteState routeState, List<Integer> plans) {
         boolean isClean = routeState.getRouteRestriction() == 0
                 && routeState.getSourceRestriction() == 0
                 && routeState.getDestinationRestriction() == 0;
@@ -399,7 +398,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         }
     }
 
-    private void updateProblemTitle(RouteRestrictions routeState) {
+    private void updateProblemTitle(ir.galnemex.daal.components.routing2.RouteState routeState) {
         int sourceRestriction = routeState.getSourceRestriction();
         int destinationRestriction = routeState.getDestinationRestriction();
 

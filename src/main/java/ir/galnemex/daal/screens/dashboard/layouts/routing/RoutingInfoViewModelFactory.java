@@ -6,7 +6,7 @@ import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing.state.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.state.BooleanStateHolder;
 import ir.galnemex.daal.components.time.CalendarProvider;
 

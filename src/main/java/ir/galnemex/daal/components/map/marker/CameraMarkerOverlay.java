@@ -1,0 +1,16 @@
+package ir.galnemex.daal.components.map.marker;
+
+import ir.galratix.map.DaalMap;
+import ir.galratix.map.navigation.FlatMarker;
+import ir.galnemex.daal.components.map.follow.FollowController;
+
+/**
+ * Follows the location marker drawn while no route is shown. The marker stays its caller's, who
+ * removes it after remove().
+ */
+public class CameraMarkerOverlay extends FollowController {
+
+    public CameraMarkerOverlay(DaalMap map, FlatMarker marker) {
+        super(map);
+    }
+}
