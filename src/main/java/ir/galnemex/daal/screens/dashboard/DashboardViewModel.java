@@ -162,7 +162,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
     private StartUpActionsManager startUpActionsManager;
 
-    private final OfflineRegionManager.ExpiredListener onOfflineRegionExpired = () -> setupOfflineRegion();
+    private final OfflineRegionManager.OfflineRegionExpiredListener onOfflineRegionExpired = () -> setupOfflineRegion();
 
     private final CameraChangeListener compassListener = () -> resetCompassRotation();
 
@@ -909,7 +909,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         if (routeState.isInState(0, 5)) {
             return LocationConverter.toLatLng(lastLocation.getLocation());
         }
-        return routeState.getActiveRouteLocation().getValue();
+        return routeState.getDestination().getValue();
     }
 
     private boolean isFollowingLocation() {
@@ -1150,10 +1150,10 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
      **/
     private void bindViewModelStreams() {
         // All stream subscriptions are held in disposables, which onCleared handles.
-        disposables.add(routeState.getNavigationEvents()
+        disposables.add(routeState.getNavigationRoute()
                 .subscribe(this::handleNavigationEvent));
 
-        disposables.add(routeState.getActiveRouteLocation()
+        disposables.add(routeState.getDestination()
                 .subscribe(this::onLocationUpdated));
 
         disposables.add(routeState.getState()
