@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class FollowControllerTest {
 
     @Before
     public void setUp() {
-        MapView mapView = new MapView(ApplicationProvider.getApplicationContext());
+        MapView mapView = new MapView(RuntimeEnvironment.getApplication());
         mapView.getMapAsync(daalMap -> map = daalMap);
     }
 

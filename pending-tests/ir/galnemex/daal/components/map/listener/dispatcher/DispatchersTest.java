@@ -3,7 +3,7 @@ package ir.galnemex.daal.components.map.listener.dispatcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class DispatchersTest {
 
     @Before
     public void setUp() {
-        MapView mapView = new MapView(ApplicationProvider.getApplicationContext());
+        MapView mapView = new MapView(RuntimeEnvironment.getApplication());
         mapView.getMapAsync(daalMap -> map = daalMap);
     }
 
