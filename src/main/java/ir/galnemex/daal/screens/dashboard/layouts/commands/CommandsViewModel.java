@@ -20,10 +20,9 @@ import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.retry.RetryCounter;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing2.RouteModeParser;
 import ir.galnemex.daal.components.directions.AlternativeRouteListener;
 import ir.galnemex.daal.components.directions.RouteIconResolver;
-import ir.galnemex.daal.components.routing2.directions.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.directions.RouteStepListener;
 import ir.galnemex.daal.components.directions.StepTextResolver;
 import ir.galnemex.daal.helper.TimeUtils;
@@ -672,7 +671,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         getViews().get(0).showRoute(
                 LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation()),
                 navigationState.getStopInfo().getValue(),
-                RouteModeParser.parseMode(navigationService.getRouteType()),
+                ir.galnemex.daal.components.routing2.RouteState.modeName(navigationService.getRouteType()),
                 routeListener
         );
     }

@@ -15,8 +15,7 @@ import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.log.LogManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.components.routing2.NavigationManager;
-import ir.galnemex.daal.components.routing.RouteRestrictions;
-import ir.galnemex.daal.components.routing.state.RouteState;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.state.BooleanStateHolder;
 import ir.galnemex.daal.components.time.CalendarProvider;
 import ir.galnemex.daal.helper.DistanceFormatter;
@@ -275,7 +274,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
 
     private void updateRestrictionPlans() {
 
-        RouteRestrictions routeState = restrictions.getRouteEngine();
+        ir.galnemex.daal.components.routing2.RouteState routeState = restrictions.getRouteEngine();
         List<Integer> plans = routeState.getOptions();
         updateRestrictionVisibility(routeState, plans);
         updateRestrictionTitle(routeState, plans);
@@ -286,7 +285,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      * one specific plan, and three adds the row for both plans. Other sizes leave the rows
      * unchanged.
      */
-    private void updateRestrictionVisibility(RouteRestrictions routeState, List<Integer> plans) {
+    private void updateRestrictionVisibility(ir.galnemex.daal.components.routing2.RouteState routeState, List<Integer> plans) {
 
 
         switch (plans.size()) {
@@ -373,7 +372,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
      * source or destination, when the user is on the requested plan; red, naming the route
      * restriction, when not.
      */
-    private void updateRestrictionTitle(RouteRestrictions routeState, List<Integer> plans) {
+    private void updateRestrictionTitle(ir.galnemex.daal.components.routing2.RouteState routeState, List<Integer> plans) {
         boolean isClean = routeState.getRouteRestriction() == 0
                 && routeState.getSourceRestriction() == 0
                 && routeState.getDestinationRestriction() == 0;
@@ -399,7 +398,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         }
     }
 
-    private void updateProblemTitle(RouteRestrictions routeState) {
+    private void updateProblemTitle(ir.galnemex.daal.components.routing2.RouteState routeState) {
         int sourceRestriction = routeState.getSourceRestriction();
         int destinationRestriction = routeState.getDestinationRestriction();
 
