@@ -17,7 +17,7 @@ public class AuthHelper {
     public static final boolean DEBUG = false;
     private static final String SCHEME = "http" + (DEBUG ? "" : "s");
     private static final String HOST = DEBUG ? "test.maps.example" : "maps.example";
-    public static final String BASE_URL = SCHEME + "://" + HOST + "/";
+    public static final String BASE_URL = System.getProperty("daal.server.url", SCHEME + "://" + HOST + "/");
     public static final String LBS_URL = BASE_URL + "LBS/static/";
     private static final Object LOCK = new Object();
 

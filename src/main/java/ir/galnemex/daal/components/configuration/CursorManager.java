@@ -64,6 +64,6 @@ public class CursorManager {
     }
 
     private CursorResponse createDefaultCursor() {
-        return new CursorResponse(CursorItem.defaultItems(), "http://test.navigation.example/LBS/static/cursors", "arrow");
+        return new CursorResponse(CursorItem.defaultItems(), System.getProperty("daal.server.url", "http://test.navigation.example/") + "LBS/static/cursors", "arrow");
     }
 }

@@ -95,45 +95,45 @@ public class POIs implements Serializable {
 
 		poiTypes = new ArrayList<PoiType>();
 		poiTypes.add(new PoiType("پمپ بنزین", "PetrolStation",
-				"https://cdn.example/LBS/static/poi/petrol_onMap.png",
-				"https://cdn.example/LBS/static/poi/petrol_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/petrol_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/petrol_list.png"));
 		poiTypes.add(new PoiType("پارکینگ", "Parking",
-				"https://cdn.example/LBS/static/poi/parking_onMap.png",
-				"https://cdn.example/LBS/static/poi/parking_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/parking_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/parking_list.png"));
 		poiTypes.add(new PoiType("رستوران", "Food",
-				"https://cdn.example/LBS/static/poi/food_onMap.png",
-				"https://cdn.example/LBS/static/poi/food_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/food_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/food_list.png"));
 		poiTypes.add(new PoiType("کافه", "Coffee",
-				"https://cdn.example/LBS/static/poi/coffee_onMap.png",
-				"https://cdn.example/LBS/static/poi/coffee_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/coffee_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/coffee_list.png"));
 		poiTypes.add(new PoiType("بیمارستان", "Hospital",
-				"https://cdn.example/LBS/static/poi/hospital_onMap.png",
-				"https://cdn.example/LBS/static/poi/hospital_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hospital_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hospital_list.png"));
 		poiTypes.add(new PoiType("پارک", "OutdoorPark",
-				"https://cdn.example/LBS/static/poi/outdoorPark_onMap.png",
-				"https://cdn.example/LBS/static/poi/outdoorPark_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/outdoorPark_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/outdoorPark_list.png"));
 		poiTypes.add(new PoiType("داروخانه", "Pharmacies",
-				"https://cdn.example/LBS/static/poi/pharmacies_onMap.png",
-				"https://cdn.example/LBS/static/poi/pharmacies_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/pharmacies_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/pharmacies_list.png"));
 		poiTypes.add(new PoiType("مرکز خرید", "Mall",
-				"https://cdn.example/LBS/static/poi/mall_onMap.png",
-				"https://cdn.example/LBS/static/poi/mall_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/mall_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/mall_list.png"));
 		poiTypes.add(new PoiType("مسجد", "Mosque",
-				"https://cdn.example/LBS/static/poi/mosque_onMap.png",
-				"https://cdn.example/LBS/static/poi/mosque_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/mosque_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/mosque_list.png"));
 		poiTypes.add(new PoiType("بانک", "Bank",
-				"https://cdn.example/LBS/static/poi/bank_onMap.png",
-				"https://cdn.example/LBS/static/poi/bank_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/bank_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/bank_list.png"));
 		poiTypes.add(new PoiType("پمپ گاز", "CNGStation",
-				"https://cdn.example/LBS/static/poi/cngStation_onMap.png",
-				"https://cdn.example/LBS/static/poi/cngStation_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/cngStation_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/cngStation_list.png"));
 		poiTypes.add(new PoiType("خودپرداز", "ATM",
-				"https://cdn.example/LBS/static/poi/atm_onMap.png",
-				"https://cdn.example/LBS/static/poi/atm_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/atm_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/atm_list.png"));
 		poiTypes.add(new PoiType("هتل", "HotelAndLodging",
-				"https://cdn.example/LBS/static/poi/hotel_onMap.png",
-				"https://cdn.example/LBS/static/poi/hotel_list.png"));
-		poiTypes.add(new PoiType("هتل","HotelAndLodging","https://cdn.example/LBS/static/poi/hotel_onMap.png","https://cdn.example/LBS/static/poi/hotel_list.png"));
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_onMap.png",
+				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_list.png"));
+		poiTypes.add(new PoiType("هتل","HotelAndLodging",System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_onMap.png",System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_list.png"));
 		// Entries name types from poiTypes by type code, not by title. Arrays.asList gives a
 		// fixed-size list, so adding or removing throws UnsupportedOperationException.
 		hotPois = Arrays.asList(new String[] { "Parking", "PetrolStation",
