@@ -111,7 +111,7 @@ public class CursorBitmaps {
             picasso.setIndicatorsEnabled(false);
             picasso.load(buildImageUrl(type)).resizeDimen(size, size).into(target);
         } catch (Exception e) {
-            LogManager.logError("Picasso crashed", e);
+            LogManager.logErrorWithError("Picasso crashed", e);
             com.crashlytics.android.Crashlytics.logException(e);
         }
     }

@@ -99,7 +99,7 @@ public class NavigationServiceActionManagerBroadcastReceiver extends DaggerBroad
             context.startActivity(i);
         } catch (Exception e) {
             com.crashlytics.android.Crashlytics.logException(e);
-            LogManager.logError("NavigationServiceActionManagerBroadcastReceiver can't start activity", e);
+            LogManager.logErrorWithError("NavigationServiceActionManagerBroadcastReceiver can't start activity", e);
         }
     }
 }

@@ -96,7 +96,7 @@ public class DeviceKeys {
             appVersionValue = String.valueOf(pInfo.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
             com.crashlytics.android.Crashlytics.logException(e);
-            LogManager.logError("Key Manager can't get App Version", e);
+            LogManager.logErrorWithError("Key Manager can't get App Version", e);
         }
         return appVersionValue;
     }

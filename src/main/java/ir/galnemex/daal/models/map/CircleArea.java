@@ -84,7 +84,7 @@ public class CircleArea implements Cloneable {
 
             return circleArea;
         } catch (CloneNotSupportedException e) {
-            LogManager.logError("Can not clone the CircleArea class object", e);
+            LogManager.logErrorWithError("Can not clone the CircleArea class object", e);
             return new CircleArea(latitude, longitude, radius);
         }
     }

@@ -53,7 +53,7 @@ public class ImageLoader {
 							cancelAnimation(currentAnimation);
 							applyLoadedImage(imageView, originalLayoutParams, placeholderBackground);
 						} catch (Throwable e) {
-							LogManager.logError("Can not run Picasso OnLoadingSuccess", e);
+							LogManager.logErrorWithError("Can not run Picasso OnLoadingSuccess", e);
 							Crashlytics.logException(e);
 						}
 					}
