@@ -42,7 +42,7 @@ public class UpdateDialogHelper {
     }
 
     private static boolean isUpdateDialogShown(BaseActivity activity) {
-        return activity.d().a(UPDATE_DIALOG_TAG) != null;
+        return activity.getSupportFragmentManager().findFragmentByTag(UPDATE_DIALOG_TAG) != null;
     }
 
     private static void showUpdateDialog(BaseActivity activity, boolean isForce) {
@@ -50,6 +50,6 @@ public class UpdateDialogHelper {
         bundle.putBoolean(UPDATE_DIALOG_IS_FORCE_BUNDLE_TAG, isForce);
         UpdateDialogFragment fragment = new UpdateDialogFragment();
         fragment.setArguments(bundle);
-        fragment.show(activity.d(), UPDATE_DIALOG_TAG);
+        fragment.show(activity.getSupportFragmentManager(), UPDATE_DIALOG_TAG);
     }
 }

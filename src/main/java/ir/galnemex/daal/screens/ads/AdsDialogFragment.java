@@ -38,7 +38,7 @@ public class AdsDialogFragment extends e {
         AdsDialogFragment overlay = new AdsDialogFragment();
         overlay.setArguments(args);
         // The class name serves as the fragment tag.
-        overlay.show(activity.d(), "ir.galnemex.daal.screens.ads.AdsDialogFragment");
+        overlay.show(activity.getSupportFragmentManager(), "ir.galnemex.daal.screens.ads.AdsDialogFragment");
     }
 
     @Override

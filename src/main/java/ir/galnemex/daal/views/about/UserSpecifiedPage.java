@@ -129,7 +129,7 @@ public class UserSpecifiedPage extends PlacePickerActivity {
             @Override
             public void onClick(View view) {
                 analyticsTracker.logFirebaseEvent("my_daal_setting");
-                SettingsDialog.bindDialogListeners(getBaseActivity());
+                SettingsDialog.show(getBaseActivity().getSupportFragmentManager());
             }
         }));
     }

@@ -122,7 +122,7 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
         fragments.add(0, new Pair(RouteMapFragment.class, getString(R.string.map)));
         fragments.add(1, new Pair(RouteListFragment.class, getString(R.string.list)));
 
-        pagerAdapter = new RoutesPagerAdapter(e(), fragments);
+        pagerAdapter = new RoutesPagerAdapter(getSupportFragmentManager(), fragments);
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(selectedTab);

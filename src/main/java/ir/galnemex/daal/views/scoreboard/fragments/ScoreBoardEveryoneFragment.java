@@ -96,7 +96,7 @@ public class ScoreBoardEveryoneFragment extends dagger.android.a.g {
         api.getUserRanks(term, new ScoreApi.ScoreCallback(getActivity()) {
             @Override
             public void onSuccess(Object response) {
-                BaseActivity activity = getActivity();
+                BaseActivity activity = (BaseActivity) getActivity();
                 // A response arriving after detach is dropped.
                 if (activity == null) return;
                 List ranks = (List) response;
@@ -115,7 +115,7 @@ public class ScoreBoardEveryoneFragment extends dagger.android.a.g {
                 // Any error clears the fragment host and closes the whole scoreboard activity.
                 Toast.makeText(getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
                 ((FragmentCallbacks) getActivity()).hideLoading();
-                getActivity().getFragmentHost().clear();
+                ((BaseActivity) getActivity()).getFragmentHost().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().finish();
             }
         });
