@@ -24,7 +24,7 @@ interface DashboardView {
 
     void clearEvents();
 
-    void setSearchVisible(boolean visible);
+    void setSearchMode(boolean visible);
 
     View getPanelView(int id);
 
@@ -55,7 +55,7 @@ interface DashboardView {
 
     void removePanelListener(SlidingUpPanelLayout.c_2 panelSlideListener);
 
-    int getDimension(int id);
+    int getRouteWidth(int id);
 
     /**
      * Draws one route line ending at destination, using destIconId and infoWindowText for its end
@@ -65,42 +65,84 @@ interface DashboardView {
 
     View getContentView();
 
-    String getStringById(int id);
+    String getString(int id);
 
     void gotoMyLocation();
 
-    void setDialogActions(DialogAction2.ActionCallback positiveAction, DialogAction2.ActionCallback negativeAction);
+    void setOfflineCallbacks(DialogAction2.ActionCallback positiveAction, DialogAction2.ActionCallback negativeAction);
 
-    void loadMarkerImage(PicassoMarkerTarget target, String imageUrl);
+    void setMarkerIcon(PicassoMarkerTarget target, String imageUrl);
 
     void addMapLabels();
 
     void hideKeyboard();
 
-    void setMapComponents(EventMarkers events, MapController mapController);
+    void bindPathfinder(EventMarkers events, MapController mapController);
 
     void setCompassVisible(boolean visible);
 
-    void notifySheetState(int newState);
+    void onModeChanged(int newState);
 
     void resetState();
 
     void showTakeover(Takeover takeover);
 
-    boolean isNavigating();
+    boolean isNavigationRunning();
 
-    void setNorthUpEnabled(boolean enabled);
+    void setNorthLock(boolean enabled);
 
     void resetRoutePreview();
 
     void hideBubbleTips();
 
     /**
-     * Both fetch methods return the retrofit2.b_2 object for their request and report results
+     * Both fetch methods return the retrofit2.Call object for their request and report results
      * through AdsManager.AdCallback.
      */
-    retrofit2.b_2 fetchAds(Location location, List<String> excludeCategories, String brandId, AdsManager.AdCallback callback);
+    retrofit2.Call fetchPins(Location location, List<String> excludeCategories, String brandId, AdsManager.AdCallback callback);
 
-    retrofit2.b_2 fetchAd(Location location, String brandId, AdsManager.AdCallback callback);
+    retrofit2.Call fetchTakeover(Location location, String brandId, AdsManager.AdCallback callback);
+
+    void onBecameOnline();
+
+    void onOfflineRegionSelected(String regionName);
+
+    void hideOfflineRegion();
+
+    void onOfflineRegionDismissed();
+
+    void showToast(int messageId);
+
+    void clearSearch();
+
+    /**
+     * The view the selected-location marker shows above the map.
+     */
+    View getMarkerView();
+
+    void updateRouteStatus(String routeId, String status);
+
+    /**
+     * True keeps the screen on.
+     */
+    void setNavigationMode(boolean preventSleep);
+
+    void onUpdate();
+
+    void onRouteNotFound();
+
+    void onRouteStatus(String previousStatus, String status);
+
+    void onRoutingError();
+
+    void onRoutingTimeout();
+
+    void onRouteSelectionStarted();
+
+    String getLabelName(int id);
+
+    void showMoreItems();
+
+    void hideMoreItems();
 
 }

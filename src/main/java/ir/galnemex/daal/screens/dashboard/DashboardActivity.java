@@ -1,0 +1,813 @@
+package ir.galnemex.daal.screens.dashboard;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableBoolean;
+import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dagger.Lazy;
+import ir.galratix.app.R;
+import ir.galnemex.daal.api.endpoints.AdsApi;
+import ir.galnemex.daal.api.endpoints.AutoFeedbackApi;
+import ir.galnemex.daal.api.endpoints.RoutingApi;
+import ir.galnemex.daal.api.endpoints.UserService;
+import ir.galnemex.daal.components.ads.AdsManager;
+import ir.galnemex.daal.components.battery.PowerSaveController;
+import ir.galnemex.daal.components.bookmarks.FavoriteStore;
+import ir.galnemex.daal.components.bookmarks.PlacesStore;
+import ir.galnemex.daal.components.configuration.ConfigurationManager;
+import ir.galnemex.daal.components.dashboard.DashboardController;
+import ir.galnemex.daal.components.directions.DirectionsRequests;
+import ir.galnemex.daal.components.directions.RouteProgressListener;
+import ir.galnemex.daal.components.directions.RouteState;
+import ir.galnemex.daal.components.event.EventMarkers;
+import ir.galnemex.daal.components.event.EventTypeCache;
+import ir.galnemex.daal.components.location.ActivityLocationSelector;
+import ir.galnemex.daal.components.map.MapController;
+import ir.galnemex.daal.components.map.overlay.PicassoMarkerTarget;
+import ir.galnemex.daal.components.notification.NotificationActionHandler;
+import ir.galnemex.daal.components.permissions.PermissionManager;
+import ir.galnemex.daal.components.state.BooleanStateHolder;
+import ir.galnemex.daal.components.account.UserStore;
+import ir.galnemex.daal.components.views.dialog.DialogAction2;
+import ir.galnemex.daal.components.views.dialog.DialogHelper;
+import ir.galnemex.daal.databinding.DashboardBinding;
+import ir.galnemex.daal.helper.PreferencesHelper;
+import ir.galnemex.daal.helper.ViewModelFactory;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
+import ir.galnemex.daal.models.Bookmark;
+import ir.galnemex.daal.models.Location;
+import ir.galnemex.daal.models.ads.Takeover;
+import ir.galnemex.daal.models.location.LatLng;
+import ir.galnemex.daal.models.map.RoutingStatus;
+import ir.galnemex.daal.screens.ads.AdsDialogFragment;
+import ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment;
+import ir.galnemex.daal.screens.dashboard.layouts.moreInfo.MoreInfoItem;
+import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuAdapter;
+import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuItem;
+import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuView;
+import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuViewModel;
+import ir.galnemex.daal.screens.dashboard.map.MainMapFragment;
+import ir.galnemex.daal.screens.login.LoginActivity;
+import ir.galnemex.daal.screens.profile.ProfileActivity;
+import ir.galnemex.daal.screens.search.SearchFragment;
+import ir.galnemex.daal.service.ServiceManager;
+import ir.galnemex.daal.utils.AppUtils;
+import ir.galnemex.daal.views.about.UserSpecifiedPage;
+import ir.galnemex.daal.views.favorite.FavoritesPage;
+import ir.galnemex.daal.views.favorite.HomeWorkPage;
+import ir.galnemex.daal.views.general.PlacePickerActivity;
+
+/**
+ * The launcher: the map with the search bar over it and the side menu beside it. It is the view of
+ * DashboardViewModel and SideMenuViewModel, and the host of the map and search fragments. The
+ * protected fields are set through DashboardActivityInjector during super.onCreate.
+ *
+ * Starts may carry a place ("type", "latitude", "longitude"; a destination is routed to, any other
+ * type is shown) or a push's "data", which NotificationActionHandler runs.
+ */
+public class DashboardActivity extends BaseActivity implements DashboardView, SideMenuView,
+        MainMapFragment.MainMapInteractionListener, SearchFragment.SearchFragmentHost {
+
+    /**
+     * The request code IntentFactory.openRequirementSatisfier starts the satisfier with.
+     */
+    private static final int REQUEST_REQUIREMENT_SATISFIER = 1001;
+    /**
+     * The request code of the location settings resolution.
+     */
+    private static final int REQUEST_LOCATION_SETTINGS = 1000;
+
+    private static final String MAP_FRAGMENT_TAG = "ir.galnemex.daal.screens.dashboard.MAP_FRAGMENT";
+    private static final String SEARCH_FRAGMENT_TAG = "ir.galnemex.daal.screens.dashboard.SEARCH_FRAGMENT";
+
+    protected ViewModelFactory viewModelFactory;
+    protected PlacesStore savedPlaces;
+    protected ActivityLocationSelector timeFormatter;
+    protected EventTypeCache sessionSync;
+    protected ConfigurationManager configManager;
+    protected RoutingApi navigationApi;
+    protected AdsApi locationApi;
+    protected AutoFeedbackApi feedbackApi;
+    protected AdsManager takeoverHandler;
+    protected FavoriteStore bookmarkStore;
+    protected UserService alertApi;
+    protected UserStore userStore;
+    protected PowerSaveController touchHandler;
+    protected ObservableBoolean flagObservable;
+    protected ServiceManager locationService;
+    protected Lazy<DashboardController> viewProvider;
+    protected ObservableBoolean shouldLoadConfig;
+    protected BooleanStateHolder mapDragController;
+    protected PreferencesHelper preferences;
+    protected PermissionManager intentHandler;
+    protected RouteState restrictionHelper;
+
+    private DashboardBinding binding;
+    private DashboardViewModel viewModel;
+    private SideMenuViewModel sideMenuViewModel;
+    private SideMenuAdapter sideMenuAdapter;
+    private SearchFragment searchFragment;
+    private EventMarkers events;
+    private Dialog loadingDialog;
+    private Dialog offlineRegionDialog;
+    private DialogAction2.ActionCallback offlinePositiveAction;
+    private DialogAction2.ActionCallback offlineNegativeAction;
+    /**
+     * A push action that only the dashboard runs, kept until the screen is started.
+     */
+    private Bundle pendingNotification;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
+
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(DashboardViewModel.class);
+        sideMenuViewModel = ViewModelProviders.of(this, viewModelFactory).get(SideMenuViewModel.class);
+        binding.setViewModel(viewModel);
+        binding.navHeader.setViewModel(sideMenuViewModel);
+
+        sideMenuAdapter = new SideMenuAdapter(new ArrayList<SideMenuItem>());
+
+        if (savedInstanceState == null) {
+            searchFragment = new SearchFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_container_layout, new MainMapFragment(), MAP_FRAGMENT_TAG)
+                    .replace(R.id.search_container_layout, searchFragment, SEARCH_FRAGMENT_TAG)
+                    .commit();
+        } else {
+            searchFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag(SEARCH_FRAGMENT_TAG);
+        }
+
+        sessionSync.loadTypes(this);
+        loadConfigurationIfNeeded();
+
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Without location permission or with location off, the requirement satisfier comes first.
+        AppUtils.openScreenIfEnabled(this, true, true, intentHandler);
+
+        viewModel.attach(this);
+        sideMenuViewModel.attachView(this);
+
+        if (pendingNotification != null) {
+            Bundle extras = pendingNotification;
+            pendingNotification = null;
+            NotificationActionHandler.executeAction(this, extras);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        sideMenuViewModel.removeView(this);
+        viewModel.detach(this);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoadingIndicator();
+        hideOfflineRegion();
+        if (events != null) {
+            events.stop();
+        }
+        viewModel.releaseMap();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
+        if (viewModel.onSlidingPanelBack()) {
+            return;
+        }
+        viewModel.handleBackPress();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQUEST_REQUIREMENT_SATISFIER:
+                // The satisfier finishes with RESULT_OK once permission and location are there.
+                if (resultCode == Activity.RESULT_OK) {
+                    timeFormatter.startTracking();
+                    viewModel.goToCurrentLocation();
+                } else {
+                    finish();
+                }
+                break;
+            case REQUEST_LOCATION_SETTINGS:
+                AppUtils.openScreenIfEnabled(this, true, true, intentHandler);
+                break;
+            default:
+                // A place picked on another screen (favorites, home and work).
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    handlePlaceExtras(data.getExtras());
+                }
+                break;
+        }
+    }
+
+    private void loadConfigurationIfNeeded() {
+        if (!shouldLoadConfig.get()) {
+            return;
+        }
+        configManager.load(this, configuration -> {
+            shouldLoadConfig.set(false);
+            viewModel.releaseResources();
+        });
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        // Generic push actions run here at once; the others belong to the dashboard and run once
+        // it is started.
+        if (NotificationActionHandler.handleIntent(intent, this)) {
+            return;
+        }
+        Bundle extras = intent.getExtras();
+        if (NotificationActionHandler.isNotificationBundle(extras)) {
+            pendingNotification = extras;
+            return;
+        }
+        handlePlaceExtras(extras);
+    }
+
+    private void handlePlaceExtras(Bundle extras) {
+        if (extras == null || !extras.containsKey("latitude") || !extras.containsKey("longitude")) {
+            return;
+        }
+        LatLng location = new LatLng(extras.getDouble("latitude"), extras.getDouble("longitude"));
+        if (extras.getInt("type", PlacePickerActivity.TYPE_NONE) == PlacePickerActivity.TYPE_DESTINATION) {
+            viewModel.cancelLocation(location);
+        } else {
+            viewModel.setSelectedLocation(location);
+        }
+    }
+
+    private SlidingUpPanelLayout getSlidingPanel() {
+        return binding.appBar.contentDashboard.dashboardBinding2.slidingPanel;
+    }
+
+    private void closeMenu() {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    private void openForPlace(Class<?> screen) {
+        closeMenu();
+        startActivityForResult(new Intent(this, screen), PlacePickerActivity.REQUEST_PICK_PLACE);
+    }
+
+    private RoutingApi.RoutingCallback statusCallback() {
+        return new RoutingApi.RoutingCallback(this) {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        };
+    }
+
+    /* ---------------------- MainMapFragment host ---------------------- */
+
+    @Override
+    public void onPresenterReady(MapController presenter) {
+        viewModel.setupViewModel(presenter);
+        if (searchFragment != null) {
+            searchFragment.setMap(presenter);
+        }
+    }
+
+    @Override
+    public void onMapShown() {
+    }
+
+    @Override
+    public void onMapHidden() {
+        viewModel.onMapMovedByTouch();
+    }
+
+    /* ---------------------- SearchFragment host ---------------------- */
+
+    @Override
+    public void onLocationSelected(LatLng location) {
+        viewModel.setSelectedLocation(location);
+    }
+
+    @Override
+    public void onPanelExpanded() {
+        viewModel.disableRoutePreview();
+    }
+
+    @Override
+    public void onPanelCollapsed() {
+        viewModel.enableRoutePreview();
+    }
+
+    @Override
+    public void onPanelAnchored() {
+    }
+
+    @Override
+    public void onDialogShown() {
+        hideMapControls();
+    }
+
+    @Override
+    public void onDialogHidden() {
+        showMapControls();
+    }
+
+    /* ---------------------- DashboardView ---------------------- */
+
+    @Override
+    public void clearEvents() {
+        if (events != null) {
+            events.clearMarkers();
+        }
+    }
+
+    @Override
+    public void setSearchMode(boolean visible) {
+        binding.appBar.contentDashboard.searchContainerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public View getPanelView(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setPanelState(int state) {
+        AppUtils.setSlidingPanelState(getSlidingPanel(), SlidingUpPanelLayout.PanelState.values()[state]);
+    }
+
+    @Override
+    public void showLoadingIndicator() {
+        if (loadingDialog == null) {
+            loadingDialog = DialogHelper.createLoadingDialog(this);
+        }
+        DialogHelper.showDialog(loadingDialog);
+    }
+
+    @Override
+    public void hideLoadingIndicator() {
+        if (loadingDialog != null) {
+            DialogHelper.dismissDialog(loadingDialog);
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public void showMapControls() {
+        binding.appBar.contentDashboard.dashboardImageBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.appBar.contentDashboard.quickSettingsLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideMapControls() {
+        binding.appBar.contentDashboard.dashboardImageBinding.getRoot().setVisibility(View.GONE);
+        binding.appBar.contentDashboard.quickSettingsLayoutBinding.getRoot().setVisibility(View.GONE);
+    }
+
+    @Override
+    public void enableMapGestures() {
+        mapDragController.setEnabled(true);
+    }
+
+    @Override
+    public void disableMapGestures() {
+        mapDragController.setEnabled(false);
+    }
+
+    @Override
+    public void showConfirmation(String message, String details) {
+        new AlertDialog.Builder(this)
+                .setTitle(message)
+                .setMessage(details)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    @Override
+    public void showMessage(String tag) {
+        Toast.makeText(this, tag, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showTitledMessage(String message, String details) {
+        showConfirmation(message, details);
+    }
+
+    @Override
+    public void addPanelListener(SlidingUpPanelLayout.PanelSlideListener panelSlideListener) {
+        AppUtils.setPanelListener(getSlidingPanel(), panelSlideListener, true);
+    }
+
+    @Override
+    public void removePanelListener(SlidingUpPanelLayout.PanelSlideListener panelSlideListener) {
+        AppUtils.setPanelListener(getSlidingPanel(), panelSlideListener, false);
+    }
+
+    @Override
+    public int getRouteWidth(int id) {
+        return getResources().getDimensionPixelSize(id);
+    }
+
+    @Override
+    public void drawRoute(int routeId, List<LatLng> polyLine, LatLng destination, int destIconId, String infoWindowText, boolean fitBounds, RouteProgressListener listener) {
+        DirectionsRequests.requestDirections(this, routeId, polyLine, destination, destIconId, infoWindowText,
+                fitBounds, listener, navigationApi, configManager);
+    }
+
+    @Override
+    public View getContentView() {
+        return binding.getRoot();
+    }
+
+    @Override
+    public void gotoMyLocation() {
+        viewModel.goToCurrentLocation();
+    }
+
+    @Override
+    public void setOfflineCallbacks(DialogAction2.ActionCallback positiveAction, DialogAction2.ActionCallback negativeAction) {
+        offlinePositiveAction = positiveAction;
+        offlineNegativeAction = negativeAction;
+    }
+
+    @Override
+    public void setMarkerIcon(PicassoMarkerTarget target, String imageUrl) {
+        Picasso.with(this).load(imageUrl).into(target);
+    }
+
+    @Override
+    public void addMapLabels() {
+        viewModel.notifyViewsUpdate();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void bindPathfinder(EventMarkers events, MapController mapController) {
+        this.events = events;
+        events.start(this, mapController);
+    }
+
+    @Override
+    public void setCompassVisible(boolean visible) {
+        viewModel.compassVisible.set(visible);
+    }
+
+    /**
+     * 0: back has nothing left to close, so the dashboard closes. 1: back during navigation asks
+     * before stopping it.
+     */
+    @Override
+    public void onModeChanged(int newState) {
+        switch (newState) {
+            case 0:
+                finish();
+                break;
+            case 1:
+                new AlertDialog.Builder(this)
+                        .setMessage(R.string.cancel_navigating_no_text)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> viewModel.stopNavigation())
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
+                break;
+        }
+    }
+
+    @Override
+    public void resetState() {
+        clearSearch();
+        hideMoreItems();
+    }
+
+    @Override
+    public void showTakeover(Takeover takeover) {
+        AdsDialogFragment.show(this, takeover);
+    }
+
+    @Override
+    public boolean isNavigationRunning() {
+        // ServiceManager keeps the navigation service's state here; 1 is running.
+        return navigationServiceObservable.get() == 1;
+    }
+
+    @Override
+    public void setNorthLock(boolean enabled) {
+        setCompassVisible(!enabled);
+    }
+
+    @Override
+    public void resetRoutePreview() {
+        viewModel.exitRouteSelection();
+        viewModel.enableRoutePreview();
+    }
+
+    @Override
+    public void hideBubbleTips() {
+        hideMoreItems();
+    }
+
+    @Override
+    public retrofit2.Call fetchPins(Location location, List<String> excludeCategories, String brandId, final AdsManager.AdCallback callback) {
+        return locationApi.getNearbyAds(location, excludeCategories, brandId, new AdsApi.AdsCallback(this) {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    @Override
+    public retrofit2.Call fetchTakeover(Location location, String brandId, final AdsManager.AdCallback callback) {
+        return locationApi.getTakeOverAd(location, brandId, new AdsApi.AdsCallback(this) {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    @Override
+    public void onBecameOnline() {
+        viewModel.retryRouting();
+    }
+
+    @Override
+    public void onOfflineRegionSelected(String regionName) {
+        hideOfflineRegion();
+        offlineRegionDialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.map_download_offline)
+                .setMessage(regionName)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (offlinePositiveAction != null) offlinePositiveAction.onActionClicked();
+                })
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                    if (offlineNegativeAction != null) offlineNegativeAction.onActionClicked();
+                })
+                .show();
+    }
+
+    @Override
+    public void hideOfflineRegion() {
+        if (offlineRegionDialog != null) {
+            offlineRegionDialog.dismiss();
+            offlineRegionDialog = null;
+        }
+    }
+
+    @Override
+    public void onOfflineRegionDismissed() {
+        hideOfflineRegion();
+    }
+
+    @Override
+    public void showToast(int messageId) {
+        Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void clearSearch() {
+        hideKeyboard();
+    }
+
+    @Override
+    public View getMarkerView() {
+        return viewProvider.get().createView(this, getLayoutInflater(), viewModel);
+    }
+
+    @Override
+    public void updateRouteStatus(String routeId, String status) {
+        navigationApi.sendStatus(new RoutingStatus(status, routeId), statusCallback());
+    }
+
+    @Override
+    public void setNavigationMode(boolean preventSleep) {
+        if (preventSleep) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    @Override
+    public void onUpdate() {
+        binding.invalidateAll();
+    }
+
+    @Override
+    public void onRouteNotFound() {
+        showToast(R.string.direction_not_found);
+    }
+
+    @Override
+    public void onRouteStatus(String previousStatus, String status) {
+        navigationApi.sendStatus(new RoutingStatus(status, previousStatus), statusCallback());
+    }
+
+    @Override
+    public void onRoutingError() {
+        showToast(R.string.routing_error);
+    }
+
+    @Override
+    public void onRoutingTimeout() {
+        showToast(R.string.sr_network_timeout_error);
+    }
+
+    @Override
+    public void onRouteSelectionStarted() {
+        hideMoreItems();
+    }
+
+    @Override
+    public String getLabelName(int id) {
+        return getString(id);
+    }
+
+    @Override
+    public void showMoreItems() {
+        AppUtils.setSlidingPanelState(getSlidingPanel(), SlidingUpPanelLayout.PanelState.EXPANDED);
+    }
+
+    @Override
+    public void hideMoreItems() {
+        AppUtils.setSlidingPanelState(getSlidingPanel(), SlidingUpPanelLayout.PanelState.COLLAPSED);
+    }
+
+    /* ---------------------- SideMenuView ---------------------- */
+
+    @Override
+    public void removeItem(int index) {
+        sideMenuAdapter.removeItem(index);
+    }
+
+    @Override
+    public void insertItem(int position, SideMenuItem item) {
+        sideMenuAdapter.insertItem(position, item);
+    }
+
+    @Override
+    public void addItems(List<SideMenuItem> items) {
+        sideMenuAdapter.addItems(items);
+    }
+
+    @Override
+    public void clearItems() {
+        sideMenuAdapter.clearItems();
+    }
+
+    @Override
+    public void navigateToLocation(LatLng location) {
+        closeMenu();
+        viewModel.cancelLocation(location);
+    }
+
+    @Override
+    public void showLocationInfo(Bookmark bookmark) {
+        closeMenu();
+        viewModel.setSelectedLocation(bookmark.getLocation());
+    }
+
+    @Override
+    public void showMoreOptions(String title, final List<MoreInfoItem> items) {
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = items.get(i).label;
+        }
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setItems(labels, (dialog, which) -> items.get(which).onClick())
+                .show();
+    }
+
+    @Override
+    public void showRouteTo(LatLng location) {
+        closeMenu();
+        RoutesDialogFragment.show(this, location.getLongitude(), location.getLatitude());
+    }
+
+    @Override
+    public void addFavorite(Bookmark bookmark) {
+        FavoritesPage.showAddFavoriteDialog(this, bookmark.getLocation(), bookmark.getTitle(),
+                bookmark.getDescription(), bookmarkStore, analytics);
+    }
+
+    @Override
+    public void openEditLocation() {
+        openForPlace(FavoritesPage.class);
+    }
+
+    @Override
+    public void openHome() {
+        openForPlace(HomeWorkPage.class);
+    }
+
+    @Override
+    public void openWork() {
+        openForPlace(HomeWorkPage.class);
+    }
+
+    @Override
+    public void openAroundMe() {
+        closeMenu();
+        viewModel.goToCurrentLocation();
+    }
+
+    @Override
+    public void openFavorites() {
+        openForPlace(FavoritesPage.class);
+    }
+
+    @Override
+    public void openSupport() {
+        openForPlace(UserSpecifiedPage.class);
+    }
+
+    @Override
+    public void openProfile() {
+        closeMenu();
+        startActivity(new Intent(this, userStore.hasUser() ? ProfileActivity.class : LoginActivity.class));
+    }
+
+    @Override
+    public void openMyDaal() {
+        openForPlace(UserSpecifiedPage.class);
+    }
+
+    @Override
+    public void openMap() {
+        closeMenu();
+    }
+
+    @Override
+    public void scrollToPosition(int position) {
+        binding.navHeader.sidebarList.smoothScrollToPosition(position);
+    }
+
+    /**
+     * Called when the side menu view model attaches: the menu list shows its items.
+     */
+    @Override
+    public void showMenu() {
+        if (binding.navHeader.sidebarList.getAdapter() != sideMenuAdapter) {
+            binding.navHeader.sidebarList.setAdapter(sideMenuAdapter);
+        }
+    }
+}
