@@ -46,10 +46,10 @@ public class DeviceKeys {
     private String loadDeviceKey() {
         // The key is generated once and stored under "dk". It stays the same across restarts until
         // preferences are cleared.
-        String lKey = preferences.getString("dk", null);
+        String lKey = preferences.getStringOrDefault("dk", null);
         if (lKey == null) {
             lKey = KeyPrefixer.prefixedKey();
-            preferences.putString("dk", lKey);
+            preferences.putString2("dk", lKey);
         }
         return lKey;
     }

@@ -39,7 +39,7 @@ public class SavedLocationsMigrator {
         if (preferences.getBooleanOrDefault("should_migrate_saved_locations", true)) {
             migrateHistories();
             migrateFavorites();
-            preferences.putBoolean("should_migrate_saved_locations", false);
+            preferences.putBoolean2("should_migrate_saved_locations", false);
         }
     }
 

@@ -155,7 +155,7 @@ public class PermissionManager {
         // b means the group was requested before. A null or empty key turns this tracking off, so
         // such groups always use permissionCode and never show the toast.
         boolean b = requestedKey != null && !requestedKey.isEmpty()
-                    && preferenceStore.getBoolean(requestedKey);
+                    && preferenceStore.getBoolean2(requestedKey);
         // Picks settingsCode when the group was asked before and no rationale applies. A first
         // request, or a case where a rationale applies, picks permissionCode.
         requestPermissions(activity, permissions,
@@ -163,7 +163,7 @@ public class PermissionManager {
                            ? settingsCode : permissionCode);
         // The flag is written only on the first request; after that, b stays true for this key.
         if (requestedKey != null && !requestedKey.isEmpty() && !b) {
-            preferenceStore.putBoolean(requestedKey, true);
+            preferenceStore.putBoolean2(requestedKey, true);
         }
 
         // Already asked once and the system no longer shows a rationale

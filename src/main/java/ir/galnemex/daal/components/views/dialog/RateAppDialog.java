@@ -48,7 +48,7 @@ public class RateAppDialog {
 					return;
 				// The rating is marked as given before branching, even if the store later fails to
 				// open.
-				preferences.putBoolean("user_rated", true);
+				preferences.putBoolean2("user_rated", true);
 
 				// Four stars or more lead to the store; lower ratings open support instead.
 				if (rating >= 4) {
