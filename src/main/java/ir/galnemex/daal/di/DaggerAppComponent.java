@@ -71,15 +71,15 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Each of these providers returns a new subcomponent factory on every get(). Their values are
      * assigned in initialize and read only through the class-keyed map.
      */
-    private Provider<ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent.Factory> settingsDialogSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent.Factory> poiDialogFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent.Factory> eventsDialogSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent.Factory> updateDialogSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent.Factory> routesDialogSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent.Factory> navigationReceiverSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.components.bookmarks.FavoriteStore> favoriteStoreProvider;
-    private Provider<ir.galnemex.daal.components.favorite.FavoriteCache> favoriteCacheProvider;
-    private Provider<ir.galnemex.daal.components.favorite.BookmarkStore> bookmarkStoreProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent.SettingsPreferencesDialogSubcomponentBuilder> settingsDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent.MainScreenSubcomponentBuilder> poiDialogFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent.EventsDialogSubcomponentBuilder> eventsDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent.UpdateDialogSubcomponentBuilder> updateDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent.RoutesDialogSubcomponentBuilder> routesDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent.NavigationReceiverSubcomponentBuilder> navigationReceiverSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.components.bookmarks.PlacesStore> favoriteStoreProvider;
+    private Provider<ir.galnemex.daal.components.bookmarks.HistoryStore> favoriteCacheProvider;
+    private Provider<ir.galnemex.daal.components.bookmarks.FavoriteStore> bookmarkStoreProvider;
     /**
      * Holds the application given to the builder. The context, preferences and every context-based
      * binding start from it.
@@ -87,9 +87,9 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private Provider<DaalApplication> applicationProvider;
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
-    private Provider<ir.galnemex.daal.components.preferences.AppPreferences> appPreferencesProvider;
+    private Provider<ir.galnemex.daal.components.preferences.PreferencesStore> appPreferencesProvider;
     private Provider<ir.galnemex.daal.helper.PreferencesHelper> preferencesHelperProvider;
-    private Provider<ir.galnemex.daal.components.migration.FavoritesMigrator> favoritesMigratorProvider;
+    private Provider<ir.galnemex.daal.components.migration.SavedLocationsMigrator> favoritesMigratorProvider;
     /**
      * A single client shared by AmplitudeTracker and AnalyticsManager.
      */
@@ -99,32 +99,32 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private Provider<Application> androidApplicationProvider;
     private Provider<ir.galnemex.daal.components.analytics.OneSignalManager> userPropertiesProviderProvider;
     private Provider<ir.galnemex.daal.components.analytics.AnalyticsTracker> analyticsManagerProvider;
-    private Provider<ir.galnemex.daal.components.connection.ConnectionStore> connectionStoreProvider;
+    private Provider<ir.galnemex.daal.components.backstack.ScreenStack> connectionStoreProvider;
     /**
      * Same declared type as powerSavingModeProvider. Swapping the two at a call site compiles, but
      * hands a consumer the wrong observable.
      */
     private Provider<android.databinding.ObservableInt> navigationServiceObservableProvider;
     private Provider<ir.galnemex.daal.components.settings.SettingsStore> settingsStoreProvider;
-    private Provider<ir.galnemex.daal.components.voice.VoicePlayer> voicePlayerProvider;
+    private Provider<ir.galnemex.daal.components.sound.SoundPlayer> voicePlayerProvider;
     /**
      * Same declared type as authenticatedRetrofitProvider. The two are separate singletons, and
      * only the field name says which one a factory receives.
      */
     private Provider<retrofit2.Retrofit> retrofitProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent.Factory> dashboardActivitySubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.components.account.UserStore> userStoreProvider;
-    private Provider<ir.galnemex.daal.components.user.UserSession> userSessionProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent.DashboardActivitySubcomponentBuilder> dashboardActivitySubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.components.account.TokenStore> userStoreProvider;
+    private Provider<ir.galnemex.daal.components.account.UserStore> userSessionProvider;
     private Provider<ir.galnemex.daal.api.endpoints.AuthApi> authApiProvider;
-    private Provider<ir.galnemex.daal.api.auth.AuthInterceptor> authInterceptorProvider;
+    private Provider<ir.galnemex.daal.api.interceptor.TokenAuthInterceptor> authInterceptorProvider;
     private Provider<retrofit2.Retrofit> authenticatedRetrofitProvider;
-    private Provider<ir.galnemex.daal.api.service.OfflinePackageService> offlinePackageServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.OfflinePackageApi> offlinePackageApiProvider;
-    private Provider<ir.galnemex.daal.components.offline.OfflinePackageDownloader> offlinePackageDownloaderProvider;
-    private Provider<ir.galnemex.daal.components.offline.OfflinePackageManager> offlinePackageManagerProvider;
-    private Provider<ir.galnemex.daal.components.voice.VoiceGuide> voiceGuideProvider;
+    private Provider<ir.galnemex.daal.api.service.DownloadService> offlinePackageServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.FileUploadService> offlinePackageApiProvider;
+    private Provider<ir.galnemex.daal.components.voice.VoiceDownloader> offlinePackageDownloaderProvider;
+    private Provider<ir.galnemex.daal.components.voice.VoiceManager> offlinePackageManagerProvider;
+    private Provider<ir.galnemex.daal.components.sound.SoundAlerts> voiceGuideProvider;
     private Provider<ir.galnemex.daal.components.routing2.NavigationManager> navigationManagerProvider;
-    private Provider<ir.galnemex.daal.service.NavigationServiceController> navigationServiceControllerProvider;
+    private Provider<ir.galnemex.daal.service.ServiceManager> navigationServiceControllerProvider;
     private Provider<com.google.android.gms.analytics.GoogleAnalytics> googleServiceProvider;
     /**
      * Same declared type as eventServiceProvider. The first is built on the authenticated
@@ -132,87 +132,87 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      */
     private Provider<ir.galnemex.daal.api.service.EventService> authenticatedEventServiceProvider;
     private Provider<ir.galnemex.daal.api.service.EventService> eventServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.EventApi> eventApiProvider;
-    private Provider<ir.galnemex.daal.components.events.EventRepository> eventRepositoryProvider;
-    private Provider<ir.galnemex.daal.components.events.EventReporter> eventReporterProvider;
-    private Provider<ir.galnemex.daal.components.repository.PoiRepository> poiRepositoryProvider;
-    private Provider<ir.galnemex.daal.components.repository.MapLayerRepository> mapLayerRepositoryProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.EventService> eventApiProvider;
+    private Provider<ir.galnemex.daal.components.event.EventTypeCache> eventRepositoryProvider;
+    private Provider<ir.galnemex.daal.components.event.EventMarkers> eventReporterProvider;
+    private Provider<ir.galnemex.daal.components.configuration.PoiManager> poiRepositoryProvider;
+    private Provider<ir.galnemex.daal.components.configuration.OfflineRegionManager> mapLayerRepositoryProvider;
     private Provider<ir.galnemex.daal.api.service.AdsService> adsServiceProvider;
     private Provider<ir.galnemex.daal.api.endpoints.AdsApi> adsApiProvider;
     private Provider<ir.galnemex.daal.components.ads.AdsManager> adsManagerProvider;
-    private Provider<ir.galnemex.daal.components.units.UnitConverter> unitConverterProvider;
+    private Provider<ir.galnemex.daal.components.time.CalendarProvider> unitConverterProvider;
     /**
      * Same declared type as sensorsStateProvider. DashboardViewModel, AddEventViewModel and
      * SearchViewModel take this one, and a swap with sensorsState would still compile.
      */
     private Provider<android.databinding.ObservableBoolean> mapListenerReadyStateProvider;
     private Provider<android.databinding.ObservableBoolean> sensorsStateProvider;
-    private Provider<ir.galnemex.daal.api.service.TokenService> tokenServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.TokenApi> tokenApiProvider;
-    private Provider<ir.galnemex.daal.components.request.RequestHandler> requestHandlerProvider;
-    private Provider<ir.galnemex.daal.api.service.RouteService> routeServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.RouteApi> routeApiProvider;
-    private Provider<ir.galnemex.daal.components.repository.RouteRepository> routeRepositoryProvider;
+    private Provider<ir.galnemex.daal.api.service.RawService> tokenServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.RemoteResourceService> tokenApiProvider;
+    private Provider<ir.galnemex.daal.components.keys.DeviceKeys> requestHandlerProvider;
+    private Provider<ir.galnemex.daal.api.service.DirectionService> routeServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.RoutingApi> routeApiProvider;
+    private Provider<ir.galnemex.daal.components.configuration.ConfigurationManager> routeRepositoryProvider;
     private Provider<LastActivity> lastActivityProvider;
-    private Provider<ir.galnemex.daal.components.tracking.activity.activityway.ActivityWayCreator> activityWayCreatorProvider;
+    private Provider<ir.galnemex.daal.components.locationhistory.bulk.BulkLocationHistoryManager> activityWayCreatorProvider;
     private Provider<ir.galnemex.daal.api.service.ScoreService> scoreServiceProvider;
     private Provider<ir.galnemex.daal.api.endpoints.ScoreApi> scoreApiProvider;
     private Provider<AggregatedPassedWay> aggregatedPassedWayProvider;
-    private Provider<ir.galnemex.daal.components.tracking.activity.passedway.PassedWayCreator> passedWayCreatorProvider;
-    private Provider<ir.galnemex.daal.components.power.BatteryStatusReader> batteryStatusReaderProvider;
-    private Provider<ir.galnemex.daal.components.power.ChargerStatusReader> chargerStatusReaderProvider;
-    private Provider<ir.galnemex.daal.components.power.PowerStateManager> powerStateManagerProvider;
+    private Provider<ir.galnemex.daal.components.locationhistory.aggregated.AggregatedLocationHistoryManager> passedWayCreatorProvider;
+    private Provider<ir.galnemex.daal.components.battery.BatteryMonitor> batteryStatusReaderProvider;
+    private Provider<ir.galnemex.daal.components.battery.PowerSaveModeMonitor> chargerStatusReaderProvider;
+    private Provider<ir.galnemex.daal.components.battery.PowerSaveController> powerStateManagerProvider;
     private Provider<android.databinding.ObservableInt> powerSavingModeProvider;
-    private Provider<ir.galnemex.daal.components.tracking.activity.ActivityTracker> activityTrackerProvider;
+    private Provider<ir.galnemex.daal.components.location.dispatch.LocationDispatcher> activityTrackerProvider;
     private Provider<LastLocation> lastLocationProvider;
-    private Provider<ir.galnemex.daal.components.tracking.TripTracker> tripTrackerProvider;
-    private Provider<ir.galnemex.daal.components.navigation.state.NavigationEvents> navigationEventsProvider;
-    private Provider<ir.galnemex.daal.components.navigation.state.NavigationState> navigationStateProvider;
-    private Provider<ir.galnemex.daal.components.navigation.NavigationRecorder> navigationRecorderProvider;
-    private Provider<ir.galnemex.daal.api.service.MapDataService> mapDataServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.MapDataApi> mapDataApiProvider;
-    private Provider<ir.galnemex.daal.components.repository.RegionRepository> regionRepositoryProvider;
+    private Provider<ir.galnemex.daal.components.location.ActivityLocationSelector> tripTrackerProvider;
+    private Provider<ir.galnemex.daal.components.directions.SynchronizedInt> navigationEventsProvider;
+    private Provider<ir.galnemex.daal.components.directions.RouteState> navigationStateProvider;
+    private Provider<ir.galnemex.daal.components.routing2.RoutingManager> navigationRecorderProvider;
+    private Provider<ir.galnemex.daal.api.service.ResourceService> mapDataServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.ConfigurationApiService> mapDataApiProvider;
+    private Provider<ir.galnemex.daal.components.configuration.VoiceManager> regionRepositoryProvider;
     private Provider<ir.galnemex.daal.api.service.AuthService> authServiceProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent.Factory> favoritesPageSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.components.defaults.UserDefaultSettings> userDefaultSettingsProvider;
-    private Provider<ir.galnemex.daal.components.score.ScoreManager> scoreManagerProvider;
-    private Provider<ir.galnemex.daal.components.maplayer.MapLayerVisibilityManager> mapLayerVisibilityManagerProvider;
-    private Provider<ir.galnemex.daal.components.repository.MapObjectRepository> mapObjectRepositoryProvider;
-    private Provider<ir.galnemex.daal.components.routes.RouteHelper> routeHelperProvider;
-    private Provider<ir.galnemex.daal.components.speedlimit.SpeedLimitChecker> speedLimitCheckerProvider;
-    private Provider<ir.galnemex.daal.components.speedometer.SpeedMonitor> speedMonitorProvider;
-    private Provider<ir.galnemex.daal.api.service.FeedbackService> feedbackServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.FeedbackApi> feedbackApiProvider;
-    private Provider<ir.galnemex.daal.api.service.ProfileService> profileServiceProvider;
-    private Provider<ir.galnemex.daal.api.client.ProfileApi> profileApiProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent.FavoritesPageSubcomponentBuilder> favoritesPageSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.components.state.BooleanStateHolder> userDefaultSettingsProvider;
+    private Provider<ir.galnemex.daal.components.watcher.ItemCountWatcher> scoreManagerProvider;
+    private Provider<ir.galnemex.daal.components.offline.OfflineRegionManager> mapLayerVisibilityManagerProvider;
+    private Provider<ir.galnemex.daal.components.configuration.CursorManager> mapObjectRepositoryProvider;
+    private Provider<ir.galnemex.daal.components.retry.RetryCounter> routeHelperProvider;
+    private Provider<ir.galnemex.daal.components.map.NavigationCameraController> speedLimitCheckerProvider;
+    private Provider<ir.galnemex.daal.components.speed.SpeedTracker> speedMonitorProvider;
+    private Provider<ir.galnemex.daal.api.service.AutoFeedbackService> feedbackServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.AutoFeedbackApi> feedbackApiProvider;
+    private Provider<ir.galnemex.daal.api.service.UserService> profileServiceProvider;
+    private Provider<ir.galnemex.daal.api.endpoints.UserService> profileApiProvider;
     private Provider<GoogleApiAvailability> googleApiAvailabilityProvider;
-    private Provider<ir.galnemex.daal.components.permission.PermissionHelper> permissionHelperProvider;
-    private Provider<ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsItemsProvider> settingsItemsProviderProvider;
-    private Provider<ir.galnemex.daal.components.location.LocationHelper> locationHelperProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent.Factory> homeWorkPageSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent.Factory> loginActivitySubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent.Factory> profileActivitySubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent.Factory> userSpecifiedPageSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent.Factory> googlePlayServicesPageSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent.Factory> requirementSatisfierActivitySubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent.Factory> scoreBoardPageSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent.Factory> activityValidatorWebviewSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent.Factory> utilitiesActivitySubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent.Factory> navigationServiceSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent.Factory> activityRecognizedServiceSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent.Factory> scoreBoardEveryoneFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent.Factory> scoreBoardLevelFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent.Factory> scoreBoardMeFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent.Factory> pointsFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent.Factory> aboutFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent.Factory> mapFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent.Factory> scoreBoardContainerFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent.Factory> offlineMapDialogSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent.Factory> ecoFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent.Factory> hudFragmentSubcomponentFactoryProvider;
-    private Provider<ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent.Factory> adsDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.components.permissions.PermissionManager> permissionHelperProvider;
+    private Provider<ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsItemFactory> settingsItemsProviderProvider;
+    private Provider<ir.galnemex.daal.components.cursorimage.CursorBitmaps> locationHelperProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent.HomeWorkPageSubcomponentBuilder> homeWorkPageSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder> loginActivitySubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent.ProfileActivitySubcomponentBuilder> profileActivitySubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent.UserSpecifiedPageSubcomponentBuilder> userSpecifiedPageSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent.GooglePlayServicesPageSubcomponentBuilder> googlePlayServicesPageSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent.RequirementSatisfierActivitySubcomponentBuilder> requirementSatisfierActivitySubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent.ScoreBoardPageSubcomponentBuilder> scoreBoardPageSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent.ValidatorWebviewSubcomponentBuilder> activityValidatorWebviewSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent.UtilitiesActivitySubcomponentBuilder> utilitiesActivitySubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent.NavigationServiceSubcomponentBuilder> navigationServiceSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent.ActivityRecognizedServiceSubcomponentBuilder> activityRecognizedServiceSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent.SearchScreenSubcomponentBuilder> searchFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent.SettingsPageDialogSubcomponentBuilder> settingsFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent.ScoreboardItemViewSubcomponentBuilder> scoreBoardEveryoneFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent.ScoreboardRowSubcomponentBuilder> scoreBoardLevelFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent.ScoreboardCellSubcomponentBuilder> scoreBoardMeFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent.ScoreboardFooterSubcomponentBuilder> pointsFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent.SettingsAboutDialogSubcomponentBuilder> aboutFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent.DashboardScreenSubcomponentBuilder> mapFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent.ScoreboardViewSubcomponentBuilder> scoreBoardContainerFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent.OfflineMapDialogSubcomponentBuilder> offlineMapDialogSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent.EcoUtilityScreenSubcomponentBuilder> ecoFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent.HudUtilityScreenSubcomponentBuilder> hudFragmentSubcomponentFactoryProvider;
+    private Provider<ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent.AdsScreenSubcomponentBuilder> adsDialogSubcomponentFactoryProvider;
 
     /**
      * Builds nothing yet; it only wires providers. The DoubleCheck providers create their object
@@ -257,23 +257,23 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
                 .put(NavigationService.class, (Provider) navigationServiceSubcomponentFactoryProvider)
                 .put(ActivityRecognizedService.class, (Provider) activityRecognizedServiceSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.search.SearchFragment.class, (Provider) searchFragmentSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment.class, (Provider) scoreBoardEveryoneFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment.class, (Provider) scoreBoardLevelFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment.class, (Provider) scoreBoardMeFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment.class, (Provider) pointsFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment.class, (Provider) aboutFragmentSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.map.MapFragment.class, (Provider) mapFragmentSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.map.MainMapFragment.class, (Provider) mapFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment.class, (Provider) scoreBoardContainerFragmentSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog.class, (Provider) offlineMapDialogSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment.class, (Provider) offlineMapDialogSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.utilities.eco.EcoFragment.class, (Provider) ecoFragmentSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.utilities.hud.HudFragment.class, (Provider) hudFragmentSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.ads.AdsDialog.class, (Provider) adsDialogSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.ads.AdsDialogFragment.class, (Provider) adsDialogSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog.class, (Provider) settingsDialogSubcomponentFactoryProvider)
                 .put(ir.galnemex.daal.screens.poi.PoiDialogFragment.class, (Provider) poiDialogFragmentSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog.class, (Provider) eventsDialogSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog.class, (Provider) updateDialogSubcomponentFactoryProvider)
-                .put(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog.class, (Provider) routesDialogSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment.class, (Provider) eventsDialogSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment.class, (Provider) updateDialogSubcomponentFactoryProvider)
+                .put(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment.class, (Provider) routesDialogSubcomponentFactoryProvider)
                 .put(NavigationServiceActionManagerBroadcastReceiver.class, (Provider) navigationReceiverSubcomponentFactoryProvider).build();
     }
 
@@ -296,195 +296,195 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private void initialize(DaalApplication application) {
         // Each get() returns a new factory because these anonymous providers are not memoized.
         // They are reachable only through the class-keyed map above.
-        dashboardActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent.Factory>() {
+        dashboardActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent.DashboardActivitySubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent.DashboardActivitySubcomponentBuilder get() {
                 return new DashboardActivitySubcomponentFactory();
             }
         };
-        favoritesPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent.Factory>() {
+        favoritesPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent.FavoritesPageSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent.FavoritesPageSubcomponentBuilder get() {
                 return new FavoritesPageSubcomponentFactory();
             }
         };
-        homeWorkPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent.Factory>() {
+        homeWorkPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent.HomeWorkPageSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent.HomeWorkPageSubcomponentBuilder get() {
                 return new HomeWorkPageSubcomponentFactory();
             }
         };
-        loginActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent.Factory>() {
+        loginActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder get() {
                 return new LoginActivitySubcomponentFactory();
             }
         };
-        profileActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent.Factory>() {
+        profileActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent.ProfileActivitySubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent.ProfileActivitySubcomponentBuilder get() {
                 return new ProfileActivitySubcomponentFactory();
             }
         };
-        userSpecifiedPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent.Factory>() {
+        userSpecifiedPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent.UserSpecifiedPageSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent.UserSpecifiedPageSubcomponentBuilder get() {
                 return new UserSpecifiedPageSubcomponentFactory();
             }
         };
-        googlePlayServicesPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent.Factory>() {
+        googlePlayServicesPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent.GooglePlayServicesPageSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent.GooglePlayServicesPageSubcomponentBuilder get() {
                 return new GooglePlayServicesPageSubcomponentFactory();
             }
         };
-        requirementSatisfierActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent.Factory>() {
+        requirementSatisfierActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent.RequirementSatisfierActivitySubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent.RequirementSatisfierActivitySubcomponentBuilder get() {
                 return new RequirementSatisfierActivitySubcomponentFactory();
             }
         };
-        scoreBoardPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent.Factory>() {
+        scoreBoardPageSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent.ScoreBoardPageSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent.ScoreBoardPageSubcomponentBuilder get() {
                 return new ScoreBoardPageSubcomponentFactory();
             }
         };
-        activityValidatorWebviewSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent.Factory>() {
+        activityValidatorWebviewSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent.ValidatorWebviewSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent.ValidatorWebviewSubcomponentBuilder get() {
                 return new ActivityValidatorWebviewSubcomponentFactory();
             }
         };
-        utilitiesActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent.Factory>() {
+        utilitiesActivitySubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent.UtilitiesActivitySubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent.UtilitiesActivitySubcomponentBuilder get() {
                 return new UtilitiesActivitySubcomponentFactory();
             }
         };
-        navigationServiceSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent.Factory>() {
+        navigationServiceSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent.NavigationServiceSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent.NavigationServiceSubcomponentBuilder get() {
                 return new NavigationServiceSubcomponentFactory();
             }
         };
-        activityRecognizedServiceSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent.Factory>() {
+        activityRecognizedServiceSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent.ActivityRecognizedServiceSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent.ActivityRecognizedServiceSubcomponentBuilder get() {
                 return new ActivityRecognizedServiceSubcomponentFactory();
             }
         };
-        searchFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent.Factory>() {
+        searchFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent.SearchScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent.SearchScreenSubcomponentBuilder get() {
                 return new SearchFragmentSubcomponentFactory();
             }
         };
-        settingsFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent.Factory>() {
+        settingsFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent.SettingsPageDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent.SettingsPageDialogSubcomponentBuilder get() {
                 return new SettingsFragmentSubcomponentFactory();
             }
         };
-        scoreBoardEveryoneFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent.Factory>() {
+        scoreBoardEveryoneFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent.ScoreboardItemViewSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent.ScoreboardItemViewSubcomponentBuilder get() {
                 return new ScoreBoardEveryoneFragmentSubcomponentFactory();
             }
         };
-        scoreBoardLevelFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent.Factory>() {
+        scoreBoardLevelFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent.ScoreboardRowSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent.ScoreboardRowSubcomponentBuilder get() {
                 return new ScoreBoardLevelFragmentSubcomponentFactory();
             }
         };
-        scoreBoardMeFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent.Factory>() {
+        scoreBoardMeFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent.ScoreboardCellSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent.ScoreboardCellSubcomponentBuilder get() {
                 return new ScoreBoardMeFragmentSubcomponentFactory();
             }
         };
-        pointsFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent.Factory>() {
+        pointsFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent.ScoreboardFooterSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent.ScoreboardFooterSubcomponentBuilder get() {
                 return new PointsFragmentSubcomponentFactory();
             }
         };
-        aboutFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent.Factory>() {
+        aboutFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent.SettingsAboutDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent.SettingsAboutDialogSubcomponentBuilder get() {
                 return new AboutFragmentSubcomponentFactory();
             }
         };
-        mapFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent.Factory>() {
+        mapFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent.DashboardScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent.DashboardScreenSubcomponentBuilder get() {
                 return new MapFragmentSubcomponentFactory();
             }
         };
-        scoreBoardContainerFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent.Factory>() {
+        scoreBoardContainerFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent.ScoreboardViewSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent.ScoreboardViewSubcomponentBuilder get() {
                 return new ScoreBoardContainerFragmentSubcomponentFactory();
             }
         };
-        offlineMapDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent.Factory>() {
+        offlineMapDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent.OfflineMapDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent.OfflineMapDialogSubcomponentBuilder get() {
                 return new OfflineMapDialogSubcomponentFactory();
             }
         };
-        ecoFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent.Factory>() {
+        ecoFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent.EcoUtilityScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent.EcoUtilityScreenSubcomponentBuilder get() {
                 return new EcoFragmentSubcomponentFactory();
             }
         };
-        hudFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent.Factory>() {
+        hudFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent.HudUtilityScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent.HudUtilityScreenSubcomponentBuilder get() {
                 return new HudFragmentSubcomponentFactory();
             }
         };
-        adsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent.Factory>() {
+        adsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent.AdsScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent.AdsScreenSubcomponentBuilder get() {
                 return new AdsDialogSubcomponentFactory();
             }
         };
-        settingsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent.Factory>() {
+        settingsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent.SettingsPreferencesDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent.SettingsPreferencesDialogSubcomponentBuilder get() {
                 return new SettingsDialogSubcomponentFactory();
             }
         };
-        poiDialogFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent.Factory>() {
+        poiDialogFragmentSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent.MainScreenSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent.MainScreenSubcomponentBuilder get() {
                 return new PoiDialogFragmentSubcomponentFactory();
             }
         };
-        eventsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent.Factory>() {
+        eventsDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent.EventsDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent.EventsDialogSubcomponentBuilder get() {
                 return new EventsDialogSubcomponentFactory();
             }
         };
-        updateDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent.Factory>() {
+        updateDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent.UpdateDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent.UpdateDialogSubcomponentBuilder get() {
                 return new UpdateDialogSubcomponentFactory();
             }
         };
-        routesDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent.Factory>() {
+        routesDialogSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent.RoutesDialogSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent.RoutesDialogSubcomponentBuilder get() {
                 return new RoutesDialogSubcomponentFactory();
             }
         };
-        navigationReceiverSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent.Factory>() {
+        navigationReceiverSubcomponentFactoryProvider = new Provider<ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent.NavigationReceiverSubcomponentBuilder>() {
             @Override
-            public ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent.Factory get() {
+            public ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent.NavigationReceiverSubcomponentBuilder get() {
                 return new NavigationReceiverSubcomponentFactory();
             }
         };
@@ -492,129 +492,129 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         // whole component. Every consumer below and in the subcomponents receives that same
         // object. A binding created without DoubleCheck would instead give each consumer its own
         // copy.
-        favoriteStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.favorite.ProvideFavoriteStoreFactory.create());
+        favoriteStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.componentsource.ComponentSourceFactory.create());
         // Takes favoriteStoreProvider, so the store must be assigned first. Both are singletons,
         // so the cache and every other consumer hold the same store.
-        favoriteCacheProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.favoritecache.ProvideFavoriteCacheFactory.create(favoriteStoreProvider));
-        bookmarkStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.bookmark.ProvideBookmarkStoreFactory.create());
+        favoriteCacheProvider = DoubleCheck.provider(ir.galnemex.daal.di.component.ComponentFactory.create(favoriteStoreProvider));
+        bookmarkStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.config.ConfigFactory.getInstance());
         // Holds the instance passed to the builder. It creates nothing and returns that same
         // object from the start, so it is the root every context-based binding depends on.
         applicationProvider = InstanceFactory.create(application);
         contextProvider = DoubleCheck.provider(ProvideContextFactory.create(applicationProvider));
-        sharedPreferencesProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.preferences.ProvideSharedPreferencesFactory.create(contextProvider));
-        appPreferencesProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.preferences.ProvideAppPreferencesFactory.create(contextProvider, sharedPreferencesProvider));
-        preferencesHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.preferences.ProvidePreferencesHelperFactory.create(appPreferencesProvider));
+        sharedPreferencesProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.preferences2.SharedPreferencesFactory.create(contextProvider));
+        appPreferencesProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.preferences2.PreferenceStoreFactory.create(contextProvider, sharedPreferencesProvider));
+        preferencesHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.preferences2.HelperFactory.create(appPreferencesProvider));
         // Receives the same FavoriteStore, FavoriteCache and BookmarkStore instances as the pages
         // and view models. The store, cache and bookmark providers must therefore be assigned
         // before this line. It is first instantiated during application injection.
-        favoritesMigratorProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.migration.ProvideFavoritesMigratorFactory.create(favoriteStoreProvider, favoriteCacheProvider, bookmarkStoreProvider, preferencesHelperProvider));
+        favoritesMigratorProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.migration.ManagerModuleFactory.create(favoriteStoreProvider, favoriteCacheProvider, bookmarkStoreProvider, preferencesHelperProvider));
         // AmplitudeTracker and AnalyticsManager both take this provider, so they share one client.
-        amplitudeClientProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.amplitude.ProvideAmplitudeClientFactory.create());
-        firebaseAnalyticsProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.firebase.ProvideFirebaseAnalyticsFactory.create(contextProvider));
-        amplitudeTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.tracker.ProvideAmplitudeTrackerFactory.create(amplitudeClientProvider));
+        amplitudeClientProvider = DoubleCheck.provider(ir.galnemex.daal.di.amplitude.AmplitudeFactory.create());
+        firebaseAnalyticsProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.firebase.FirebaseAnalyticsFactory.create(contextProvider));
+        amplitudeTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.analytics.AnalyticsFactory.create(amplitudeClientProvider));
         // A second view of the same application, typed as Application. It is memoized like the
         // rest and is used only by AnalyticsManager.
         androidApplicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(applicationProvider));
         // The same UserPropertiesProvider instance feeds both AnalyticsManager and the
         // RequestHandler.
-        userPropertiesProviderProvider = DoubleCheck.provider(ir.galnemex.daal.components.analytics.UserPropertiesProvider_Factory.create(preferencesHelperProvider));
-        analyticsManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.analytics.ProvideAnalyticsManagerFactory.create(amplitudeClientProvider, firebaseAnalyticsProvider, amplitudeTrackerProvider, androidApplicationProvider, userPropertiesProviderProvider));
-        connectionStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.connection.ProvideConnectionStoreFactory.create());
+        userPropertiesProviderProvider = InstanceFactory.create(new ir.galnemex.daal.components.analytics.OneSignalManager());
+        analyticsManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.analytics.firebase.AnalyticsComponentFactory.create(amplitudeClientProvider, firebaseAnalyticsProvider, amplitudeTrackerProvider, androidApplicationProvider, userPropertiesProviderProvider));
+        connectionStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.backstack.ComponentModuleFactory.create());
         // One instance serves the application, NavigationService, the navigation broadcast
         // receiver, every BaseActivity subclass and the controller built below. They all see the
         // same object because it is memoized here.
-        navigationServiceObservableProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.navigationservice.ProvideNavigationServiceObservableFactory.create());
-        settingsStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.settings.ProvideSettingsStoreFactory.create(preferencesHelperProvider));
-        voicePlayerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.voice.ProvideVoicePlayerFactory.create(contextProvider, settingsStoreProvider));
+        navigationServiceObservableProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.service.BindingFactory.create());
+        settingsStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.preferences.AppPreferencesProvider.create(preferencesHelperProvider));
+        voicePlayerProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.notifications.NotificationManagerProvider.create(contextProvider, settingsStoreProvider));
         // Retrofit without the auth interceptor. The token, route, score, map data, auth, event,
         // ads, feedback and search services are built on it. The offline package, authenticated
         // event and profile services use authenticatedRetrofitProvider instead. Both have the same
         // declared type, so passing the wrong one compiles without complaint.
-        retrofitProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.network.ProvideRetrofitFactory.create(contextProvider));
-        tokenServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideTokenServiceFactory.create(retrofitProvider));
-        tokenApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.TokenApi_Factory.create(tokenServiceProvider));
+        retrofitProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.network.RetrofitProvider.create(contextProvider));
+        tokenServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.RawServiceFactory.create(retrofitProvider));
+        tokenApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.RemoteResourceServiceFactory.create(tokenServiceProvider));
         // Every *Api client below takes this one RequestHandler. It is read through this. because
         // a local variable of the same name is declared further down in this method.
-        this.requestHandlerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.request.ProvideRequestHandlerFactory.create(preferencesHelperProvider, userPropertiesProviderProvider, contextProvider));
-        routeServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideRouteServiceFactory.create(retrofitProvider));
-        routeApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.RouteApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, routeServiceProvider));
-        routeRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.route.ProvideRouteRepositoryFactory.create(routeApiProvider, preferencesHelperProvider));
+        this.requestHandlerProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.analytics2.AnalyticsReporterFactory.create(preferencesHelperProvider, userPropertiesProviderProvider, contextProvider));
+        routeServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.DirectionServiceFactory.create(retrofitProvider));
+        routeApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.RoutingApiFactory.createFactory(tokenApiProvider, this.requestHandlerProvider, routeServiceProvider));
+        routeRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.client.ClientFactory.create(routeApiProvider, preferencesHelperProvider));
         lastActivityProvider = DoubleCheck.provider(LastActivity_Factory.create());
         // Receives routeApiProvider directly and also routeRepositoryProvider, which was itself
         // built from that provider. Both therefore lead to the same RouteApi instance.
-        activityWayCreatorProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.tracking.ProvideActivityWayCreatorFactory.create(routeApiProvider, routeRepositoryProvider, lastActivityProvider));
-        scoreServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideScoreServiceFactory.create(retrofitProvider));
-        scoreApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.ScoreApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, scoreServiceProvider));
-        aggregatedPassedWayProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.tracking.ProvideAggregatedPassedWayFactory.create());
-        passedWayCreatorProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.tracking.ProvidePassedWayCreatorFactory.create(scoreApiProvider, aggregatedPassedWayProvider));
-        batteryStatusReaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.power.ProvideBatteryStatusReaderFactory.create(contextProvider));
+        activityWayCreatorProvider = DoubleCheck.provider(ir.galnemex.daal.di.passedway.ActivityWayFactory.create(routeApiProvider, routeRepositoryProvider, lastActivityProvider));
+        scoreServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.ScoreServiceFactory.create(retrofitProvider));
+        scoreApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.ScoreApiFactory.create(tokenApiProvider, this.requestHandlerProvider, scoreServiceProvider));
+        aggregatedPassedWayProvider = DoubleCheck.provider(ir.galnemex.daal.di.passedway.AggregatedPassedWayFactory.create());
+        passedWayCreatorProvider = DoubleCheck.provider(ir.galnemex.daal.di.passedway.PassedWayFactory.create(scoreApiProvider, aggregatedPassedWayProvider));
+        batteryStatusReaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.binding.HelperFactory.create(contextProvider));
         // Needs batteryStatusReaderProvider, which is assigned on the line above.
         // PowerStateManager, next, takes both readers.
-        chargerStatusReaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.power.ProvideChargerStatusReaderFactory.create(contextProvider, batteryStatusReaderProvider));
-        powerStateManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.power.ProvidePowerStateManagerFactory.create(batteryStatusReaderProvider, chargerStatusReaderProvider));
+        chargerStatusReaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.binding.ManagerWithContextFactory.create(contextProvider, batteryStatusReaderProvider));
+        powerStateManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.binding.BindingManagerFactory.create(batteryStatusReaderProvider, chargerStatusReaderProvider));
         // Derived from PowerStateManager. ActivityTracker, NavigationRecorder, MapFragment and the
         // dashboard's power state observer all receive this one instance.
-        powerSavingModeProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.power.ProvidePowerSavingModeFactory.create(powerStateManagerProvider));
-        activityTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.tracking.ProvideActivityTrackerFactory.create(activityWayCreatorProvider, passedWayCreatorProvider, powerSavingModeProvider));
-        lastLocationProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.lastlocation.ProvideLastLocationFactory.create());
+        powerSavingModeProvider = DoubleCheck.provider(ir.galnemex.daal.di.binding.BindingFactory.create(powerStateManagerProvider));
+        activityTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.passedway.PassedWayComponentFactory.create(activityWayCreatorProvider, passedWayCreatorProvider, powerSavingModeProvider));
+        lastLocationProvider = DoubleCheck.provider(ir.galnemex.daal.di.lastlocation.LastLocationFactory.create());
         // TripTracker is consumed by most of the app. Its five inputs must be assigned above.
         // Through SensorsState and PermissionHelper, many screens reach it indirectly, so their
         // first injection can create it.
-        tripTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.trip.ProvideTripTrackerFactory.create(contextProvider, activityTrackerProvider, lastActivityProvider, lastLocationProvider, powerStateManagerProvider));
-        navigationEventsProvider = DoubleCheck.provider(ir.galnemex.daal.components.navigation.state.NavigationEvents_Factory.create());
+        tripTrackerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.location.TrackerModuleFactory.create(contextProvider, activityTrackerProvider, lastActivityProvider, lastLocationProvider, powerStateManagerProvider));
+        navigationEventsProvider = DoubleCheck.provider(ir.galnemex.daal.components.directions.SynchronizedIntFactory.getInstance());
         // NavigationState has no inputs. It is shared by the navigation manager, the recorder, the
         // receiver and most view models, so they all observe the same state object.
-        navigationStateProvider = DoubleCheck.provider(ir.galnemex.daal.components.navigation.state.NavigationState_Factory.create());
-        navigationRecorderProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.navigation.ProvideNavigationRecorderFactory.create(tripTrackerProvider, navigationEventsProvider, powerSavingModeProvider, navigationStateProvider));
-        mapDataServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideMapDataServiceFactory.create(retrofitProvider));
-        Provider<ir.galnemex.daal.components.request.RequestHandler> requestHandlerProvider = this.requestHandlerProvider;
-        mapDataApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.MapDataApi_Factory.create(requestHandlerProvider, tokenApiProvider, requestHandlerProvider, mapDataServiceProvider));
+        navigationStateProvider = DoubleCheck.provider(ir.galnemex.daal.components.directions.RouteStateFactory.getInstance());
+        navigationRecorderProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.routing.ControllerFactory.create(tripTrackerProvider, navigationEventsProvider, powerSavingModeProvider, navigationStateProvider));
+        mapDataServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.ResourceServiceFactory.create(retrofitProvider));
+        Provider<ir.galnemex.daal.components.keys.DeviceKeys> requestHandlerProvider = this.requestHandlerProvider;
+        mapDataApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.ConfigurationApiServiceFactory.create(requestHandlerProvider, tokenApiProvider, requestHandlerProvider, mapDataServiceProvider));
         // RegionRepository, PoiRepository, MapLayerRepository, MapObjectRepository and the
         // dashboard's map data loader all sit on this one MapDataApi.
-        regionRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.region.ProvideRegionRepositoryFactory.create(mapDataApiProvider));
-        authServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideAuthServiceFactory.create(retrofitProvider));
-        userStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.user.ProvideUserStoreFactory.create());
-        userSessionProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.session.ProvideUserSessionFactory.create());
+        regionRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.voiceconfig.ApiClientProviderFactory.create(mapDataApiProvider));
+        authServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.AuthServiceFactory.create(retrofitProvider));
+        userStoreProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.tokenstore.ReminderProviderFactory.create());
+        userSessionProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.userstore.ProfileProviderFactory.create());
         // AuthApi needs UserStore and UserSession, which are assigned just above. ProfileApi, the
         // interceptor and several screens take the same two singletons.
-        authApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.AuthApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, authServiceProvider, userStoreProvider, userSessionProvider));
+        authApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.AuthApiFactory.create(tokenApiProvider, this.requestHandlerProvider, authServiceProvider, userStoreProvider, userSessionProvider));
         // The interceptor receives AuthApi and UserStore. The authenticated Retrofit built next is
         // the only consumer here.
-        authInterceptorProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.auth.ProvideAuthInterceptorFactory.create(authApiProvider, userStoreProvider));
+        authInterceptorProvider = DoubleCheck.provider(ir.galnemex.daal.di.adapter.AdapterFactory.create(authApiProvider, userStoreProvider));
         // AuthService, and with it AuthApi and the interceptor, sits on the plain Retrofit. If
         // AuthService were built on this authenticated instance, the chain authInterceptor,
         // authApi, authService, authenticated Retrofit, authInterceptor would become a dependency
         // cycle.
-        authenticatedRetrofitProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.network.ProvideAuthenticatedRetrofitFactory.create(contextProvider, authInterceptorProvider));
-        offlinePackageServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideOfflinePackageServiceFactory.create(authenticatedRetrofitProvider));
-        offlinePackageApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.OfflinePackageApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, offlinePackageServiceProvider));
-        offlinePackageDownloaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.offline.ProvideOfflinePackageDownloaderFactory.create(contextProvider, offlinePackageApiProvider));
+        authenticatedRetrofitProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.network.RetrofitWithInterceptorProvider.create(contextProvider, authInterceptorProvider));
+        offlinePackageServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.DownloadServiceFactory.create(authenticatedRetrofitProvider));
+        offlinePackageApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.FileUploadServiceFactory.create(tokenApiProvider, this.requestHandlerProvider, offlinePackageServiceProvider));
+        offlinePackageDownloaderProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.voicedownload.StorageProviderFactory.create(contextProvider, offlinePackageApiProvider));
         // Needs the settings store, the region repository, the downloader and the context, all
         // assigned above. VoiceGuide, SettingsState, SettingsItemsProvider and DashboardViewModel
         // reuse this one manager.
-        offlinePackageManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.offlinemanager.ProvideOfflinePackageManagerFactory.create(settingsStoreProvider, regionRepositoryProvider, offlinePackageDownloaderProvider, contextProvider));
+        offlinePackageManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.voice.TrackingProviderFactory.create(settingsStoreProvider, regionRepositoryProvider, offlinePackageDownloaderProvider, contextProvider));
         // VoiceGuide receives the same VoicePlayer that NavigationManager takes on the next line.
-        voiceGuideProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.voiceguide.ProvideVoiceGuideFactory.create(voicePlayerProvider, offlinePackageManagerProvider));
+        voiceGuideProvider = DoubleCheck.provider(ir.galnemex.daal.di.processor.ProcessorFactory.create(voicePlayerProvider, offlinePackageManagerProvider));
         // NavigationManager has eight inputs, each already assigned above. Requesting the
         // controller on the next line, as application injection does, builds this whole chain.
-        navigationManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.navigation.ProvideNavigationManagerFactory.create(favoriteCacheProvider, voicePlayerProvider, navigationRecorderProvider, lastLocationProvider, tripTrackerProvider, analyticsManagerProvider, navigationStateProvider, voiceGuideProvider));
+        navigationManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.routing.RecorderFactory.create(favoriteCacheProvider, voicePlayerProvider, navigationRecorderProvider, lastLocationProvider, tripTrackerProvider, analyticsManagerProvider, navigationStateProvider, voiceGuideProvider));
         // The controller receives the same observable singleton that application injection later
         // hands to DaalApplication.
-        navigationServiceControllerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.navigationservice.ProvideNavigationServiceControllerFactory.create(navigationServiceObservableProvider, contextProvider, navigationManagerProvider));
-        googleServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.google.ProvideGoogleServiceFactory.create(contextProvider));
-        authenticatedEventServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.events.ProvideAuthenticatedEventServiceFactory.create(authenticatedRetrofitProvider));
-        eventServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.events.ProvideEventServiceFactory.create(retrofitProvider));
+        navigationServiceControllerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.service.ServiceFactory.create(navigationServiceObservableProvider, contextProvider, navigationManagerProvider));
+        googleServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.googleapi.GoogleApiFactory.create(contextProvider));
+        authenticatedEventServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.service.ApiServiceFactory.create(authenticatedRetrofitProvider));
+        eventServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.service.AltApiServiceFactory.create(retrofitProvider));
         // EventApi takes the authenticated EventService before the plain one. Both have the same
         // type, so argument position is the only thing that tells them apart.
-        eventApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.EventApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, authenticatedEventServiceProvider, eventServiceProvider));
-        eventRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.events.ProvideEventRepositoryFactory.create(eventApiProvider));
-        eventReporterProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.events.ProvideEventReporterFactory.create(eventApiProvider, eventRepositoryProvider, lastLocationProvider, userSessionProvider, analyticsManagerProvider));
-        poiRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.poi.ProvidePoiRepositoryFactory.create(mapDataApiProvider));
-        mapLayerRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.maplayer.ProvideMapLayerRepositoryFactory.create(mapDataApiProvider));
-        adsServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideAdsServiceFactory.create(retrofitProvider));
+        eventApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.EventServiceFactory.create(tokenApiProvider, this.requestHandlerProvider, authenticatedEventServiceProvider, eventServiceProvider));
+        eventRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.location.LocationProviderFactory.create(eventApiProvider));
+        eventReporterProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.location.LocationTrackerFactory.create(eventApiProvider, eventRepositoryProvider, lastLocationProvider, userSessionProvider, analyticsManagerProvider));
+        poiRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.store.RequestStoreProvider.create(mapDataApiProvider));
+        mapLayerRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.client.ApiClientProvider.create(mapDataApiProvider));
+        adsServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.AdsServiceFactory.create(retrofitProvider));
         // AdsApi is the last binding in initialize. adsManagerProvider in initialize2 depends on
         // it.
-        adsApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.AdsApi_Factory.create(tokenApiProvider, this.requestHandlerProvider, adsServiceProvider));
+        adsApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.AdsApiFactory.create(tokenApiProvider, this.requestHandlerProvider, adsServiceProvider));
     }
 
     /**
@@ -625,37 +625,37 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     private void initialize2(DaalApplication application) {
         // AdsManager shares its BookmarkStore with the favorites, search and dashboard screens,
         // and its AdsApi with AdsDialog and DashboardActivity.
-        adsManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.ads.ProvideAdsManagerFactory.create(tripTrackerProvider, navigationManagerProvider, adsApiProvider, lastLocationProvider, bookmarkStoreProvider, analyticsManagerProvider, requestHandlerProvider));
-        unitConverterProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.units.ProvideUnitConverterFactory.create());
-        mapListenerReadyStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.mapready.ProvideMapListenerReadyStateFactory.create(contextProvider));
+        adsManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.ads.LocationProviderFactory.create(tripTrackerProvider, navigationManagerProvider, adsApiProvider, lastLocationProvider, bookmarkStoreProvider, analyticsManagerProvider, requestHandlerProvider));
+        unitConverterProvider = DoubleCheck.provider(ir.galnemex.daal.di.state.StateFactory.create());
+        mapListenerReadyStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.intentbinding.IntentBindingFactory.create(contextProvider));
         // SensorsState depends on TripTracker. PermissionHelper takes SensorsState, so injecting
         // the permission helper anywhere can create the trip tracking chain.
-        sensorsStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.sensors.ProvideSensorsStateFactory.create(contextProvider, tripTrackerProvider));
-        userDefaultSettingsProvider = DoubleCheck.provider(ir.galnemex.daal.components.defaults.UserDefaultSettings_Factory.create());
-        scoreManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.score.ProvideScoreManagerFactory.create(navigationStateProvider, userDefaultSettingsProvider));
-        mapLayerVisibilityManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.maplayervisibility.ProvideMapLayerVisibilityManagerFactory.create(mapLayerRepositoryProvider, contextProvider, settingsStoreProvider));
-        mapObjectRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.mapobject.ProvideMapObjectRepositoryFactory.create(mapDataApiProvider));
-        routeHelperProvider = DoubleCheck.provider(ir.galnemex.daal.components.routes.RouteHelper_Factory.create());
+        sensorsStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.binding2.BindingFactory.create(contextProvider, tripTrackerProvider));
+        userDefaultSettingsProvider = DoubleCheck.provider(ir.galnemex.daal.components.state.StateHolderProvider.getInstance());
+        scoreManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.itemcount.SyncProviderFactory.create(navigationStateProvider, userDefaultSettingsProvider));
+        mapLayerVisibilityManagerProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.session.SessionProvider.create(mapLayerRepositoryProvider, contextProvider, settingsStoreProvider));
+        mapObjectRepositoryProvider = DoubleCheck.provider(ir.galnemex.daal.di.model.ModelFactory.create(mapDataApiProvider));
+        routeHelperProvider = DoubleCheck.provider(ir.galnemex.daal.components.retry.RetryCounterFactory.getInstance());
         // Not wrapped in DoubleCheck, so every get() builds a new SpeedLimitChecker. SpeedMonitor
         // is the only consumer at this level. The dashboard subcomponent binds its own separate
         // checker with the same four inputs, so the dashboard and the speed monitor never share a
         // checker instance.
-        speedLimitCheckerProvider = ir.galnemex.daal.components.speedlimit.SpeedLimitChecker_Factory.create(settingsStoreProvider, lastLocationProvider, unitConverterProvider, powerStateManagerProvider);
-        speedMonitorProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.speedometer.ProvideSpeedMonitorFactory.create(speedLimitCheckerProvider, tripTrackerProvider, navigationStateProvider, sensorsStateProvider, powerStateManagerProvider));
-        feedbackServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideFeedbackServiceFactory.create(retrofitProvider));
-        feedbackApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.FeedbackApi_Factory.create(tokenApiProvider, requestHandlerProvider, feedbackServiceProvider));
+        speedLimitCheckerProvider = ir.galnemex.daal.components.map.NavigationCameraControllerFactory.create(settingsStoreProvider, lastLocationProvider, unitConverterProvider, powerStateManagerProvider);
+        speedMonitorProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.speedtracker.SessionProviderFactory.create(speedLimitCheckerProvider, tripTrackerProvider, navigationStateProvider, sensorsStateProvider, powerStateManagerProvider));
+        feedbackServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.AutoFeedbackServiceFactory.create(retrofitProvider));
+        feedbackApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.AutoFeedbackApiFactory.create(tokenApiProvider, requestHandlerProvider, feedbackServiceProvider));
         // Profile requests go through the authenticated Retrofit. ProfileApi also receives the
         // UserStore that AuthApi holds.
-        profileServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideProfileServiceFactory.create(authenticatedRetrofitProvider));
-        profileApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.ProfileApi_Factory.create(tokenApiProvider, requestHandlerProvider, profileServiceProvider, userStoreProvider));
+        profileServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.UserServiceFactory.create(authenticatedRetrofitProvider));
+        profileApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.UserServiceFactory.create(tokenApiProvider, requestHandlerProvider, profileServiceProvider, userStoreProvider));
         // A single GoogleApiAvailability, shared by PermissionHelper and GooglePlayServicesPage.
-        googleApiAvailabilityProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.playservices.ProvideGoogleApiAvailabilityFactory.create());
+        googleApiAvailabilityProvider = DoubleCheck.provider(ir.galnemex.daal.di.apiavailability.ApiAvailabilityFactory.create());
         // PermissionHelper has five inputs, including analytics and sensors state. It is requested
         // by the receiver, search, utilities, requirement satisfier and dashboard injections.
-        permissionHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.permission.ProvidePermissionHelperFactory.create(preferencesHelperProvider, contextProvider, analyticsManagerProvider, googleApiAvailabilityProvider, sensorsStateProvider));
-        settingsItemsProviderProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.settingsitems.ProvideSettingsItemsProviderFactory.create(offlinePackageManagerProvider, settingsStoreProvider));
+        permissionHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.analytics.PlayServicesTrackerProvider.create(preferencesHelperProvider, contextProvider, analyticsManagerProvider, googleApiAvailabilityProvider, sensorsStateProvider));
+        settingsItemsProviderProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.settings.SettingsPresenterProvider.create(offlinePackageManagerProvider, settingsStoreProvider));
         // LocationHelper is built on MapObjectRepository, which must be assigned above it.
-        locationHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.location.ProvideLocationHelperFactory.create(contextProvider, mapObjectRepositoryProvider));
+        locationHelperProvider = DoubleCheck.provider(ir.galnemex.daal.di.provider.component.ComponentFactory.create(contextProvider, mapObjectRepositoryProvider));
     }
 
     /**
@@ -678,12 +678,12 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         // The injector handed to the application is its own instance, separate from those given to
         // activities and fragments.
         DaggerApplication_MembersInjector.injectAndroidInjector(application, getDispatchingAndroidInjectorOfObject());
-        ir.galnemex.daal.DaalApplication_MembersInjector.injectFavoritesMigrator(application, favoritesMigratorProvider.get());
-        ir.galnemex.daal.DaalApplication_MembersInjector.injectAnalytics(application, analyticsManagerProvider.get());
-        ir.galnemex.daal.DaalApplication_MembersInjector.injectConnectionStore(application, connectionStoreProvider.get());
-        ir.galnemex.daal.DaalApplication_MembersInjector.injectNavigationServiceController(application, navigationServiceControllerProvider.get());
+        ir.galnemex.daal.DaalApplicationInjector.injectStartupTasks(application, favoritesMigratorProvider.get());
+        ir.galnemex.daal.DaalApplicationInjector.injectAnalytics(application, analyticsManagerProvider.get());
+        ir.galnemex.daal.DaalApplicationInjector.injectScreenTracker(application, connectionStoreProvider.get());
+        ir.galnemex.daal.DaalApplicationInjector.injectServiceStarter(application, navigationServiceControllerProvider.get());
         // The same observable instance the controller received when it was created.
-        ir.galnemex.daal.DaalApplication_MembersInjector.injectNavigationServiceObservable(application, navigationServiceObservableProvider.get());
+        ir.galnemex.daal.DaalApplicationInjector.injectSessionState(application, navigationServiceObservableProvider.get());
         return application;
     }
 
@@ -691,7 +691,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Keeps no state of its own, and the receiver argument is not stored. Every field comes from
      * the parent's singletons. No dispatching injector is passed to the receiver.
      */
-    private final class NavigationReceiverSubcomponentImpl implements ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent {
+    private final class NavigationReceiverSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent {
         private NavigationReceiverSubcomponentImpl(NavigationServiceActionManagerBroadcastReceiver receiver) {}
 
         @Override
@@ -700,13 +700,13 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private NavigationServiceActionManagerBroadcastReceiver injectNavigationServiceActionManagerBroadcastReceiver(NavigationServiceActionManagerBroadcastReceiver receiver) {
-            ir.galnemex.daal.components.intent.NavigationServiceActionManagerBroadcastReceiver_MembersInjector.injectConnectionStore(receiver, DaggerAppComponent.this.connectionStoreProvider.get());
-            ir.galnemex.daal.components.intent.NavigationServiceActionManagerBroadcastReceiver_MembersInjector.injectNavigationState(receiver, DaggerAppComponent.this.navigationStateProvider.get());
-            ir.galnemex.daal.components.intent.NavigationServiceActionManagerBroadcastReceiver_MembersInjector.injectNavigationServiceObservable(receiver, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.components.intent.NavigationServiceActionManagerBroadcastReceiver_MembersInjector.injectNavigationServiceController(receiver, DaggerAppComponent.this.navigationServiceControllerProvider.get());
+            ir.galnemex.daal.components.intent.NavigationReceiverInjector.injectNavigationState(receiver, DaggerAppComponent.this.connectionStoreProvider.get());
+            ir.galnemex.daal.components.intent.NavigationReceiverInjector.injectPermissionChecker(receiver, DaggerAppComponent.this.navigationStateProvider.get());
+            ir.galnemex.daal.components.intent.NavigationReceiverInjector.injectObservable(receiver, DaggerAppComponent.this.navigationServiceObservableProvider.get());
+            ir.galnemex.daal.components.intent.NavigationReceiverInjector.injectService(receiver, DaggerAppComponent.this.navigationServiceControllerProvider.get());
             // Obtaining the permission helper can create SensorsState and the TripTracker chain if
             // nothing has requested them yet.
-            ir.galnemex.daal.components.intent.NavigationServiceActionManagerBroadcastReceiver_MembersInjector.injectPermissionHelper(receiver, DaggerAppComponent.this.permissionHelperProvider.get());
+            ir.galnemex.daal.components.intent.NavigationReceiverInjector.injectNavigationSource(receiver, DaggerAppComponent.this.permissionHelperProvider.get());
             return receiver;
         }
     }
@@ -715,9 +715,9 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Builds a new subcomponent for each receiver. A null receiver throws NullPointerException
      * before any subcomponent exists.
      */
-    private final class NavigationReceiverSubcomponentFactory implements ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent.Factory {
+    private final class NavigationReceiverSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent.NavigationReceiverSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindNavigationServiceActionManagerBroadcastReceiver.NavigationServiceActionManagerBroadcastReceiverSubcomponent create(NavigationServiceActionManagerBroadcastReceiver receiver) {
+        public ir.galnemex.daal.di.subcomponents.NavigationReceiverModule.NavigationReceiverSubcomponent create(NavigationServiceActionManagerBroadcastReceiver receiver) {
             Preconditions.checkNotNull(receiver);
             return new NavigationReceiverSubcomponentImpl(receiver);
         }
@@ -727,10 +727,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * One subcomponent per dialog instance. Its view model provider is not memoized, so each
      * request builds a new RoutesViewModel from the shared navigation singletons.
      */
-    private final class RoutesDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent {
+    private final class RoutesDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent {
         private Provider<RoutesViewModel> routesViewModelProvider;
 
-        private RoutesDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
+        private RoutesDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment dialog) {
             initialize(dialog);
         }
 
@@ -751,32 +751,32 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             return new ir.galnemex.daal.helper.ViewModelFactory(getMapOfClassOfAndProviderOfViewModelOf());
         }
 
-        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
+        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment dialog) {
             // Takes routeHelperProvider, a component-wide singleton that the dashboard's
             // CommandsViewModel also receives.
             routesViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.tripTrackerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.routeHelperProvider);
         }
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
+        public void inject(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment dialog) {
             injectRoutesDialog(dialog);
         }
 
-        private ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog injectRoutesDialog(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
+        private ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment injectRoutesDialog(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragmentInjector.injectViewModelFactory(dialog, getViewModelFactory());
             // The dialog gets both RouteRepository and RouteApi. The repository was built from
             // that same RouteApi.
-            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog_MembersInjector.injectRouteRepository(dialog, DaggerAppComponent.this.routeRepositoryProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog_MembersInjector.injectRouteApi(dialog, DaggerAppComponent.this.routeApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog_MembersInjector.injectNavigationState(dialog, DaggerAppComponent.this.navigationStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragmentInjector.injectConfigurationManager(dialog, DaggerAppComponent.this.routeRepositoryProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragmentInjector.injectRoutingApi(dialog, DaggerAppComponent.this.routeApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragmentInjector.injectRouteState(dialog, DaggerAppComponent.this.navigationStateProvider.get());
             return dialog;
         }
     }
 
-    private final class RoutesDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent.Factory {
+    private final class RoutesDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent.RoutesDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindRoutesDialog.RoutesDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.RoutesDialogModule.RoutesDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment dialog) {
             // A null dialog throws NullPointerException here. Every call creates a separate
             // subcomponent.
             Preconditions.checkNotNull(dialog);
@@ -788,10 +788,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * The smallest view model subcomponent. UpdateDialogViewModel needs only the analytics
      * singleton.
      */
-    private final class UpdateDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent {
+    private final class UpdateDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent {
         private Provider<UpdateDialogViewModel> updateDialogViewModelProvider;
 
-        private UpdateDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
+        private UpdateDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment dialog) {
             initialize(dialog);
         }
 
@@ -804,26 +804,26 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             return new ir.galnemex.daal.helper.ViewModelFactory(getMapOfClassOfAndProviderOfViewModelOf());
         }
 
-        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
+        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment dialog) {
             // Unscoped, so each factory request builds a new view model.
             updateDialogViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogViewModel_Factory.create(DaggerAppComponent.this.analyticsManagerProvider);
         }
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
+        public void inject(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment dialog) {
             injectUpdateDialog(dialog);
         }
 
-        private ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog injectUpdateDialog(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
+        private ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment injectUpdateDialog(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
             return dialog;
         }
     }
 
-    private final class UpdateDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent.Factory {
+    private final class UpdateDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent.UpdateDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindUpdateDialog.UpdateDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.UpdateDialogModule.UpdateDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new UpdateDialogSubcomponentImpl(dialog);
         }
@@ -833,10 +833,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * A per-dialog subcomponent. EventsViewModel reads through EventRepository, while the dialog
      * itself also holds EventApi and EventReporter.
      */
-    private final class EventsDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent {
+    private final class EventsDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent {
         private Provider<EventsViewModel> eventsViewModelProvider;
 
-        private EventsDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
+        private EventsDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment dialog) {
             initialize(dialog);
         }
 
@@ -849,31 +849,31 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             return new ir.galnemex.daal.helper.ViewModelFactory(getMapOfClassOfAndProviderOfViewModelOf());
         }
 
-        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
-            eventsViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.events.mainEvents.EventsViewModel_Factory.create(DaggerAppComponent.this.eventRepositoryProvider);
+        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment dialog) {
+            eventsViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.events.mainEvents.EventsViewModelFactory.newFactory(DaggerAppComponent.this.eventRepositoryProvider);
         }
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
+        public void inject(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment dialog) {
             injectEventsDialog(dialog);
         }
 
-        private ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog injectEventsDialog(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
+        private ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment injectEventsDialog(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             // EventApi and EventReporter reach the same EventApi singleton, because the reporter
             // was built from it.
-            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectEventApi(dialog, DaggerAppComponent.this.eventApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
-            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectEventReporter(dialog, DaggerAppComponent.this.eventReporterProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectTripTracker(dialog, DaggerAppComponent.this.tripTrackerProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog_MembersInjector.injectAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogInjector.setApi(dialog, DaggerAppComponent.this.eventApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogInjector.setViewModelFactory(dialog, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogInjector.setRepository(dialog, DaggerAppComponent.this.eventReporterProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogInjector.setSession(dialog, DaggerAppComponent.this.tripTrackerProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogInjector.setAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
             return dialog;
         }
     }
 
-    private final class EventsDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent.Factory {
+    private final class EventsDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent.EventsDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindEventsDialog.EventsDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.EventsDialogModule.EventsDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new EventsDialogSubcomponentImpl(dialog);
         }
@@ -882,7 +882,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Has no view model map. The dialog receives the POI repository and analytics directly.
      */
-    private final class PoiDialogFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent {
+    private final class PoiDialogFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent {
         private PoiDialogFragmentSubcomponentImpl(ir.galnemex.daal.screens.poi.PoiDialogFragment dialog) {}
 
         @Override
@@ -892,15 +892,15 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.screens.poi.PoiDialogFragment injectPoiDialogFragment(ir.galnemex.daal.screens.poi.PoiDialogFragment dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.poi.PoiDialogFragment_MembersInjector.injectPoiRepository(dialog, DaggerAppComponent.this.poiRepositoryProvider.get());
-            ir.galnemex.daal.screens.poi.PoiDialogFragment_MembersInjector.injectAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.poi.PoiDialogInjector.injectPoiRepository(dialog, DaggerAppComponent.this.poiRepositoryProvider.get());
+            ir.galnemex.daal.screens.poi.PoiDialogInjector.injectAnalyticsTracker(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
             return dialog;
         }
     }
 
-    private final class PoiDialogFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent.Factory {
+    private final class PoiDialogFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent.MainScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindPoiDialogFragment.PoiDialogFragmentSubcomponent create(ir.galnemex.daal.screens.poi.PoiDialogFragment dialog) {
+        public ir.galnemex.daal.di.subcomponents.MainScreenModule.MainScreenSubcomponent create(ir.galnemex.daal.screens.poi.PoiDialogFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new PoiDialogFragmentSubcomponentImpl(dialog);
         }
@@ -910,8 +910,8 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * SettingsState is memoized inside this subcomponent. That gives one instance per dialog
      * injection, not shared with other dialogs and not an application singleton.
      */
-    private final class SettingsDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent {
-        private Provider<ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsState> settingsStateProvider;
+    private final class SettingsDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent {
+        private Provider<ir.galnemex.daal.screens.dashboard.dialog.settings.NarratorVoiceAdapterBuilder> settingsStateProvider;
 
         private SettingsDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
             initialize(dialog);
@@ -920,7 +920,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         private void initialize(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
             // Builds on the application-wide offline package manager, settings store, downloader
             // and analytics, so each SettingsState sees shared state even though it is per dialog.
-            settingsStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.settings.ProvideSettingsStateFactory.create(DaggerAppComponent.this.offlinePackageManagerProvider, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.offlinePackageDownloaderProvider, DaggerAppComponent.this.analyticsManagerProvider));
+            settingsStateProvider = DoubleCheck.provider(ir.galnemex.daal.di.settings.SettingsDialogFactory.create(DaggerAppComponent.this.offlinePackageManagerProvider, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.offlinePackageDownloaderProvider, DaggerAppComponent.this.analyticsManagerProvider));
         }
 
         @Override
@@ -931,15 +931,15 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         private ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog injectSettingsDialog(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectSettingsState(dialog, settingsStateProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectSettingsStore(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectAnalytics(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectViewModelFactory(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog_MembersInjector.injectAnalyticsTracker(dialog, DaggerAppComponent.this.analyticsManagerProvider.get());
             return dialog;
         }
     }
 
-    private final class SettingsDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent.Factory {
+    private final class SettingsDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent.SettingsPreferencesDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindSettingsDialog.SettingsDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.SettingsPreferencesDialogModule.SettingsPreferencesDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsDialog dialog) {
             Preconditions.checkNotNull(dialog);
             return new SettingsDialogSubcomponentImpl(dialog);
         }
@@ -948,25 +948,25 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * The dialog gets AdsManager and AdsApi. The manager was built with that same AdsApi.
      */
-    private final class AdsDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent {
-        private AdsDialogSubcomponentImpl(ir.galnemex.daal.screens.ads.AdsDialog dialog) {}
+    private final class AdsDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent {
+        private AdsDialogSubcomponentImpl(ir.galnemex.daal.screens.ads.AdsDialogFragment dialog) {}
 
         @Override
-        public void inject(ir.galnemex.daal.screens.ads.AdsDialog dialog) {
+        public void inject(ir.galnemex.daal.screens.ads.AdsDialogFragment dialog) {
             injectAdsDialog(dialog);
         }
 
-        private ir.galnemex.daal.screens.ads.AdsDialog injectAdsDialog(ir.galnemex.daal.screens.ads.AdsDialog dialog) {
+        private ir.galnemex.daal.screens.ads.AdsDialogFragment injectAdsDialog(ir.galnemex.daal.screens.ads.AdsDialogFragment dialog) {
             dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.ads.AdsDialog_MembersInjector.injectAdsManager(dialog, DaggerAppComponent.this.adsManagerProvider.get());
-            ir.galnemex.daal.screens.ads.AdsDialog_MembersInjector.injectAdsApi(dialog, DaggerAppComponent.this.adsApiProvider.get());
+            ir.galnemex.daal.screens.ads.AdsDialogFragmentInjector.injectAnalytics(dialog, DaggerAppComponent.this.adsManagerProvider.get());
+            ir.galnemex.daal.screens.ads.AdsDialogFragmentInjector.injectBrandApi(dialog, DaggerAppComponent.this.adsApiProvider.get());
             return dialog;
         }
     }
 
-    private final class AdsDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent.Factory {
+    private final class AdsDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent.AdsScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindAdsDialog.AdsDialogSubcomponent create(ir.galnemex.daal.screens.ads.AdsDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.AdsScreenModule.AdsScreenSubcomponent create(ir.galnemex.daal.screens.ads.AdsDialogFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new AdsDialogSubcomponentImpl(dialog);
         }
@@ -975,7 +975,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * HudViewModel takes the unit converter and navigation state singletons, and nothing else.
      */
-    private final class HudFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent {
+    private final class HudFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent {
         private Provider<HudViewModel> hudViewModelProvider;
 
         private HudFragmentSubcomponentImpl(ir.galnemex.daal.screens.utilities.hud.HudFragment fragment) {
@@ -1002,14 +1002,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.screens.utilities.hud.HudFragment injectHudFragment(ir.galnemex.daal.screens.utilities.hud.HudFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.utilities.hud.HudFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
+            ir.galnemex.daal.screens.utilities.hud.HudFragmentInjector.injectViewModelFactory(fragment, getViewModelFactory());
             return fragment;
         }
     }
 
-    private final class HudFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent.Factory {
+    private final class HudFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent.HudUtilityScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindHudFragment.HudFragmentSubcomponent create(ir.galnemex.daal.screens.utilities.hud.HudFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.HudUtilityScreenModule.HudUtilityScreenSubcomponent create(ir.galnemex.daal.screens.utilities.hud.HudFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new HudFragmentSubcomponentImpl(fragment);
         }
@@ -1018,7 +1018,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * EcoViewModel takes navigation state, the power state manager and the unit converter.
      */
-    private final class EcoFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent {
+    private final class EcoFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent {
         private Provider<EcoViewModel> ecoViewModelProvider;
 
         private EcoFragmentSubcomponentImpl(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
@@ -1035,7 +1035,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private void initialize(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
-            ecoViewModelProvider = ir.galnemex.daal.screens.utilities.eco.EcoViewModel_Factory.create(DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.powerStateManagerProvider, DaggerAppComponent.this.unitConverterProvider);
+            ecoViewModelProvider = ir.galnemex.daal.screens.utilities.eco.EcoViewModelFactory.create(DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.powerStateManagerProvider, DaggerAppComponent.this.unitConverterProvider);
         }
 
         @Override
@@ -1045,14 +1045,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.screens.utilities.eco.EcoFragment injectEcoFragment(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.utilities.eco.EcoFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
+            ir.galnemex.daal.screens.utilities.eco.EcoFragmentMembersInjector.injectHelper(fragment, getViewModelFactory());
             return fragment;
         }
     }
 
-    private final class EcoFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent.Factory {
+    private final class EcoFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent.EcoUtilityScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindEcoFragment.EcoFragmentSubcomponent create(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.EcoUtilityScreenModule.EcoUtilityScreenSubcomponent create(ir.galnemex.daal.screens.utilities.eco.EcoFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new EcoFragmentSubcomponentImpl(fragment);
         }
@@ -1062,10 +1062,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * The settings store is injected directly and also passed to the view model; both receive the
      * same instance.
      */
-    private final class OfflineMapDialogSubcomponentImpl implements ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent {
+    private final class OfflineMapDialogSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent {
         private Provider<OfflineMapViewModel> offlineMapViewModelProvider;
 
-        private OfflineMapDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
+        private OfflineMapDialogSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment dialog) {
             initialize(dialog);
         }
 
@@ -1078,26 +1078,26 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             return new ir.galnemex.daal.helper.ViewModelFactory(getMapOfClassOfAndProviderOfViewModelOf());
         }
 
-        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
-            offlineMapViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapViewModel_Factory.create(DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.mapLayerVisibilityManagerProvider);
+        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment dialog) {
+            offlineMapViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapViewModelFactory.create(DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.mapLayerVisibilityManagerProvider);
         }
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
+        public void inject(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment dialog) {
             injectOfflineMapDialog(dialog);
         }
 
-        private ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog injectOfflineMapDialog(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
+        private ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment injectOfflineMapDialog(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment dialog) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(dialog, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog_MembersInjector.injectSettingsStore(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog_MembersInjector.injectViewModelFactory(dialog, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsInjector.injectSettingsStore(dialog, DaggerAppComponent.this.settingsStoreProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsInjector.injectHelper(dialog, getViewModelFactory());
             return dialog;
         }
     }
 
-    private final class OfflineMapDialogSubcomponentFactory implements ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent.Factory {
+    private final class OfflineMapDialogSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent.OfflineMapDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindOfflineMapDialog.OfflineMapDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapDialog dialog) {
+        public ir.galnemex.daal.di.subcomponents.OfflineMapDialogModule.OfflineMapDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.offline_map.OfflineMapSettingsFragment dialog) {
             Preconditions.checkNotNull(dialog);
             return new OfflineMapDialogSubcomponentImpl(dialog);
         }
@@ -1106,7 +1106,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Needs only the analytics singleton. The constructor argument is unused.
      */
-    private final class ScoreBoardContainerFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent {
+    private final class ScoreBoardContainerFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent {
         private ScoreBoardContainerFragmentSubcomponentImpl(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment fragment) {}
 
         @Override
@@ -1116,14 +1116,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment injectScoreBoardContainerFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
         }
     }
 
-    private final class ScoreBoardContainerFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent.Factory {
+    private final class ScoreBoardContainerFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent.ScoreboardViewSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindScoreBoardContainerFragment.ScoreBoardContainerFragmentSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.ScoreboardViewModule.ScoreboardViewSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardContainerFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ScoreBoardContainerFragmentSubcomponentImpl(fragment);
         }
@@ -1132,32 +1132,32 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * A stateless subcomponent. All five fields come from application singletons.
      */
-    private final class MapFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent {
-        private MapFragmentSubcomponentImpl(ir.galnemex.daal.screens.dashboard.map.MapFragment fragment) {}
+    private final class MapFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent {
+        private MapFragmentSubcomponentImpl(ir.galnemex.daal.screens.dashboard.map.MainMapFragment fragment) {}
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.map.MapFragment fragment) {
+        public void inject(ir.galnemex.daal.screens.dashboard.map.MainMapFragment fragment) {
             injectMapFragment(fragment);
         }
 
-        private ir.galnemex.daal.screens.dashboard.map.MapFragment injectMapFragment(ir.galnemex.daal.screens.dashboard.map.MapFragment fragment) {
+        private ir.galnemex.daal.screens.dashboard.map.MainMapFragment injectMapFragment(ir.galnemex.daal.screens.dashboard.map.MainMapFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectPowerSavingMode(fragment, DaggerAppComponent.this.powerSavingModeProvider.get());
+            ir.galnemex.daal.screens.dashboard.map.MainMapFragmentInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.map.MainMapFragmentInjector.injectDataBinding(fragment, DaggerAppComponent.this.powerSavingModeProvider.get());
             // This Context comes from the application binding, not from the fragment's host
             // activity.
-            ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectContext(fragment, DaggerAppComponent.this.contextProvider.get());
-            ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectMapLayerVisibilityManager(fragment, DaggerAppComponent.this.mapLayerVisibilityManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.map.MainMapFragmentInjector.injectContext(fragment, DaggerAppComponent.this.contextProvider.get());
+            ir.galnemex.daal.screens.dashboard.map.MainMapFragmentInjector.injectLocationHelper(fragment, DaggerAppComponent.this.mapLayerVisibilityManagerProvider.get());
             // Obtaining LocationHelper can create MapObjectRepository and the MapDataApi chain on
             // first use.
-            ir.galnemex.daal.screens.dashboard.fragments.map.MapFragment_MembersInjector.injectLocationHelper(fragment, DaggerAppComponent.this.locationHelperProvider.get());
+            ir.galnemex.daal.screens.dashboard.map.MainMapFragmentInjector.injectLocationProvider(fragment, DaggerAppComponent.this.locationHelperProvider.get());
             return fragment;
         }
     }
 
-    private final class MapFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent.Factory {
+    private final class MapFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent.DashboardScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindMapFragment.MapFragmentSubcomponent create(ir.galnemex.daal.screens.dashboard.map.MapFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.DashboardScreenModule.DashboardScreenSubcomponent create(ir.galnemex.daal.screens.dashboard.map.MainMapFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new MapFragmentSubcomponentImpl(fragment);
         }
@@ -1166,7 +1166,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Needs only the analytics singleton.
      */
-    private final class AboutFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent {
+    private final class AboutFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent {
         private AboutFragmentSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment fragment) {}
 
         @Override
@@ -1176,14 +1176,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment injectAboutFragment(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutAnalyticsInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
         }
     }
 
-    private final class AboutFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent.Factory {
+    private final class AboutFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent.SettingsAboutDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindAboutFragment.AboutFragmentSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.SettingsAboutDialogModule.SettingsAboutDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.about.AboutFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new AboutFragmentSubcomponentImpl(fragment);
         }
@@ -1192,7 +1192,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Points, level, everyone and me fragments all share the one ScoreApi singleton.
      */
-    private final class PointsFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent {
+    private final class PointsFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent {
         private PointsFragmentSubcomponentImpl(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment fragment) {}
 
         @Override
@@ -1202,14 +1202,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.views.scoreboard.fragments.PointsFragment injectPointsFragment(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.views.scoreboard.fragments.PointsFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.PointsFragmentMembersInjector.injectApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
     }
 
-    private final class PointsFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent.Factory {
+    private final class PointsFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent.ScoreboardFooterSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindPointsFragment.PointsFragmentSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.ScoreboardFooterModule.ScoreboardFooterSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.PointsFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new PointsFragmentSubcomponentImpl(fragment);
         }
@@ -1218,7 +1218,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Receives the shared ScoreApi and the analytics manager.
      */
-    private final class ScoreBoardMeFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent {
+    private final class ScoreBoardMeFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent {
         private ScoreBoardMeFragmentSubcomponentImpl(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment fragment) {}
 
         @Override
@@ -1228,15 +1228,15 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment injectScoreBoardMeFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
-            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeInjector.injectApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
             return fragment;
         }
     }
 
-    private final class ScoreBoardMeFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent.Factory {
+    private final class ScoreBoardMeFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent.ScoreboardCellSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindScoreBoardMeFragment.ScoreBoardMeFragmentSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.ScoreboardCellModule.ScoreboardCellSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardMeFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ScoreBoardMeFragmentSubcomponentImpl(fragment);
         }
@@ -1245,7 +1245,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Only the shared ScoreApi is injected.
      */
-    private final class ScoreBoardLevelFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent {
+    private final class ScoreBoardLevelFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent {
         private ScoreBoardLevelFragmentSubcomponentImpl(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment fragment) {}
 
         @Override
@@ -1255,14 +1255,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment injectScoreBoardLevelFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelInjector.injectApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
     }
 
-    private final class ScoreBoardLevelFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent.Factory {
+    private final class ScoreBoardLevelFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent.ScoreboardRowSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindScoreBoardLevelFragment.ScoreBoardLevelFragmentSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.ScoreboardRowModule.ScoreboardRowSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardLevelFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ScoreBoardLevelFragmentSubcomponentImpl(fragment);
         }
@@ -1271,7 +1271,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Only the shared ScoreApi is injected.
      */
-    private final class ScoreBoardEveryoneFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent {
+    private final class ScoreBoardEveryoneFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent {
         private ScoreBoardEveryoneFragmentSubcomponentImpl(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment fragment) {}
 
         @Override
@@ -1281,14 +1281,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment injectScoreBoardEveryoneFragment(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment_MembersInjector.injectScoreApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
+            ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneInjector.injectApi(fragment, DaggerAppComponent.this.scoreApiProvider.get());
             return fragment;
         }
     }
 
-    private final class ScoreBoardEveryoneFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent.Factory {
+    private final class ScoreBoardEveryoneFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent.ScoreboardItemViewSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindScoreBoardEveryoneFragment.ScoreBoardEveryoneFragmentSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.ScoreboardItemViewModule.ScoreboardItemViewSubcomponent create(ir.galnemex.daal.views.scoreboard.fragments.ScoreBoardEveryoneFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new ScoreBoardEveryoneFragmentSubcomponentImpl(fragment);
         }
@@ -1297,10 +1297,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * SettingsViewModel depends only on the settings store, and a new one is built per request.
      */
-    private final class SettingsFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent {
+    private final class SettingsFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent {
         private Provider<SettingsViewModel> settingsViewModelProvider;
 
-        private SettingsFragmentSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
+        private SettingsFragmentSubcomponentImpl(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment fragment) {
             initialize(fragment);
         }
 
@@ -1313,30 +1313,30 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             return new ir.galnemex.daal.helper.ViewModelFactory(getMapOfClassOfAndProviderOfViewModelOf());
         }
 
-        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
+        private void initialize(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment fragment) {
             settingsViewModelProvider = ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsViewModel_Factory.create(DaggerAppComponent.this.settingsStoreProvider);
         }
 
         @Override
-        public void inject(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
+        public void inject(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment fragment) {
             injectSettingsFragment(fragment);
         }
 
-        private ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment injectSettingsFragment(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
+        private ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment injectSettingsFragment(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
             // SettingsItemsProvider is the component singleton built from the offline package
             // manager and the settings store.
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment_MembersInjector.injectSettingsItemsProvider(fragment, DaggerAppComponent.this.settingsItemsProviderProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment_MembersInjector.injectPreferencesHelper(fragment, DaggerAppComponent.this.preferencesHelperProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment_MembersInjector.injectPresenter(fragment, DaggerAppComponent.this.settingsItemsProviderProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment_MembersInjector.injectListHelper(fragment, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment_MembersInjector.injectAnalyticsTracker(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment_MembersInjector.injectNavigationHelper(fragment, DaggerAppComponent.this.preferencesHelperProvider.get());
             return fragment;
         }
     }
 
-    private final class SettingsFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent.Factory {
+    private final class SettingsFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent.SettingsPageDialogSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindSettingsFragment.SettingsFragmentSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.SettingsPageDialogModule.SettingsPageDialogSubcomponent create(ir.galnemex.daal.screens.dashboard.dialog.settings.SettingsListFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new SettingsFragmentSubcomponentImpl(fragment);
         }
@@ -1347,10 +1347,10 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * injection therefore builds a new pair on the plain Retrofit, reused only within that
      * injection.
      */
-    private final class SearchFragmentSubcomponentImpl implements ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent {
+    private final class SearchFragmentSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent {
         private Provider<SearchViewModel> searchViewModelProvider;
-        private Provider<ir.galnemex.daal.api.service.SearchService> searchServiceProvider;
-        private Provider<ir.galnemex.daal.api.client.SearchApi> searchApiProvider;
+        private Provider<ir.galnemex.daal.api.service.GeoService> searchServiceProvider;
+        private Provider<ir.galnemex.daal.api.endpoints.PlacesApi> searchApiProvider;
 
         private SearchFragmentSubcomponentImpl(ir.galnemex.daal.screens.search.SearchFragment fragment) {
             initialize(fragment);
@@ -1368,11 +1368,11 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         private void initialize(ir.galnemex.daal.screens.search.SearchFragment fragment) {
             // Unscoped view model with seven inputs, including mapListenerReadyState; it shares
             // that declared type with sensorsState, so their order matters.
-            searchViewModelProvider = ir.galnemex.daal.screens.search.SearchViewModel_Factory.create(DaggerAppComponent.this.favoriteStoreProvider, DaggerAppComponent.this.favoriteCacheProvider, DaggerAppComponent.this.poiRepositoryProvider, DaggerAppComponent.this.bookmarkStoreProvider, DaggerAppComponent.this.lastLocationProvider,
+            searchViewModelProvider = ir.galnemex.daal.screens.search.SearchViewModelFactory.create(DaggerAppComponent.this.favoriteStoreProvider, DaggerAppComponent.this.favoriteCacheProvider, DaggerAppComponent.this.poiRepositoryProvider, DaggerAppComponent.this.bookmarkStoreProvider, DaggerAppComponent.this.lastLocationProvider,
                     DaggerAppComponent.this.analyticsManagerProvider, DaggerAppComponent.this.mapListenerReadyStateProvider);
             // Memoized only for this subcomponent's lifetime.
-            searchServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.app.services.ProvideSearchServiceFactory.create(DaggerAppComponent.this.retrofitProvider));
-            searchApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.client.SearchApi_Factory.create(DaggerAppComponent.this.tokenApiProvider, DaggerAppComponent.this.requestHandlerProvider, searchServiceProvider));
+            searchServiceProvider = DoubleCheck.provider(ir.galnemex.daal.di.modules.api.GeoServiceFactory.create(DaggerAppComponent.this.retrofitProvider));
+            searchApiProvider = DoubleCheck.provider(ir.galnemex.daal.api.endpoints.PlacesApiFactory.create(DaggerAppComponent.this.tokenApiProvider, DaggerAppComponent.this.requestHandlerProvider, searchServiceProvider));
         }
 
         @Override
@@ -1382,18 +1382,18 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private ir.galnemex.daal.screens.search.SearchFragment injectSearchFragment(ir.galnemex.daal.screens.search.SearchFragment fragment) {
             dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(fragment, DaggerAppComponent.this.getDispatchingAndroidInjectorOfObject());
-            ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectViewModelFactory(fragment, getViewModelFactory());
-            ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectBookmarkStore(fragment, DaggerAppComponent.this.bookmarkStoreProvider.get());
-            ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectSearchApi(fragment, searchApiProvider.get());
-            ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
-            ir.galnemex.daal.screens.search.SearchFragment_MembersInjector.injectPermissionHelper(fragment, DaggerAppComponent.this.permissionHelperProvider.get());
+            ir.galnemex.daal.screens.search.SearchFragmentInjector.injectViewModelFactory(fragment, getViewModelFactory());
+            ir.galnemex.daal.screens.search.SearchFragmentInjector.injectFavoriteManager(fragment, DaggerAppComponent.this.bookmarkStoreProvider.get());
+            ir.galnemex.daal.screens.search.SearchFragmentInjector.injectSearchApi(fragment, searchApiProvider.get());
+            ir.galnemex.daal.screens.search.SearchFragmentInjector.injectAnalytics(fragment, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.search.SearchFragmentInjector.injectPermissionHelper(fragment, DaggerAppComponent.this.permissionHelperProvider.get());
             return fragment;
         }
     }
 
-    private final class SearchFragmentSubcomponentFactory implements ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent.Factory {
+    private final class SearchFragmentSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent.SearchScreenSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindSearchFragment.SearchFragmentSubcomponent create(ir.galnemex.daal.screens.search.SearchFragment fragment) {
+        public ir.galnemex.daal.di.subcomponents.SearchScreenModule.SearchScreenSubcomponent create(ir.galnemex.daal.screens.search.SearchFragment fragment) {
             Preconditions.checkNotNull(fragment);
             return new SearchFragmentSubcomponentImpl(fragment);
         }
@@ -1403,7 +1403,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * No dispatching injector is set. Only the LastActivity singleton is injected, the same one
      * that ActivityWayCreator and TripTracker hold.
      */
-    private final class ActivityRecognizedServiceSubcomponentImpl implements ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent {
+    private final class ActivityRecognizedServiceSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent {
         private ActivityRecognizedServiceSubcomponentImpl(ActivityRecognizedService service) {}
 
         @Override
@@ -1412,14 +1412,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private ActivityRecognizedService injectActivityRecognizedService(ActivityRecognizedService service) {
-            ir.galnemex.daal.helper.activity.ActivityRecognizedService_MembersInjector.injectLastActivity(service, DaggerAppComponent.this.lastActivityProvider.get());
+            ir.galnemex.daal.helper.activity.LastActivitySetter.setLastActivity(service, DaggerAppComponent.this.lastActivityProvider.get());
             return service;
         }
     }
 
-    private final class ActivityRecognizedServiceSubcomponentFactory implements ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent.Factory {
+    private final class ActivityRecognizedServiceSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent.ActivityRecognizedServiceSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindActivityRecognizedService.ActivityRecognizedServiceSubcomponent create(ActivityRecognizedService service) {
+        public ir.galnemex.daal.di.subcomponents.ActivityRecognizedServiceModule.ActivityRecognizedServiceSubcomponent create(ActivityRecognizedService service) {
             Preconditions.checkNotNull(service);
             return new ActivityRecognizedServiceSubcomponentImpl(service);
         }
@@ -1429,7 +1429,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * No dispatching injector is set. The service gets only the shared navigation service
      * observable.
      */
-    private final class NavigationServiceSubcomponentImpl implements ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent {
+    private final class NavigationServiceSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent {
         private NavigationServiceSubcomponentImpl(NavigationService service) {}
 
         @Override
@@ -1438,14 +1438,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
 
         private NavigationService injectNavigationService(NavigationService service) {
-            ir.galnemex.daal.service.NavigationService_MembersInjector.injectNavigationServiceObservable(service, DaggerAppComponent.this.navigationServiceObservableProvider.get());
+            ir.galnemex.daal.service.NavigationServiceInjector.injectServiceState(service, DaggerAppComponent.this.navigationServiceObservableProvider.get());
             return service;
         }
     }
 
-    private final class NavigationServiceSubcomponentFactory implements ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent.Factory {
+    private final class NavigationServiceSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent.NavigationServiceSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindNavigationService.NavigationServiceSubcomponent create(NavigationService service) {
+        public ir.galnemex.daal.di.subcomponents.NavigationServiceModule.NavigationServiceSubcomponent create(NavigationService service) {
             Preconditions.checkNotNull(service);
             return new NavigationServiceSubcomponentImpl(service);
         }
@@ -1455,7 +1455,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * BaseActivity fields are injected before the subclass's own fields. Every activity injection
      * below follows the same order.
      */
-    private final class UtilitiesActivitySubcomponentImpl implements ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent {
+    private final class UtilitiesActivitySubcomponentImpl implements ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent {
         private UtilitiesActivitySubcomponentImpl(UtilitiesActivity activity) {}
 
         @Override
@@ -1468,16 +1468,16 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.screens.utilities.UtilitiesActivity_MembersInjector.injectSensorsState(activity, DaggerAppComponent.this.sensorsStateProvider.get());
-            ir.galnemex.daal.screens.utilities.UtilitiesActivity_MembersInjector.injectNavigationState(activity, DaggerAppComponent.this.navigationStateProvider.get());
-            ir.galnemex.daal.screens.utilities.UtilitiesActivity_MembersInjector.injectPermissionHelper(activity, DaggerAppComponent.this.permissionHelperProvider.get());
+            ir.galnemex.daal.screens.utilities.UtilitiesActivityMembersInjector.injectBinding(activity, DaggerAppComponent.this.sensorsStateProvider.get());
+            ir.galnemex.daal.screens.utilities.UtilitiesActivityMembersInjector.injectModeSwitcher(activity, DaggerAppComponent.this.navigationStateProvider.get());
+            ir.galnemex.daal.screens.utilities.UtilitiesActivityMembersInjector.injectSensorsState(activity, DaggerAppComponent.this.permissionHelperProvider.get());
             return activity;
         }
     }
 
-    private final class UtilitiesActivitySubcomponentFactory implements ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent.Factory {
+    private final class UtilitiesActivitySubcomponentFactory implements ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent.UtilitiesActivitySubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindUtilitiesActivity.UtilitiesActivitySubcomponent create(UtilitiesActivity activity) {
+        public ir.galnemex.daal.di.subcomponents.UtilitiesActivityModule.UtilitiesActivitySubcomponent create(UtilitiesActivity activity) {
             Preconditions.checkNotNull(activity);
             return new UtilitiesActivitySubcomponentImpl(activity);
         }
@@ -1486,7 +1486,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Receives only the three BaseActivity fields.
      */
-    private final class ActivityValidatorWebviewSubcomponentImpl implements ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent {
+    private final class ActivityValidatorWebviewSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent {
         private ActivityValidatorWebviewSubcomponentImpl(ActivityValidatorWebview webview) {}
 
         @Override
@@ -1503,9 +1503,9 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
     }
 
-    private final class ActivityValidatorWebviewSubcomponentFactory implements ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent.Factory {
+    private final class ActivityValidatorWebviewSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent.ValidatorWebviewSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindActivityValidatorWebview.ActivityValidatorWebviewSubcomponent create(ActivityValidatorWebview webview) {
+        public ir.galnemex.daal.di.subcomponents.ValidatorWebviewModule.ValidatorWebviewSubcomponent create(ActivityValidatorWebview webview) {
             Preconditions.checkNotNull(webview);
             return new ActivityValidatorWebviewSubcomponentImpl(webview);
         }
@@ -1514,7 +1514,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Receives only the three BaseActivity fields.
      */
-    private final class ScoreBoardPageSubcomponentImpl implements ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent {
+    private final class ScoreBoardPageSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent {
         private ScoreBoardPageSubcomponentImpl(ScoreBoardPage page) {}
 
         @Override
@@ -1531,9 +1531,9 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         }
     }
 
-    private final class ScoreBoardPageSubcomponentFactory implements ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent.Factory {
+    private final class ScoreBoardPageSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent.ScoreBoardPageSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindScoreBoardPage.ScoreBoardPageSubcomponent create(ScoreBoardPage page) {
+        public ir.galnemex.daal.di.subcomponents.ScoreBoardPageModule.ScoreBoardPageSubcomponent create(ScoreBoardPage page) {
             Preconditions.checkNotNull(page);
             return new ScoreBoardPageSubcomponentImpl(page);
         }
@@ -1543,7 +1543,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * AnalyticsManager is injected twice, once through BaseActivity and once through the
      * activity's own injector. Both calls receive the same singleton.
      */
-    private final class RequirementSatisfierActivitySubcomponentImpl implements ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent {
+    private final class RequirementSatisfierActivitySubcomponentImpl implements ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent {
         private Provider<RequirementSatisfierViewModel> requirementSatisfierViewModelProvider;
 
         private RequirementSatisfierActivitySubcomponentImpl(RequirementSatisfierActivity activity) {
@@ -1562,7 +1562,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
         private void initialize(RequirementSatisfierActivity activity) {
             // RequirementSatisfierViewModel needs only analytics, and a new one is built per
             // request.
-            requirementSatisfierViewModelProvider = ir.galnemex.daal.screens.satisfier.RequirementSatisfierViewModel_Factory.create(DaggerAppComponent.this.analyticsManagerProvider);
+            requirementSatisfierViewModelProvider = ir.galnemex.daal.screens.satisfier.RequirementSatisfierViewModelFactory.create(DaggerAppComponent.this.analyticsManagerProvider);
         }
 
         @Override
@@ -1575,16 +1575,16 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity_MembersInjector.injectViewModelFactory(activity, getViewModelFactory());
-            ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
-            ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity_MembersInjector.injectPermissionHelper(activity, DaggerAppComponent.this.permissionHelperProvider.get());
+            ir.galnemex.daal.screens.satisfier.RequirementSatisfierInjector.injectFactory(activity, getViewModelFactory());
+            ir.galnemex.daal.screens.satisfier.RequirementSatisfierInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.satisfier.RequirementSatisfierInjector.injectPermissions(activity, DaggerAppComponent.this.permissionHelperProvider.get());
             return activity;
         }
     }
 
-    private final class RequirementSatisfierActivitySubcomponentFactory implements ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent.Factory {
+    private final class RequirementSatisfierActivitySubcomponentFactory implements ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent.RequirementSatisfierActivitySubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindRequirementSatisfierActivity.RequirementSatisfierActivitySubcomponent create(RequirementSatisfierActivity activity) {
+        public ir.galnemex.daal.di.subcomponents.RequirementSatisfierActivityModule.RequirementSatisfierActivitySubcomponent create(RequirementSatisfierActivity activity) {
             Preconditions.checkNotNull(activity);
             return new RequirementSatisfierActivitySubcomponentImpl(activity);
         }
@@ -1593,7 +1593,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Adds GoogleApiAvailability, the same instance PermissionHelper uses.
      */
-    private final class GooglePlayServicesPageSubcomponentImpl implements ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent {
+    private final class GooglePlayServicesPageSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent {
         private GooglePlayServicesPageSubcomponentImpl(GooglePlayServicesPage page) {}
 
         @Override
@@ -1606,14 +1606,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.views.settings.GooglePlayServicesPage_MembersInjector.injectGoogleApiAvailability(page, DaggerAppComponent.this.googleApiAvailabilityProvider.get());
+            ir.galnemex.daal.views.settings.GooglePlayServicesPageInjector.injectGoogleApiAvailability(page, DaggerAppComponent.this.googleApiAvailabilityProvider.get());
             return page;
         }
     }
 
-    private final class GooglePlayServicesPageSubcomponentFactory implements ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent.Factory {
+    private final class GooglePlayServicesPageSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent.GooglePlayServicesPageSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindGooglePlayServicesPage.GooglePlayServicesPageSubcomponent create(GooglePlayServicesPage page) {
+        public ir.galnemex.daal.di.subcomponents.GooglePlayServicesPageModule.GooglePlayServicesPageSubcomponent create(GooglePlayServicesPage page) {
             Preconditions.checkNotNull(page);
             return new GooglePlayServicesPageSubcomponentImpl(page);
         }
@@ -1623,7 +1623,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Adds AuthApi and UserSession on top of the base fields. Analytics is set twice, to the same
      * object.
      */
-    private final class UserSpecifiedPageSubcomponentImpl implements ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent {
+    private final class UserSpecifiedPageSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent {
         private UserSpecifiedPageSubcomponentImpl(UserSpecifiedPage page) {}
 
         @Override
@@ -1636,16 +1636,16 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.views.about.UserSpecifiedPage_MembersInjector.injectAuthApi(page, DaggerAppComponent.this.authApiProvider.get());
-            ir.galnemex.daal.views.about.UserSpecifiedPage_MembersInjector.injectUserSession(page, DaggerAppComponent.this.userSessionProvider.get());
-            ir.galnemex.daal.views.about.UserSpecifiedPage_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.views.about.UserSpecifiedPageInjector.injectInviteApi(page, DaggerAppComponent.this.authApiProvider.get());
+            ir.galnemex.daal.views.about.UserSpecifiedPageInjector.injectUserSession(page, DaggerAppComponent.this.userSessionProvider.get());
+            ir.galnemex.daal.views.about.UserSpecifiedPageInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             return page;
         }
     }
 
-    private final class UserSpecifiedPageSubcomponentFactory implements ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent.Factory {
+    private final class UserSpecifiedPageSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent.UserSpecifiedPageSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindUserSpecifiedPage.UserSpecifiedPageSubcomponent create(UserSpecifiedPage page) {
+        public ir.galnemex.daal.di.subcomponents.UserSpecifiedPageModule.UserSpecifiedPageSubcomponent create(UserSpecifiedPage page) {
             Preconditions.checkNotNull(page);
             return new UserSpecifiedPageSubcomponentImpl(page);
         }
@@ -1655,7 +1655,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Analytics is set through BaseActivity and again through ProfileActivity's injector, both
      * times to one singleton.
      */
-    private final class ProfileActivitySubcomponentImpl implements ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent {
+    private final class ProfileActivitySubcomponentImpl implements ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent {
         private Provider<ProfileViewModel> profileViewModelProvider;
 
         private ProfileActivitySubcomponentImpl(ProfileActivity activity) {
@@ -1673,7 +1673,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
 
         private void initialize(ProfileActivity activity) {
             // ProfileViewModel takes only the UserSession singleton.
-            profileViewModelProvider = ir.galnemex.daal.screens.profile.ProfileViewModel_Factory.create(DaggerAppComponent.this.userSessionProvider);
+            profileViewModelProvider = ir.galnemex.daal.screens.profile.ProfileViewModelFactory.create(DaggerAppComponent.this.userSessionProvider);
         }
 
         @Override
@@ -1686,17 +1686,17 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.screens.profile.ProfileActivity_MembersInjector.injectAuthApi(activity, DaggerAppComponent.this.authApiProvider.get());
-            ir.galnemex.daal.screens.profile.ProfileActivity_MembersInjector.injectProfileApi(activity, DaggerAppComponent.this.profileApiProvider.get());
-            ir.galnemex.daal.screens.profile.ProfileActivity_MembersInjector.injectViewModelFactory(activity, getViewModelFactory());
-            ir.galnemex.daal.screens.profile.ProfileActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.profile.ProfileActivityInjector.injectLogoutApi(activity, DaggerAppComponent.this.authApiProvider.get());
+            ir.galnemex.daal.screens.profile.ProfileActivityInjector.injectUserApi(activity, DaggerAppComponent.this.profileApiProvider.get());
+            ir.galnemex.daal.screens.profile.ProfileActivityInjector.injectViewModelFactory(activity, getViewModelFactory());
+            ir.galnemex.daal.screens.profile.ProfileActivityInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             return activity;
         }
     }
 
-    private final class ProfileActivitySubcomponentFactory implements ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent.Factory {
+    private final class ProfileActivitySubcomponentFactory implements ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent.ProfileActivitySubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindProfileActivity.ProfileActivitySubcomponent create(ProfileActivity activity) {
+        public ir.galnemex.daal.di.subcomponents.ProfileActivityModule.ProfileActivitySubcomponent create(ProfileActivity activity) {
             Preconditions.checkNotNull(activity);
             return new ProfileActivitySubcomponentImpl(activity);
         }
@@ -1706,7 +1706,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * LoginViewModel shares UserStore and UserSession with AuthApi and ProfileApi. A login made
      * through any of them is therefore visible to the others.
      */
-    private final class LoginActivitySubcomponentImpl implements ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent {
+    private final class LoginActivitySubcomponentImpl implements ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent {
         private Provider<LoginViewModel> loginViewModelProvider;
 
         private LoginActivitySubcomponentImpl(LoginActivity activity) {
@@ -1736,16 +1736,16 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.screens.login.LoginActivity_MembersInjector.injectAuthApi(activity, DaggerAppComponent.this.authApiProvider.get());
-            ir.galnemex.daal.screens.login.LoginActivity_MembersInjector.injectProfileApi(activity, DaggerAppComponent.this.profileApiProvider.get());
-            ir.galnemex.daal.screens.login.LoginActivity_MembersInjector.injectViewModelFactory(activity, getViewModelFactory());
+            ir.galnemex.daal.screens.login.LoginActivityInjector.injectAuthApi(activity, DaggerAppComponent.this.authApiProvider.get());
+            ir.galnemex.daal.screens.login.LoginActivityInjector.injectProfileApi(activity, DaggerAppComponent.this.profileApiProvider.get());
+            ir.galnemex.daal.screens.login.LoginActivityInjector.injectContextHelper(activity, getViewModelFactory());
             return activity;
         }
     }
 
-    private final class LoginActivitySubcomponentFactory implements ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent.Factory {
+    private final class LoginActivitySubcomponentFactory implements ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent.LoginActivitySubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindLoginActivity.LoginActivitySubcomponent create(LoginActivity activity) {
+        public ir.galnemex.daal.di.subcomponents.LoginActivityModule.LoginActivitySubcomponent create(LoginActivity activity) {
             Preconditions.checkNotNull(activity);
             return new LoginActivitySubcomponentImpl(activity);
         }
@@ -1754,7 +1754,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
     /**
      * Adds only the FavoriteStore singleton.
      */
-    private final class HomeWorkPageSubcomponentImpl implements ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent {
+    private final class HomeWorkPageSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent {
         private HomeWorkPageSubcomponentImpl(HomeWorkPage page) {}
 
         @Override
@@ -1767,14 +1767,14 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.views.favorite.HomeWorkPage_MembersInjector.injectFavoriteStore(page, DaggerAppComponent.this.favoriteStoreProvider.get());
+            ir.galnemex.daal.views.favorite.HomeWorkPageInjector.injectHomeWorkStore(page, DaggerAppComponent.this.favoriteStoreProvider.get());
             return page;
         }
     }
 
-    private final class HomeWorkPageSubcomponentFactory implements ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent.Factory {
+    private final class HomeWorkPageSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent.HomeWorkPageSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindHomeWorkPage.HomeWorkPageSubcomponent create(HomeWorkPage page) {
+        public ir.galnemex.daal.di.subcomponents.HomeWorkPageModule.HomeWorkPageSubcomponent create(HomeWorkPage page) {
             Preconditions.checkNotNull(page);
             return new HomeWorkPageSubcomponentImpl(page);
         }
@@ -1784,7 +1784,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * Store, bookmark store and cache are the same instances FavoritesMigrator received during
      * application injection.
      */
-    private final class FavoritesPageSubcomponentImpl implements ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent {
+    private final class FavoritesPageSubcomponentImpl implements ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent {
         private FavoritesPageSubcomponentImpl(FavoritesPage page) {}
 
         @Override
@@ -1797,17 +1797,17 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(page, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(page, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.views.favorite.FavoritesPage_MembersInjector.injectFavoriteStore(page, DaggerAppComponent.this.favoriteStoreProvider.get());
-            ir.galnemex.daal.views.favorite.FavoritesPage_MembersInjector.injectBookmarkStore(page, DaggerAppComponent.this.bookmarkStoreProvider.get());
-            ir.galnemex.daal.views.favorite.FavoritesPage_MembersInjector.injectFavoriteCache(page, DaggerAppComponent.this.favoriteCacheProvider.get());
-            ir.galnemex.daal.views.favorite.FavoritesPage_MembersInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.views.favorite.FavoritesPageInjector.injectHomeWorkStore(page, DaggerAppComponent.this.favoriteStoreProvider.get());
+            ir.galnemex.daal.views.favorite.FavoritesPageInjector.injectFavoriteRepository(page, DaggerAppComponent.this.bookmarkStoreProvider.get());
+            ir.galnemex.daal.views.favorite.FavoritesPageInjector.injectBookmarkRepository(page, DaggerAppComponent.this.favoriteCacheProvider.get());
+            ir.galnemex.daal.views.favorite.FavoritesPageInjector.injectAnalytics(page, DaggerAppComponent.this.analyticsManagerProvider.get());
             return page;
         }
     }
 
-    private final class FavoritesPageSubcomponentFactory implements ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent.Factory {
+    private final class FavoritesPageSubcomponentFactory implements ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent.FavoritesPageSubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindFavoritesPage.FavoritesPageSubcomponent create(FavoritesPage page) {
+        public ir.galnemex.daal.di.subcomponents.FavoritesPageModule.FavoritesPageSubcomponent create(FavoritesPage page) {
             Preconditions.checkNotNull(page);
             return new FavoritesPageSubcomponentImpl(page);
         }
@@ -1817,12 +1817,12 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * The five dashboard-local providers are not memoized. Each get() creates a new object, and
      * they exist only for this activity's view models.
      */
-    private final class DashboardActivitySubcomponentImpl implements ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent {
-        private Provider<ir.galnemex.daal.components.speedlimit.SpeedLimitChecker> provideSpeedLimitCheckerProvider;
-        private Provider<ir.galnemex.daal.components.mapdata.MapDataLoader> provideMapDataLoaderProvider;
-        private Provider<ir.galnemex.daal.components.onboarding.OnboardingManager> provideOnboardingManagerProvider;
-        private Provider<ir.galnemex.daal.components.power.PowerStateObserver> providePowerStateObserverProvider;
-        private Provider<ir.galnemex.daal.components.tips.BubbleTipProvider> provideBubbleTipProviderProvider;
+    private final class DashboardActivitySubcomponentImpl implements ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent {
+        private Provider<ir.galnemex.daal.components.map.NavigationCameraController> provideSpeedLimitCheckerProvider;
+        private Provider<ir.galnemex.daal.components.restriction.DrivingRestrictionPresenter> provideMapDataLoaderProvider;
+        private Provider<ir.galnemex.daal.components.startup.StartUpActionsManager> provideOnboardingManagerProvider;
+        private Provider<ir.galnemex.daal.components.battery.ChargeStateMachine> providePowerStateObserverProvider;
+        private Provider<ir.galnemex.daal.components.bubbleTips.BubbleTipManager> provideBubbleTipProviderProvider;
         private Provider<DashboardViewModel> dashboardViewModelProvider;
         private Provider<SideMenuViewModel> sideMenuViewModelProvider;
         private Provider<AdsViewModel> adsViewModelProvider;
@@ -1859,30 +1859,30 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             // application-level speedLimitCheckerProvider. DashboardViewModel gets its checker
             // from here and SpeedMonitor from the other, so the two are never the same object.
             // Each get() here also builds a new one.
-            provideSpeedLimitCheckerProvider = ir.galnemex.daal.di.dashboard.ProvideSpeedLimitCheckerFactory.create(DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.lastLocationProvider, DaggerAppComponent.this.unitConverterProvider, DaggerAppComponent.this.powerStateManagerProvider);
+            provideSpeedLimitCheckerProvider = ir.galnemex.daal.di.providers.LocationPresenterFactory.create(DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.lastLocationProvider, DaggerAppComponent.this.unitConverterProvider, DaggerAppComponent.this.powerStateManagerProvider);
             // The map data loader is scoped to the dashboard and built from the application-wide
             // MapDataApi and context.
-            provideMapDataLoaderProvider = ir.galnemex.daal.di.dashboard.ProvideMapDataLoaderFactory.create(DaggerAppComponent.this.mapDataApiProvider, DaggerAppComponent.this.contextProvider);
-            provideOnboardingManagerProvider = ir.galnemex.daal.di.dashboard.ProvideOnboardingManagerFactory.create(DaggerAppComponent.this.preferencesHelperProvider);
-            providePowerStateObserverProvider = ir.galnemex.daal.di.dashboard.ProvidePowerStateObserverFactory.create(DaggerAppComponent.this.powerSavingModeProvider);
-            provideBubbleTipProviderProvider = ir.galnemex.daal.di.dashboard.ProvideBubbleTipProviderFactory.create(DaggerAppComponent.this.navigationStateProvider);
+            provideMapDataLoaderProvider = ir.galnemex.daal.di.providers.ApiAdapterFactory.create(DaggerAppComponent.this.mapDataApiProvider, DaggerAppComponent.this.contextProvider);
+            provideOnboardingManagerProvider = ir.galnemex.daal.di.providers.HelperAdapterFactory.create(DaggerAppComponent.this.preferencesHelperProvider);
+            providePowerStateObserverProvider = ir.galnemex.daal.di.providers.DataBindingAdapterFactory.create(DaggerAppComponent.this.powerSavingModeProvider);
+            provideBubbleTipProviderProvider = ir.galnemex.daal.di.providers.RequirementSatisfierFactory.create(DaggerAppComponent.this.navigationStateProvider);
             // Takes twenty-five positional inputs, mixing dashboard-local providers with
             // application singletons. mapListenerReadyStateProvider and sensorsStateProvider share
             // a declared type, so swapping them would compile.
-            dashboardViewModelProvider = ir.galnemex.daal.screens.dashboard.DashboardViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.tripTrackerProvider, DaggerAppComponent.this.eventReporterProvider, DaggerAppComponent.this.settingsStoreProvider,
+            dashboardViewModelProvider = ir.galnemex.daal.screens.dashboard.DashboardViewModelFactory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.tripTrackerProvider, DaggerAppComponent.this.eventReporterProvider, DaggerAppComponent.this.settingsStoreProvider,
                     DaggerAppComponent.this.favoriteStoreProvider, DaggerAppComponent.this.poiRepositoryProvider, DaggerAppComponent.this.mapLayerRepositoryProvider, DaggerAppComponent.this.offlinePackageManagerProvider, DaggerAppComponent.this.adsManagerProvider, provideSpeedLimitCheckerProvider, provideMapDataLoaderProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.routeRepositoryProvider,
                     DaggerAppComponent.this.routeApiProvider, DaggerAppComponent.this.lastLocationProvider, DaggerAppComponent.this.analyticsManagerProvider, DaggerAppComponent.this.mapListenerReadyStateProvider, provideOnboardingManagerProvider, DaggerAppComponent.this.powerStateManagerProvider, providePowerStateObserverProvider, DaggerAppComponent.this.sensorsStateProvider, DaggerAppComponent.this.scoreManagerProvider,
                     DaggerAppComponent.this.mapLayerVisibilityManagerProvider, DaggerAppComponent.this.mapObjectRepositoryProvider, provideBubbleTipProviderProvider);
             sideMenuViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuViewModel_Factory.create(DaggerAppComponent.this.favoriteStoreProvider, DaggerAppComponent.this.favoriteCacheProvider, DaggerAppComponent.this.bookmarkStoreProvider,
                     DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.analyticsManagerProvider);
             adsViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.ads.AdsViewModel_Factory.create(DaggerAppComponent.this.adsManagerProvider);
-            routingInfoViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.routeRepositoryProvider,
+            routingInfoViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModelFactory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.routeRepositoryProvider,
                     DaggerAppComponent.this.analyticsManagerProvider, DaggerAppComponent.this.unitConverterProvider, DaggerAppComponent.this.userDefaultSettingsProvider, DaggerAppComponent.this.navigationStateProvider);
             // ProvideCommandListFactory.create() is passed inline, unmemoized. Every
             // CommandsViewModel therefore gets a newly built command list.
-            commandsViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.analyticsManagerProvider,
-                    DaggerAppComponent.this.lastLocationProvider, DaggerAppComponent.this.favoriteStoreProvider, ir.galnemex.daal.di.dashboard.ProvideCommandListFactory.create(), DaggerAppComponent.this.routeHelperProvider, DaggerAppComponent.this.routeRepositoryProvider);
-            quickSettingsViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsViewModel_Factory.create(DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.powerStateManagerProvider, DaggerAppComponent.this.settingsStoreProvider,
+            commandsViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModelFactory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.analyticsManagerProvider,
+                    DaggerAppComponent.this.lastLocationProvider, DaggerAppComponent.this.favoriteStoreProvider, ir.galnemex.daal.di.providers.CommandsFactory.create(), DaggerAppComponent.this.routeHelperProvider, DaggerAppComponent.this.routeRepositoryProvider);
+            quickSettingsViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsViewModelFactory.create(DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.powerStateManagerProvider, DaggerAppComponent.this.settingsStoreProvider,
                     DaggerAppComponent.this.scoreManagerProvider, DaggerAppComponent.this.analyticsManagerProvider);
             addEventViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.add_event.AddEventViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.lastLocationProvider,
                     DaggerAppComponent.this.userSessionProvider, DaggerAppComponent.this.analyticsManagerProvider, DaggerAppComponent.this.mapListenerReadyStateProvider, DaggerAppComponent.this.scoreManagerProvider);
@@ -1890,7 +1890,7 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             // SpeedLimitChecker and not the dashboard's.
             speedViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.speed.SpeedViewModel_Factory.create(DaggerAppComponent.this.settingsStoreProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.scoreManagerProvider,
                     DaggerAppComponent.this.speedMonitorProvider);
-            etaUpdateViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.eta_update.EtaUpdateViewModel_Factory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.voiceGuideProvider,
+            etaUpdateViewModelProvider = ir.galnemex.daal.screens.dashboard.layouts.eta_update.EtaUpdateViewModelFactory.create(DaggerAppComponent.this.navigationManagerProvider, DaggerAppComponent.this.navigationStateProvider, DaggerAppComponent.this.voiceGuideProvider,
                     DaggerAppComponent.this.routeRepositoryProvider, DaggerAppComponent.this.analyticsManagerProvider);
         }
 
@@ -1908,30 +1908,30 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectGoogleService(activity, DaggerAppComponent.this.googleServiceProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.helper.ui.base.BaseActivity_MembersInjector.injectNavigationServiceObservable(activity, DaggerAppComponent.this.navigationServiceObservableProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectViewModelFactory(activity, getViewModelFactory());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectFavoriteStore(activity, DaggerAppComponent.this.favoriteStoreProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectTripTracker(activity, DaggerAppComponent.this.tripTrackerProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectEventRepository(activity, DaggerAppComponent.this.eventRepositoryProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectRouteRepository(activity, DaggerAppComponent.this.routeRepositoryProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectRouteApi(activity, DaggerAppComponent.this.routeApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectAdsApi(activity, DaggerAppComponent.this.adsApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectFeedbackApi(activity, DaggerAppComponent.this.feedbackApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectAdsManager(activity, DaggerAppComponent.this.adsManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectBookmarkStore(activity, DaggerAppComponent.this.bookmarkStoreProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectProfileApi(activity, DaggerAppComponent.this.profileApiProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectUserSession(activity, DaggerAppComponent.this.userSessionProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectPowerStateManager(activity, DaggerAppComponent.this.powerStateManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectSensorsState(activity, DaggerAppComponent.this.sensorsStateProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectNavigationServiceController(activity, DaggerAppComponent.this.navigationServiceControllerProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectViewModelFactory(activity, getViewModelFactory());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectSavedPlaces(activity, DaggerAppComponent.this.favoriteStoreProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectTimeFormatter(activity, DaggerAppComponent.this.tripTrackerProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectSessionSync(activity, DaggerAppComponent.this.eventRepositoryProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectConfigManager(activity, DaggerAppComponent.this.routeRepositoryProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectNavigationApi(activity, DaggerAppComponent.this.routeApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectLocationApi(activity, DaggerAppComponent.this.adsApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectFeedbackApi(activity, DaggerAppComponent.this.feedbackApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectTakeoverHandler(activity, DaggerAppComponent.this.adsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectBookmarkStore(activity, DaggerAppComponent.this.bookmarkStoreProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectAlertApi(activity, DaggerAppComponent.this.profileApiProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectUserStore(activity, DaggerAppComponent.this.userSessionProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectTouchHandler(activity, DaggerAppComponent.this.powerStateManagerProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectFlagObservable(activity, DaggerAppComponent.this.sensorsStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectLocationService(activity, DaggerAppComponent.this.navigationServiceControllerProvider.get());
             // A Lazy created for this injection only. The helper is built on its first get() and
             // reused for this activity, never shared with another DashboardActivity.
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectDashboardHelper(activity, DoubleCheck.lazy(ir.galnemex.daal.di.dashboard.ProvideDashboardHelperFactory.create()));
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectMapListenerReadyState(activity, DaggerAppComponent.this.mapListenerReadyStateProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectUserDefaultSettings(activity, DaggerAppComponent.this.userDefaultSettingsProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectPreferencesHelper(activity, DaggerAppComponent.this.preferencesHelperProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectPermissionHelper(activity, DaggerAppComponent.this.permissionHelperProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivity_MembersInjector.injectNavigationState(activity, DaggerAppComponent.this.navigationStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectViewProvider(activity, DoubleCheck.lazy(ir.galnemex.daal.di.providers.TrackerFactory.create()));
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectShouldLoadConfig(activity, DaggerAppComponent.this.mapListenerReadyStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectMapDragController(activity, DaggerAppComponent.this.userDefaultSettingsProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectPreferences(activity, DaggerAppComponent.this.preferencesHelperProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectIntentHandler(activity, DaggerAppComponent.this.permissionHelperProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectRestrictionHelper(activity, DaggerAppComponent.this.navigationStateProvider.get());
             return activity;
         }
     }
@@ -1940,9 +1940,9 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
      * A null activity throws NullPointerException. Each activity gets its own subcomponent, so the
      * five dashboard-local providers are never shared between activities.
      */
-    private final class DashboardActivitySubcomponentFactory implements ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent.Factory {
+    private final class DashboardActivitySubcomponentFactory implements ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent.DashboardActivitySubcomponentBuilder {
         @Override
-        public ir.galnemex.daal.di.builders.BindDashboardActivity.DashboardActivitySubcomponent create(DashboardActivity activity) {
+        public ir.galnemex.daal.di.subcomponents.DashboardActivityModule.DashboardActivitySubcomponent create(DashboardActivity activity) {
             Preconditions.checkNotNull(activity);
             return new DashboardActivitySubcomponentImpl(activity);
         }

@@ -1,7 +1,7 @@
 package ir.galnemex.daal.di.provider.client;
 
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
-import ir.galnemex.daal.components.map.OfflineRegionManager;
+import ir.galnemex.daal.components.configuration.OfflineRegionManager;
 
 public class ApiClientFactory {
 

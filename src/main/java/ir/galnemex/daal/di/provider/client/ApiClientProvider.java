@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ir.galnemex.daal.api.endpoints.ConfigurationApiService;
-import ir.galnemex.daal.components.map.OfflineRegionManager;
+import ir.galnemex.daal.components.configuration.OfflineRegionManager;
 
 /**
  * Each get() asks the service provider once and wraps the result in a new OfflineRegionManager; no

@@ -7,15 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ir.galnemex.daal.components.map.OfflineRegionManager;
+import ir.galnemex.daal.components.configuration.OfflineRegionManager;
 import ir.galnemex.daal.components.settings.SettingsStore;
-import ir.galnemex.daal.components.session.SessionManager;
 
 /**
  * Each get() builds a fresh SessionManager and caches nothing, so two get() calls yield two
  * separate instances.
  */
-public final class SessionProvider implements Factory<SessionManager> {
+public final class SessionProvider implements Factory<ir.galnemex.daal.components.offline.OfflineRegionManager> {
     private final Provider<OfflineRegionManager> apiClient;
 
     private final Provider<Context> context;
@@ -29,7 +28,7 @@ public final class SessionProvider implements Factory<SessionManager> {
     }
 
     @Override
-    public SessionManager get() {
+    public ir.galnemex.daal.components.offline.OfflineRegionManager get() {
         // Java evaluates arguments left to right, so the three providers are asked once each per
         // call, in the listed order.
         return provideSessionManager(apiClient.get(), context.get(), preferences.get());
@@ -39,7 +38,7 @@ public final class SessionProvider implements Factory<SessionManager> {
         return new SessionProvider(apiClient, context, preferences);
     }
 
-    public static SessionManager provideSessionManager(OfflineRegionManager apiClient, Context context, SettingsStore preferences) {
+    public static ir.galnemex.daal.components.offline.OfflineRegionManager provideSessionManager(OfflineRegionManager apiClient, Context context, SettingsStore preferences) {
         // Throws NullPointerException with this message if the factory ever returns null.
         return Preconditions.checkNotNull(SessionFactory.createSessionManager(apiClient, context, preferences), "Cannot return null from a non-@Nullable @Provides method");
     }

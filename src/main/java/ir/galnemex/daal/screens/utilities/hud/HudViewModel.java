@@ -10,7 +10,7 @@ import ir.galratix.app.R;
 import ir.galnemex.daal.components.directions.RouteIconResolver;
 import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.directions.StepTextResolver;
-import ir.galnemex.daal.components.settings.AppSettings;
+import ir.galnemex.daal.components.time.CalendarProvider;
 import ir.galnemex.daal.helper.TimeUtils;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
@@ -45,9 +45,9 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private RouteState navigationState;
-    private AppSettings settings;
+    private CalendarProvider settings;
 
-    HudViewModel(AppSettings setting, RouteState routeState) {
+    HudViewModel(CalendarProvider setting, RouteState routeState) {
 
         this.navigationState = routeState;
         this.settings = setting;

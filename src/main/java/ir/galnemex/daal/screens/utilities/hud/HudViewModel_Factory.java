@@ -2,7 +2,7 @@ package ir.galnemex.daal.screens.utilities.hud;
 
 import dagger.internal.Factory;
 import ir.galnemex.daal.components.directions.RouteState;
-import ir.galnemex.daal.components.settings.AppSettings;
+import ir.galnemex.daal.components.time.CalendarProvider;
 import javax.inject.Provider;
 
 /**
@@ -10,11 +10,11 @@ import javax.inject.Provider;
  * here.
  */
 public final class HudViewModel_Factory implements Factory<HudViewModel> {
-  private final Provider<AppSettings> settingsProvider;
+  private final Provider<CalendarProvider> settingsProvider;
 
   private final Provider<RouteState> navigationStateProvider;
 
-  public HudViewModel_Factory(Provider<AppSettings> settingsProvider, Provider<RouteState> navigationStateProvider) {
+  public HudViewModel_Factory(Provider<CalendarProvider> settingsProvider, Provider<RouteState> navigationStateProvider) {
     this.settingsProvider = settingsProvider;
     this.navigationStateProvider = navigationStateProvider;
   }
@@ -25,12 +25,12 @@ public final class HudViewModel_Factory implements Factory<HudViewModel> {
     return newHudViewModel(settingsProvider.get(), navigationStateProvider.get());
   }
 
-  public static HudViewModel_Factory create(Provider<AppSettings> settingsProvider, Provider<RouteState> navigationStateProvider) {
+  public static HudViewModel_Factory create(Provider<CalendarProvider> settingsProvider, Provider<RouteState> navigationStateProvider) {
     return new HudViewModel_Factory(settingsProvider, navigationStateProvider);
   }
 
-  /** Proxies {@link HudViewModel#HudViewModel(AppSettings, RouteState)}. */
-  public static HudViewModel newHudViewModel(AppSettings setting, RouteState routeState) {
+  /** Proxies {@link HudViewModel#HudViewModel(CalendarProvider, RouteState)}. */
+  public static HudViewModel newHudViewModel(CalendarProvider setting, RouteState routeState) {
     return new HudViewModel(setting, routeState);
   }
 }
