@@ -21,11 +21,11 @@ import ir.galnemex.daal.components.analytics.AnalyticsTracker;
  */
 public abstract class BaseActivity extends DaggerAppCompatActivity {
 
-    protected GoogleAnalytics googleService;
+    public GoogleAnalytics googleService;
 
-    protected AnalyticsTracker analytics;
+    public AnalyticsTracker analytics;
 
-    protected ObservableInt navigationServiceObservable;
+    public ObservableInt navigationServiceObservable;
 
     /**
      * Set in onDestroy, so late callbacks can tell the screen is gone.
