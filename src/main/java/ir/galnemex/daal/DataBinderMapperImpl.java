@@ -46,7 +46,7 @@ import ir.galnemex.daal.databinding.PartnerRoutingBinding;
 import ir.galnemex.daal.databinding.PlainButtonsBinding;
 import ir.galnemex.daal.databinding.ProfileBinding2;
 import ir.galnemex.daal.databinding.QuickSettingsBinding;
-import ir.galnemex.daal.databinding.QuickSettingsBinding3;
+import ir.galnemex.daal.databinding.QuickSettingsBindingImpl;
 import ir.galnemex.daal.databinding.QuickSettingsBinding4;
 import ir.galnemex.daal.databinding.RecyclerBinding;
 import ir.galnemex.daal.databinding.RequirementSatisfierBinding;
@@ -474,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/layout_quick_setting_items_0".equals(tag)) {
-          return new QuickSettingsBinding3(component, view);
+          return new QuickSettingsBindingImpl(component, view);
         }
         if ("layout-land/layout_quick_setting_items_0".equals(tag)) {
           return new QuickSettingsBinding4(component, view);

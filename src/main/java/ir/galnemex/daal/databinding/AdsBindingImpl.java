@@ -493,7 +493,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
                     z = true;
                 }
                 if (z) {
-                    adsViewModel.onCloseClick();
+                    adsViewModel.hideTakeover();
                     return;
                 }
                 return;
@@ -513,7 +513,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
                     z = true;
                 }
                 if (z) {
-                    adsViewModel3.onPhoneClick();
+                    adsViewModel3.onCallClick();
                     return;
                 }
                 return;
@@ -523,7 +523,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
                     z = true;
                 }
                 if (z) {
-                    adsViewModel5.onTakeoverClick();
+                    adsViewModel5.onInfoClick();
                     return;
                 }
                 return;

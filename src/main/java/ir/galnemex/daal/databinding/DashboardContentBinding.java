@@ -194,7 +194,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
             if (statusDirty != 0L) {
                 ObservableBoolean status;
                 if (viewModel != null) {
-                    status = viewModel.status;
+                    status = viewModel.routePreviewMode;
                 } else {
                     status = null;
                 }
@@ -223,7 +223,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
             if ((dirtyFlags & 0x62L) != 0L) {
                 ObservableFloat progress;
                 if (viewModel != null) {
-                    progress = viewModel.progress;
+                    progress = viewModel.compassRotation;
                 } else {
                     progress = null;
                 }
@@ -243,7 +243,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
             if (collapsedDirty != 0L) {
                 ObservableBoolean isCollapsed;
                 if (viewModel != null) {
-                    isCollapsed = viewModel.collapsed;
+                    isCollapsed = viewModel.compassVisible;
                 } else {
                     isCollapsed = null;
                 }
@@ -277,7 +277,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
             long visibleDirty = dirtyFlags & 0x74L;
             if (visibleDirty != 0L) {
                 if (viewModel != null) {
-                    visible = viewModel.visible;
+                    visible = viewModel.followingLocation;
                 } else {
                     visible = null;
                 }
@@ -314,7 +314,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
         // loadingValue stays false.
         if ((0x10800L & dirtyFlags) != 0L) {
             if (viewModel != null) {
-                isLoading = viewModel.loading;
+                isLoading = viewModel.navigationMode;
             } else {
                 isLoading = null;
             }
@@ -381,7 +381,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
         // collapsed alone (0x8) is outside 0x74 and skipped the earlier read.
         if ((dirtyFlags & 0x4000L) != 0L) {
             if (viewModel != null) {
-                visible = viewModel.visible;
+                visible = viewModel.followingLocation;
             }
             updateRegistration(ID_VISIBLE, visible);
             if (visible != null) {
@@ -421,7 +421,7 @@ public class  DashboardContentBinding extends DashboardFrameBinding implements P
         // skipped the earlier read.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (viewModel != null) {
-                isLoading = viewModel.loading;
+                isLoading = viewModel.navigationMode;
             }
             updateRegistration(ID_LOADING, isLoading);
             // Falls back to the value read earlier when the field is null.

@@ -153,7 +153,7 @@ public class DashboardFadingBinding extends DashboardImageBinding implements Pos
             if ((dirtyFlags & 26) != 0) {
                 android.databinding.ObservableBoolean ViewModelNetworkErrorLayout;
                 if (viewModel != null) {
-                    ViewModelNetworkErrorLayout = viewModel.hasInternet;
+                    ViewModelNetworkErrorLayout = viewModel.connected;
                 } else {
                     ViewModelNetworkErrorLayout = null;
                 }

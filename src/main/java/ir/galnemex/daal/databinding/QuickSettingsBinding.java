@@ -558,7 +558,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 viewModelNoticeCLickBoolean0 = !(viewModel == null);
                 if (viewModelNoticeCLickBoolean0) {
                     {
-                        viewModel.onOptionClick(1);
+                        viewModel.setMode(1);
                     }
                 }
                 break;
@@ -567,7 +567,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
                 viewModelNotDndClickBoolean0 = !(viewModel == null);
                 if (viewModelNotDndClickBoolean0) {
                     {
-                        viewModel.onOptionClick(0);
+                        viewModel.setMode(0);
                     }
                 }
                 break;
@@ -575,7 +575,7 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
             case 4: {
                 if (!(viewModel == null)) {
                     {
-                        viewModel.onCircleClick();
+                        viewModel.onSettingsClicked();
                     }
                 }
                 break;

@@ -362,7 +362,7 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
                 }
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                ObservableInt ecoDividerState = quickSettingsViewModel != null ? quickSettingsViewModel.ecoDividerState : null;
+                ObservableInt ecoDividerState = quickSettingsViewModel != null ? quickSettingsViewModel.nightMode : null;
                 updateRegistration(4, ecoDividerState);
                 boolean ecoDividerStateZero = (ecoDividerState != null ? ecoDividerState.get() : 0) == 0;
                 if ((dirtyFlags & 0x70L) != 0L) {
@@ -490,42 +490,42 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
                 // Clicks before a view model is set are dropped.
-                if (QuickSettingsViewModelNotNull) viewModel.onQuickSettingsHeaderClicked();
+                if (QuickSettingsViewModelNotNull) viewModel.closePanel();
                 return;
             case 2:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectEcoMode(2);
+                if (QuickSettingsViewModelNotNull) viewModel.onMapStyleSelected(2);
                 return;
             case 3:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectEcoMode(1);
+                if (QuickSettingsViewModelNotNull) viewModel.onMapStyleSelected(1);
                 return;
             case 4:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectEcoMode(0);
+                if (QuickSettingsViewModelNotNull) viewModel.onMapStyleSelected(0);
                 return;
             case 5:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectMapStyle(3);
+                if (QuickSettingsViewModelNotNull) viewModel.setMode(3);
                 return;
             case 6:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectMapStyle(2);
+                if (QuickSettingsViewModelNotNull) viewModel.setMode(2);
                 return;
             case 7:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectMapStyle(1);
+                if (QuickSettingsViewModelNotNull) viewModel.setMode(1);
                 return;
             case 8:
                 viewModel = this.quickSettingsViewModel;
                 QuickSettingsViewModelNotNull = (viewModel != null);
-                if (QuickSettingsViewModelNotNull) viewModel.selectMapStyle(0);
+                if (QuickSettingsViewModelNotNull) viewModel.setMode(0);
                 return;
         }
     }

@@ -25,7 +25,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsVie
  * and the next pass recomputes only the groups whose masks match. Clicks arrive through numbered
  * PositionClickListeners.
  */
-public class QuickSettingsBindingImpl extends QuickSettingsBinding implements PositionClickListener.Listener {
+public class QuickSettingsBindingImpl extends QuickSettingsBinding2 implements PositionClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener modeClickListener0;
@@ -116,10 +116,10 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
         this.styleLayout0.setTag(null);
         this.styleImage0 = (AppCompatImageView) bindings[9];
         this.styleImage0.setTag(null);
-        this.modeImage0.setTag(null);
-        this.modeText0.setTag(null);
-        this.modeImage1.setTag(null);
-        this.modeText1.setTag(null);
+        this.thirdIcon.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.fourthIcon.setTag(null);
+        this.fourthLabel.setTag(null);
         setRootTag(root);
         // The number given to each listener comes back as sourceId in onClick and must stay in
         // step with the cases there. For example, 8 leads to setMode(0), 4 to
@@ -155,8 +155,8 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
     }
 
     @Override
-    public void setViewModel(QuickSettingsViewModel quickSettingsViewModel) {
-        this.viewModel = quickSettingsViewModel;
+    public void setQuickSettingsViewModel(QuickSettingsViewModel quickSettingsViewModel) {
+        this.quickSettingsViewModel = quickSettingsViewModel;
         synchronized (this) {
             // Bit 0x20 is part of every observable mask, so a new view model refreshes all values.
             // Listeners are not reattached, because onClick reads viewModel at click time.
@@ -247,7 +247,7 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+        QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
         ObservableInt mapStyle = null;
         int mapStyleValue = 0;
         int mode1TextColor = 0;
@@ -300,9 +300,9 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
                     }
                 }
                 if (mapStyleIs1) {
-                    mode1TextColor = getColorFromResource(this.modeText1, R.color.white);
+                    mode1TextColor = getColorFromResource(this.fourthLabel, R.color.white);
                 } else {
-                    mode1TextColor = getColorFromResource(this.modeText1, R.color.quick_settings_item_selected_color);
+                    mode1TextColor = getColorFromResource(this.fourthLabel, R.color.quick_settings_item_selected_color);
                 }
                 // Image tints are passed as color resource ids, while text colors are resolved to
                 // color ints first.
@@ -333,9 +333,9 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
                 // is 0. The mode 1 card does the same only for map style 1. Any other map style
                 // leaves both cards gray.
                 if (mapStyleIs0) {
-                    mode0TextColor = getColorFromResource(this.modeText0, R.color.white);
+                    mode0TextColor = getColorFromResource(this.thirdLabel, R.color.white);
                 } else {
-                    mode0TextColor = getColorFromResource(this.modeText0, R.color.quick_settings_item_selected_color);
+                    mode0TextColor = getColorFromResource(this.thirdLabel, R.color.quick_settings_item_selected_color);
                 }
                 mode0ImageTint = mapStyleIs0 ? R.color.white : R.color.quick_settings_item_selected_color;
                 mode0Background = getDrawableFromResource(this.modeLayout0, mapStyleIs0 ? R.drawable.blue_rounded_card : R.drawable.gray_rounded_card);
@@ -501,10 +501,10 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
             this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout2, style2Dim);
             this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout1, style1Dim);
             this.mBindingComponent.getViewAlphaHelper().setDimValue(this.styleLayout0, style0Dim);
-            this.mBindingComponent.getTintHelper().tintDrawable(this.modeImage0, mode0ImageTint);
-            this.modeText0.setTextColor(mode0TextColor);
-            this.mBindingComponent.getTintHelper().tintDrawable(this.modeImage1, mode1ImageTint);
-            this.modeText1.setTextColor(mode1TextColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.thirdIcon, mode0ImageTint);
+            this.thirdLabel.setTextColor(mode0TextColor);
+            this.mBindingComponent.getTintHelper().tintDrawable(this.fourthIcon, mode1ImageTint);
+            this.fourthLabel.setTextColor(mode1TextColor);
         }
         if ((flags & 0x64L) != 0L) {
             this.modeBadge1.setVisibility(mode1BadgeVisibility);
@@ -512,61 +512,61 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // A null view model turns every click into a no-op. Style card N calls
         // onMapStyleSelected(N), and mode card N calls setMode(N).
         switch (sourceId) {
             case 1: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.closePanel();
                 }
                 break;
             }
             case 2: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.onMapStyleSelected(2);
                 }
                 break;
             }
             case 3: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.onMapStyleSelected(1);
                 }
                 break;
             }
             case 4: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.onMapStyleSelected(0);
                 }
                 break;
             }
             case 5: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.setMode(3);
                 }
                 break;
             }
             case 6: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.setMode(2);
                 }
                 break;
             }
             case 7: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.setMode(1);
                 }
                 break;
             }
             case 8: {
-                QuickSettingsViewModel quickSettingsViewModel = this.viewModel;
+                QuickSettingsViewModel quickSettingsViewModel = this.quickSettingsViewModel;
                 if (quickSettingsViewModel != null) {
                     quickSettingsViewModel.setMode(0);
                 }
@@ -575,5 +575,14 @@ public class QuickSettingsBindingImpl extends QuickSettingsBinding implements Po
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 == variableId) {
+            setQuickSettingsViewModel((QuickSettingsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

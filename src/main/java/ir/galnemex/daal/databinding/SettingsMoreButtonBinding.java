@@ -108,11 +108,11 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 				// the item is replaced or everything is invalidated, not when the title changes.
 				if ((dirtyFlags & 0xaL) != 0) {
 					if(settingsItem != null) {
-						settingsItemGetTitleValueId = settingsItem.getValueRes();
+						settingsItemGetTitleValueId = settingsItem.getTitleResId();
 					}
 				}
 				if(settingsItem != null) {
-					titleObservable = settingsItem.getTitle();
+					titleObservable = settingsItem.getSelectedOption();
 				}
 				updateRegistration(0, titleObservable);
 
@@ -146,7 +146,7 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 		viewModelJavaLangObjectNull = (viewModel) != (null);
 		if (viewModelJavaLangObjectNull) {
 
-			viewModel.onSettingItemClicked(settingsItem);
+			viewModel.onSettingClicked(settingsItem);
 		}
 
 	}

@@ -13,6 +13,7 @@ import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -32,7 +33,6 @@ import ir.galnemex.daal.components.battery.PowerSaveController;
 import ir.galnemex.daal.components.bookmarks.FavoriteStore;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
-import ir.galnemex.daal.components.dashboard.DashboardController;
 import ir.galnemex.daal.components.directions.DirectionsRequests;
 import ir.galnemex.daal.components.directions.RouteProgressListener;
 import ir.galnemex.daal.components.directions.RouteState;
@@ -58,15 +58,21 @@ import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.models.map.RoutingStatus;
 import ir.galnemex.daal.screens.ads.AdsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment;
+import ir.galnemex.daal.screens.dashboard.layouts.ads.AdsViewModel;
 import ir.galnemex.daal.screens.dashboard.layouts.moreInfo.MoreInfoItem;
+import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsView;
+import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsViewModel;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuAdapter;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuItem;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuView;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.speed.SpeedListener;
+import ir.galnemex.daal.screens.dashboard.layouts.speed.SpeedViewModel;
 import ir.galnemex.daal.screens.dashboard.map.MainMapFragment;
 import ir.galnemex.daal.screens.login.LoginActivity;
 import ir.galnemex.daal.screens.profile.ProfileActivity;
 import ir.galnemex.daal.screens.search.SearchFragment;
+import ir.galnemex.daal.screens.utilities.UtilitiesActivity;
 import ir.galnemex.daal.service.ServiceManager;
 import ir.galnemex.daal.utils.AppUtils;
 import ir.galnemex.daal.views.about.UserSpecifiedPage;
@@ -112,7 +118,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     protected PowerSaveController touchHandler;
     protected ObservableBoolean flagObservable;
     protected ServiceManager locationService;
-    protected Lazy<DashboardController> viewProvider;
+    protected Lazy<ir.galnemex.daal.components.dashboard.DashboardView> viewProvider;
     protected ObservableBoolean shouldLoadConfig;
     protected BooleanStateHolder mapDragController;
     protected PreferencesHelper preferences;
@@ -123,6 +129,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     private DashboardViewModel viewModel;
     private SideMenuViewModel sideMenuViewModel;
     private SideMenuAdapter sideMenuAdapter;
+    private QuickSettingsViewModel quickSettingsViewModel;
+    private SpeedViewModel speedViewModel;
+    private AdsViewModel adsViewModel;
     private SearchFragment searchFragment;
     private EventMarkers events;
     private Dialog loadingDialog;
@@ -143,6 +152,15 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         sideMenuViewModel = ViewModelProviders.of(this, viewModelFactory).get(SideMenuViewModel.class);
         binding.setViewModel(viewModel);
         binding.navHeader.setViewModel(sideMenuViewModel);
+
+        // The panels over the map have view models of their own.
+        quickSettingsViewModel = ViewModelProviders.of(this, viewModelFactory).get(QuickSettingsViewModel.class);
+        speedViewModel = ViewModelProviders.of(this, viewModelFactory).get(SpeedViewModel.class);
+        adsViewModel = ViewModelProviders.of(this, viewModelFactory).get(AdsViewModel.class);
+        binding.appBar.contentDashboard.quickSettingsLayoutBinding.setViewModel(quickSettingsViewModel);
+        binding.appBar.contentDashboard.quickSettingsBinding2.setQuickSettingsViewModel(quickSettingsViewModel);
+        binding.appBar.contentDashboard.speedBinding.setViewModel(speedViewModel);
+        binding.appBar.contentDashboard.adsBinding.setAdsViewModel(adsViewModel);
 
         sideMenuAdapter = new SideMenuAdapter(new ArrayList<SideMenuItem>());
 
@@ -177,6 +195,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
         viewModel.attach(this);
         sideMenuViewModel.attachView(this);
+        quickSettingsViewModel.addView(quickSettingsView);
+        speedViewModel.addListener(speedListener);
+        adsViewModel.addListener(adsListener);
 
         if (pendingNotification != null) {
             Bundle extras = pendingNotification;
@@ -187,6 +208,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public void onStop() {
+        adsViewModel.removeListener(adsListener);
+        speedViewModel.removeListener(speedListener);
+        quickSettingsViewModel.removeView(quickSettingsView);
         sideMenuViewModel.removeView(this);
         viewModel.detach(this);
         super.onStop();
@@ -210,6 +234,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
             return;
         }
         if (viewModel.onSlidingPanelBack()) {
+            return;
+        }
+        if (adsViewModel.onBackPressed() || quickSettingsViewModel.onBackPressed()) {
             return;
         }
         viewModel.handleBackPress();
@@ -529,7 +556,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public void showTakeover(Takeover takeover) {
-        AdsDialogFragment.show(this, takeover);
+        adsViewModel.showTakeover(takeover);
     }
 
     @Override
@@ -682,6 +709,13 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     }
 
     @Override
+    public View getLabelView(int id) {
+        TextView label = new TextView(this);
+        label.setText(id);
+        return label;
+    }
+
+    @Override
     public void showMoreItems() {
         AppUtils.setSlidingPanelState(getSlidingPanel(), SlidingUpPanelLayout.PanelState.EXPANDED);
     }
@@ -690,6 +724,96 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     public void hideMoreItems() {
         AppUtils.setSlidingPanelState(getSlidingPanel(), SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
+
+    /* ---------------------- Quick settings, speed and ads panels ---------------------- */
+
+    private SlidingUpPanelLayout getQuickSettingsPanel() {
+        return binding.appBar.contentDashboard.quickSettingsBinding2.slidingPanel;
+    }
+
+    private final QuickSettingsView quickSettingsView = new QuickSettingsView() {
+        @Override
+        public void onPanelOpened() {
+            AppUtils.setSlidingPanelState(getQuickSettingsPanel(), SlidingUpPanelLayout.PanelState.EXPANDED);
+        }
+
+        @Override
+        public void onMapStyleChanged(int styleResId) {
+            showToast(styleResId);
+        }
+
+        @Override
+        public void addPanelListener(SlidingUpPanelLayout.PanelSlideListener listener) {
+            AppUtils.setPanelListener(getQuickSettingsPanel(), listener, true);
+        }
+
+        @Override
+        public void onPanelClosed() {
+            AppUtils.setSlidingPanelState(getQuickSettingsPanel(), SlidingUpPanelLayout.PanelState.COLLAPSED);
+        }
+
+        /**
+         * The power saver's screen dim state: 1 dims the screen, 0 gives back its brightness.
+         */
+        @Override
+        public void onModeChanged(int mode) {
+            WindowManager.LayoutParams params = getWindow().getAttributes();
+            params.screenBrightness = mode == 1 ? 0.01F : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+            getWindow().setAttributes(params);
+        }
+
+        @Override
+        public void removePanelListener(SlidingUpPanelLayout.PanelSlideListener listener) {
+            AppUtils.setPanelListener(getQuickSettingsPanel(), listener, false);
+        }
+
+        /**
+         * 0 opens the eco screen and 1 the HUD screen.
+         */
+        @Override
+        public void onMirrorModeChanged(int mode) {
+            startActivity(UtilitiesActivity.newIntent(DashboardActivity.this, mode));
+        }
+    };
+
+    private final SpeedListener speedListener = new SpeedListener() {
+        @Override
+        public void onStarted() {
+            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onStopped() {
+            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(View.GONE);
+        }
+    };
+
+    private final AdsViewModel.Listener adsListener = new AdsViewModel.Listener() {
+        @Override
+        public void onDismissed() {
+            viewModel.onRouteDismissed();
+        }
+
+        @Override
+        public void onActionClicked(Takeover takeover) {
+            takeoverHandler.performAction(DashboardActivity.this, takeover);
+            adsViewModel.hideTakeover();
+        }
+
+        @Override
+        public void onInfoClicked(Takeover takeover) {
+            AdsDialogFragment.show(DashboardActivity.this, takeover);
+            adsViewModel.hideTakeover();
+        }
+
+        @Override
+        public void onCallClicked(Takeover takeover) {
+            if (takeover.getPhone() != null) {
+                startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + takeover.getPhone())));
+            }
+            adsViewModel.hideTakeover();
+        }
+    };
 
     /* ---------------------- SideMenuView ---------------------- */
 

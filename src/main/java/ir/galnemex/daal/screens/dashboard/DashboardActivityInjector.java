@@ -117,10 +117,10 @@ public final class DashboardActivityInjector {
   }
 
   /**
-   * viewProvider keeps the Lazy object passed in, not a DashboardController.
+   * viewProvider keeps the Lazy object passed in, not a DashboardView.
    */
   public static void injectViewProvider(DashboardActivity dashboardActivity,
-      Lazy<DashboardController> viewProvider) {
+      Lazy<DashboardView> viewProvider) {
     dashboardActivity.viewProvider = viewProvider;
   }
 

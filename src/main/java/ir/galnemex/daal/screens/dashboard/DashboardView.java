@@ -141,6 +141,11 @@ interface DashboardView {
 
     String getLabelName(int id);
 
+    /**
+     * A view showing the given string, for a marker's info window.
+     */
+    View getLabelView(int id);
+
     void showMoreItems();
 
     void hideMoreItems();

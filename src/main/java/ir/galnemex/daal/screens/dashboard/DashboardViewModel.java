@@ -171,7 +171,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
             // A screen dim change refreshes the camera overlays, and during navigation it also
             // recenters.
             if (map != null) {
-                navigationCamera.refresh(map);
+                navigationCamera.updateMode(map);
             }
             if (isInNavigationMode()) {
                 updateCameraAndLocation();
@@ -271,8 +271,8 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         chargeStateMachine.setListener(chargingListener);
 
         //navigation manager
-        routeManager.setNavigationHost(routeMapCallback);
-        routeManager.setNavigationView(navigationLogger);
+        routeManager.setNavigationView(routeMapCallback);
+        routeManager.setRoutingErrorListener(navigationLogger);
 
         connected.addOnPropertyChangedCallback(connectivityListener);
 
@@ -344,7 +344,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                     itemCountWatcher.setVisible(false);
                     zoomToRoutePreview();
 
-                    String name = routeManager.getActiveRoute().getTitle();
+                    String name = routeManager.getActiveRoute().getSummary();
                     for (DashboardView v : getViews()) {
                         v.onOfflineRegionSelected(name);
                     }
@@ -423,7 +423,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                 // Leaving navigation resumes the route, shows the watcher and refetches route
                 // events.
                 stopRouting();
-                adsManager.onIdle();
+                adsManager.disable();
                 break;
             case 1:
             case 2:
@@ -436,7 +436,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
         // Every state other than 0 counts as navigation.
         if (isInNavigationMode()) {
-            adsManager.onNavigating();
+            adsManager.enable();
         }
 
         updatePreventSleep();
@@ -792,7 +792,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
         return map.addMarkerWithIconView(
                 latLng, R.drawable.ic_parking_marker_pin,
-                getViews().get(0).getString(R.string.remove_park_spot)
+                getViews().get(0).getLabelView(R.string.remove_park_spot)
         );
     }
 
@@ -1224,7 +1224,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
             }
 
             clearParkMarker();
-            placesStore.deleteLabel(placesStore.getParkSpot());
+            placesStore.removeLabeled(placesStore.getPark());
 
             return true;
         }
@@ -1296,7 +1296,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
             setupOfflineRegion();
         }
 
-        chargeStateMachine.start();
+        chargeStateMachine.onChargingStarted();
 
         // start up actions
         startUpActionsManager.start(startUpActionsDialogActionsCallback);
@@ -1316,7 +1316,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
     private void updateMapOverlays() {
         if (navigationCamera != null && map != null) {
-            navigationCamera.refresh(map);
+            navigationCamera.updateMode(map);
         }
     }
 
@@ -1394,8 +1394,8 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         unregisterLocationListener();
 
         // manager actions
-        chargeStateMachine.stop();
-        startUpActionsManager.stop();
+        chargeStateMachine.onChargingStopped();
+        startUpActionsManager.clearListener();
 
         // Cleared before super.detach, so routePreviewMode changes after detach are ignored.
         viewAttached = false;
@@ -1684,7 +1684,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         switch (labelId) {
             case 0:
                 logEvent("on_responsive_window_sliding_panel_work_click");
-                placesStore.setWork(placesStore.createWork(
+                placesStore.setWork(placesStore.createWorkLabeled(
                         view.getLabelName(R.string.work),
                         "",
                         selectedLocation
@@ -1692,7 +1692,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                 break;
             case 1:
                 logEvent("on_responsive_window_sliding_panel_home_click");
-                placesStore.setHome(placesStore.createHome(
+                placesStore.setHome(placesStore.createHomeLabeled(
                         view.getLabelName(R.string.home),
                         "",
                         selectedLocation
@@ -1700,7 +1700,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                 break;
             case 2:
                 logEvent("on_responsive_window_sliding_panel_park_click");
-                placesStore.setPark(placesStore.createPark(
+                placesStore.setPark(placesStore.createParkLabeled(
                         view.getLabelName(R.string.park),
                         "",
                         selectedLocation

@@ -191,7 +191,7 @@ public class DaalMapController extends MapController {
             if (routeOverlay == null) {
                 // The first route draw creates a marker at the given azimuth, using the work
                 // bitmap.
-                routeMarker = MapUtils.addFlatMarker(getMap(), location, azimuth, locationProvider.getWorkBitmap());
+                routeMarker = MapUtils.addFlatMarker(getMap(), location, azimuth, locationProvider.getNavigationBitmap());
                 routeOverlay = new RouteMarkerOverlay(getMap(), routeMarker);
                 markerTitle = route.getUid();
             } else if (!org.apache.commons.lang.StringUtils.equals(markerTitle, route.getUid())) {
@@ -302,7 +302,7 @@ public class DaalMapController extends MapController {
     @Override
     public RouteOverlay addRouteOverlay(Route route, int outlineColor, int strokeColor, int strokeWidth, boolean destionationPinEnabled) {
         // 0 is passed as the pin drawable when the destination pin is disabled.
-        return MapUtils.createRoute(getMap(), route, outlineColor, strokeColor, strokeWidth, destionationPinEnabled ? R.drawable.pin_destonation : 0);
+        return MapUtils.drawRoute(getMap(), route, outlineColor, strokeColor, strokeWidth, destionationPinEnabled ? R.drawable.pin_destonation : 0);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class DaalMapController extends MapController {
 
     @Override
     public void setTiltAndZoom(boolean animate, float zoom) {
-        MapUtils.adjustCamera(getMap(), animate, zoom, isNightMode());
+        MapUtils.setTilted(getMap(), animate, zoom, isNightMode());
     }
 
     @Override

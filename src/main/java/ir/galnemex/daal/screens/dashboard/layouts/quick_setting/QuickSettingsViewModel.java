@@ -163,7 +163,7 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
         // These lines run for every state. Unlisted states keep the defaults: auto-show ready, HUD
         // control on, notice shown.
         isAutoShowReady.set(autoShow);
-        hudSettingsManager.setPowerSource(controlHud ? 1 : 0);
+        hudSettingsManager.setBrightnessState(controlHud ? 1 : 0);
         isNoticeVisible.set(shouldShow);
         hudSettingsManager.cancelSleep();
     }
