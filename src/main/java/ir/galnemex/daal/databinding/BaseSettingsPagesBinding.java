@@ -95,7 +95,7 @@ public class BaseSettingsPagesBinding extends ir.galnemex.daal.databinding.BaseS
 		// Any bit refreshes the title. With no view model or no title the text is set to null.
 		if ((dirtyFlags & 0x7L) != 0) {
 			if(viewModel != null) {
-				titleObservable = viewModel.getTitle();
+				titleObservable = viewModel.getTitleObservable();
 			}
 			updateRegistration(0, titleObservable);
 
@@ -123,7 +123,7 @@ public class BaseSettingsPagesBinding extends ir.galnemex.daal.databinding.BaseS
 		viewModelJavaLangObjectNull = (viewModel) != (null);
 		if (viewModelJavaLangObjectNull) {
 
-			viewModel.onItemClicked();
+			viewModel.onBackPressed();
 		}
 
 	}

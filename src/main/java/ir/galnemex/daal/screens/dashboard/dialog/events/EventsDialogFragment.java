@@ -103,7 +103,7 @@ public class EventsDialogFragment extends DaggerDialogFragment {
     };
 
     /**
-     * Called through SubEventsListener.clearSelection. The mediator's callback then runs
+     * Called through SubEventsListener.dismiss. The mediator's callback then runs
      * resetAddEvent.
      */
     final void resetMediator() {
@@ -234,7 +234,7 @@ public class EventsDialogFragment extends DaggerDialogFragment {
     }
 
     private void setupMainEventsList(List<Type> types) {
-        mainRecycler = binding.dialogAddEventsBinding.eventsRecyclerView;
+        mainRecycler = binding.dialogAddEventsBinding.rvEvents;
         int columns = getSpanCount();
         mainRecycler.setLayoutManager(new GridLayoutManager(hostActivity.getApplicationContext(), columns));
         // The host activity must be a BaseActivity for this cast.
@@ -254,8 +254,8 @@ public class EventsDialogFragment extends DaggerDialogFragment {
     }
 
     final void showSubEvents(int columns, boolean isSub, List<String> subTypes) {
-        // Kept in a field so highlightItem and unhighlightItem can reach its children.
-        subRecycler = binding.dialogEventsBinding.subEventsRecyclerView;
+        // Kept in a field so onItemSelected and onItemDeselected can reach its children.
+        subRecycler = binding.dialogEventsBinding.subTypesList;
         LogManager.logDebug("testing " + (addEventsViewModel.getSelectedType() == null));
         if (isSub) {
             GridLayoutManager layoutManager = new GridLayoutManager(hostActivity, columns);

@@ -22,12 +22,12 @@ class SubEventsListener implements AddEventsView {
     }
 
     @Override
-    public int getDrawableRes(Type type) {
+    public int countOf(Type type) {
         return fragment.getDrawableRes(type);
     }
 
     @Override
-    public String getTitle(Type type) {
+    public String titleOf(Type type) {
         return fragment.getTitleString(type);
     }
 
@@ -37,28 +37,28 @@ class SubEventsListener implements AddEventsView {
     }
 
     @Override
-    public void clearSelection() {
+    public void dismiss() {
         fragment.resetMediator();
     }
 
     @Override
-    public void highlightItem(int position) {
+    public void onItemSelected(int position) {
         // position is an index among the recycler's currently attached child views.
         fragment.subRecycler.getChildAt(position).setBackgroundResource(R.drawable.divider_selected);
     }
 
     @Override
-    public void unhighlightItem(int position) {
+    public void onItemDeselected(int position) {
         fragment.subRecycler.getChildAt(position).setBackgroundResource(R.drawable.divider);
     }
 
     @Override
-    public boolean hasSubEventResources(String type) {
+    public boolean acceptsSubType(String type) {
         return fragment.hasSubEventResources(type);
     }
 
     @Override
-    public void submitEvent(String subType, AddEventsViewModel.SubmitCallback submitCallback) {
+    public void submitReport(String subType, AddEventsViewModel.SubmitCallback submitCallback) {
         logEvent("event_add", "event_type", subType);
         fragment.analytics.logAmplitudeEventWithStrings("event_add", new String[]{"event_type", "state"},
                 new String[]{subType, "start"});
@@ -86,17 +86,17 @@ class SubEventsListener implements AddEventsView {
     }
 
     @Override
-    public void showSubEvents(int columns, boolean isSub, List<String> subTypes) {
+    public void showSubTypes(int columns, boolean isSub, List<String> subTypes) {
         fragment.showSubEvents(columns, isSub, subTypes);
     }
 
     @Override
-    public void logEvent(String eventName) {
+    public void logAction(String eventName) {
         fragment.analytics.logFirebaseEvent(eventName);
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         // Only one loading dialog is ever created; later calls show the same instance again.
         if (fragment.loadingDialog == null) {
             fragment.loadingDialog = DialogHelper.createLoadingDialog(fragment.hostActivity);
@@ -106,7 +106,7 @@ class SubEventsListener implements AddEventsView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         // hide keeps the dialog for reuse; it is dismissed in the fragment's onDestroyView.
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.hide();
@@ -119,7 +119,7 @@ class SubEventsListener implements AddEventsView {
     }
 
     @Override
-    public void showMessage(int messageResId) {
+    public void showErrorMessage(int messageResId) {
         MessageUtils.showToast(fragment.hostActivity, fragment.getString(messageResId));
     }
 }

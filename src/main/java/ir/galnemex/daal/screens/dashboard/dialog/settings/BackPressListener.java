@@ -1,7 +1,7 @@
 package ir.galnemex.daal.screens.dashboard.dialog.settings;
 
 /**
- * Implemented by the view that BaseSettingsViewModel.dispatchBack notifies.
+ * Implemented by the view that BaseSettingsViewModel.onBackPressed notifies.
  */
 public interface BackPressListener {
 

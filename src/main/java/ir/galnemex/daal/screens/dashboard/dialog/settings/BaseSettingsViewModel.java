@@ -3,13 +3,13 @@ package ir.galnemex.daal.screens.dashboard.dialog.settings;
 import ir.galnemex.daal.utils.viewModel.LifeCycleAwareViewModel;
 
 /**
- * View model shared by settings dialogs. It holds the title, the enabled flag, the current choice
- * and option, and forwards back presses to its first view.
+ * View model shared by settings dialogs. It holds the title, the base-page flag, the open
+ * quick-settings request and option, and forwards back presses to its first view.
  */
 public class BaseSettingsViewModel extends LifeCycleAwareViewModel<BackPressListener> {
     private android.databinding.ObservableField<String> title = new android.databinding.ObservableField<>();
     private boolean enabled = true;
-    private SettingChoice settingChoice;
+    private QuickSettingsRequest settingChoice;
     private SettingOption selectedOption;
 
     public android.databinding.ObservableField<String> getTitleObservable() {
@@ -20,31 +20,31 @@ public class BaseSettingsViewModel extends LifeCycleAwareViewModel<BackPressList
         this.title.set(value);
     }
 
-    public boolean isEnabled() {
+    public boolean shouldShowBaseSettings() {
         return enabled;
     }
 
-    public void setEnabled(boolean value) {
+    public void setOnBasePage(boolean value) {
         enabled = value;
     }
 
-    public SettingChoice getSettingChoice() {
+    public QuickSettingsRequest getQuickSettingsRequest() {
         return settingChoice;
     }
 
-    public void setSettingChoice(SettingChoice settingChoice) {
+    public void setQuickSettingsRequest(QuickSettingsRequest settingChoice) {
         this.settingChoice = settingChoice;
     }
 
-    public SettingOption getSelectedOption() {
+    public SettingOption getSettingOption() {
         return selectedOption;
     }
 
-    public void setSelectedOption(SettingOption selectedOption) {
+    public void setSettingOption(SettingOption selectedOption) {
         this.selectedOption = selectedOption;
     }
 
-    public void dispatchBack() {
+    public void onBackPressed() {
         // With no view attached the back press is dropped. Only the first view is ever notified.
         if (getViews().isEmpty()) {
             return;

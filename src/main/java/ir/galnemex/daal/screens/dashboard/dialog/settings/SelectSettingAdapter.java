@@ -47,7 +47,7 @@ public class SelectSettingAdapter extends BaseAdapter {
     private void loadOptions(int optionsResourceId) {
         // The stored value is matched to array indices, so value 2 selects the third string. A
         // value outside the range leaves nothing selected.
-        int currentValue = settingsPreferences.getSetting(key).getValue();
+        int currentValue = settingsPreferences.getSetting(key).get();
         String[] optionsTexts = activity.getResources().getStringArray(optionsResourceId);
 
         for (int i = 0; i < optionsTexts.length; i++) {

@@ -134,7 +134,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
     @Override public void onStart() {
         super.onStart();
         applyWindowAnimation();
-        viewModel.addBackPressListener(settingsCallback);
+        viewModel.addView(settingsCallback);
         attachKeyListener();
         // A selection dialog that was open before recreation wins over the subtype from the
         // arguments.
@@ -194,7 +194,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
 
     @Override public void onStop() {
         // Removed on every stop, so the listener is only registered while the dialog is started.
-        viewModel.removeBackPressListener(settingsCallback);
+        viewModel.removeView(settingsCallback);
         super.onStop();
     }
 

@@ -41,7 +41,7 @@ public class SettingsListFragment extends dagger.android.support.DaggerFragment 
      */
     public SettingsViewModel.SettingsView viewModelListener = new SettingsViewModel.SettingsView() {
         @Override
-        public void onOfflineMapSelected() {
+        public void onOfflineMapDownloadRequested() {
             if (owner == null) return;
             // The offline map row goes through onBackRequested, which SettingsDialog answers by
             // opening the offline map page.
@@ -49,13 +49,13 @@ public class SettingsListFragment extends dagger.android.support.DaggerFragment 
         }
 
         @Override
-        public void onQuickSettingSelected(int titleId, int optionId, String settingTag) {
+        public void onQuickSettingsRequested(int titleId, int optionId, String settingTag) {
             if (owner == null) return;
             owner.onQuickSettingsRequested(titleId, optionId, settingTag);
         }
 
         @Override
-        public void onRateSelected() {
+        public void onRateRequested() {
             // Rating is handled here without the owner. The dialog is built, then the event is
             // logged with source "settings".
             new RateAppDialog(getActivity(), analyticsTracker, navigationHelper);
@@ -63,19 +63,19 @@ public class SettingsListFragment extends dagger.android.support.DaggerFragment 
         }
 
         @Override
-        public void onAboutSelected() {
+        public void onAboutRequested() {
             if (owner == null) return;
             owner.onAboutRequested();
         }
 
         @Override
-        public void onAdvancedSettingSelected(int titleId, String settingType, String settingSubtype) {
+        public void onAdvancedRequested(int titleId, String settingType, String settingSubtype) {
             if (owner == null) return;
             owner.onAdvancedRequested(titleId, settingType, settingSubtype);
         }
 
         @Override
-        public void onDynamicSettingSelected(int titleId, Map<String, String> items, String settingType, String settingSubtype) {
+        public void onMapSettingsRequested(int titleId, Map<String, String> items, String settingType, String settingSubtype) {
             if (owner == null) return;
             owner.onMapSettingsRequested(titleId, items, settingType, settingSubtype);
         }
@@ -118,14 +118,14 @@ public class SettingsListFragment extends dagger.android.support.DaggerFragment 
         super.onStart();
         // The listener is registered only between onStart and onStop, so no events arrive while
         // the page is stopped.
-        viewModel.addSettingsView(viewModelListener);
+        viewModel.addView(viewModelListener);
         setupAdapter();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        viewModel.removeSettingsView(viewModelListener);
+        viewModel.removeView(viewModelListener);
     }
 
     private void initViewModel() {

@@ -51,11 +51,11 @@ public class SettingsViewModel extends LifeCycleAwareViewModel<SettingsViewModel
                     // Each cast assumes a key is only used by its matching item class. A
                     // mismatched item throws ClassCastException here.
                     QuickSettingItem quickSettingItem = (QuickSettingItem) item;
-                    settingsView.onQuickSettingsRequested(quickSettingItem.getTitleResId(), quickSettingItem.getOptionsResId(), quickSettingItem.getKey4());
+                    settingsView.onQuickSettingsRequested(quickSettingItem.getTitleResId(), quickSettingItem.getOptionsResId(), quickSettingItem.getPreferenceKey());
                     return;
                 case 1:
                     DynamicSettingItem dynamicSettingItem = (DynamicSettingItem) item;
-                    settingsView.onMapSettingsRequested(dynamicSettingItem.getTitleResId(), dynamicSettingItem.getOptions(), dynamicSettingItem.getKey3(), dynamicSettingItem.getValueText());
+                    settingsView.onMapSettingsRequested(dynamicSettingItem.getTitleResId(), dynamicSettingItem.getOptions(), dynamicSettingItem.getPreferenceKey(), dynamicSettingItem.getValueText());
 
                     return;
                 case 2:
@@ -107,7 +107,7 @@ public class SettingsViewModel extends LifeCycleAwareViewModel<SettingsViewModel
     @Override
     public void onSettingAction(BooleanSettingItem item) {
         // Toggles the stored value between 0 and 1
-        settingsStore.setSetting(item.getKey2(), settingsStore.getSetting(item.getKey2()).getValue() == 1 ? 0 : 1);
+        settingsStore.setSetting(item.getPreferenceKey(), settingsStore.getSetting(item.getPreferenceKey()).get() == 1 ? 0 : 1);
     }
 
     /**

@@ -19,7 +19,7 @@ public class HeaderSettingViewHolder extends SettingViewHolder {
     public void bind(SettingItem obj){
         // With no binding, the item is neither cast nor bound.
         if (binding == null) { return; }
-        binding.setSettingItem((HeaderSettingItem) obj);
+        binding.setSettingsItem((HeaderSettingItem) obj);
         binding.executePendingBindings();
     }
 }

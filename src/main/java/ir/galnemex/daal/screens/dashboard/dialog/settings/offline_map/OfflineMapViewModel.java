@@ -206,7 +206,7 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
     public void onSettingAction(BooleanSettingItem settingItem) {
         // Any stored value other than 1 is written back as 1, so the setting only ever toggles to
         // 0 or 1.
-        settingsStore.setSetting(settingItem.getKey2(), settingsStore.getSetting(settingItem.getKey2()).get() == 1 ? 0 : 1);
+        settingsStore.setSetting(settingItem.getPreferenceKey(), settingsStore.getSetting(settingItem.getPreferenceKey()).get() == 1 ? 0 : 1);
     }
 
     /**
