@@ -164,7 +164,7 @@ public class AddEventsSelectBinding extends AddEventsBinding implements Position
             // 0, and 0 is still passed to setImageResource.
             if ((dirtyFlags & 0x16L) != 0) {
                     // read addEventsItem.icon
-                    count = addEventsItem != null?addEventsItem.icon:null;
+                    count = addEventsItem != null?addEventsItem.count:null;
                     updateRegistration(1, count);
 
 

@@ -153,7 +153,7 @@ public class EventsItemBinding extends EventsBinding2 implements PositionClickLi
             // 0, and 0 is still passed to setImageResource.
             if ((dirtyFlags & 0x19L) != 0) {
                     // read eventsItem.icon
-                    count = eventsItem != null?eventsItem.icon:null;
+                    count = eventsItem != null?eventsItem.count:null;
                     updateRegistration(0, count);
 
 

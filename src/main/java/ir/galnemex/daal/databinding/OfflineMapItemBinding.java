@@ -212,10 +212,10 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
         // date. 349 = 256|64|16|8|4|1 is for the status text, which depends on status, processing
         // and both progress values.
         if ((383 & dirtyFlags) != 0) {
-            // getSizeText is not observed. Size refreshes only when the item is replaced or
+            // getTitle is not observed. The title refreshes only when the item is replaced or
             // everything is invalidated.
             if ((dirtyFlags & 320) != 0 && MapItem != null) {
-                mapItemSize = MapItem.getSizeText();
+                mapItemSize = MapItem.getTitle();
             } else {
                 mapItemSize = null;
             }
@@ -297,7 +297,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
             if ((322 & dirtyFlags) != 0) {
                 ObservableInt MapItemCountText;
                 if (MapItem != null) {
-                    MapItemCountText = MapItem.countTextRes;
+                    MapItemCountText = MapItem.buttonTextRes;
                 } else {
                     MapItemCountText = null;
                 }
@@ -331,7 +331,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
             if ((352 & dirtyFlags) != 0) {
                 ObservableLong MapItemDate;
                 if (MapItem != null) {
-                    MapItemDate = MapItem.date;
+                    MapItemDate = MapItem.downloadDate;
                 } else {
                     MapItemDate = null;
                 }
@@ -363,7 +363,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
         if ((dirtyFlags & 4194304) != 0) {
             ObservableBoolean MapItemProcessing;
             if (MapItem != null) {
-                MapItemProcessing = MapItem.processing;
+                MapItemProcessing = MapItem.downloading;
             } else {
                 MapItemProcessing = null;
             }
@@ -421,7 +421,7 @@ public class OfflineMapItemBinding extends OfflineMapItemBaseBinding implements 
         if ((dirtyFlags & 65536) != 0) {
             ObservableInt MapItemProcessingProgress;
             if (MapItem != null) {
-                MapItemProcessingProgress = MapItem.processingProgress;
+                MapItemProcessingProgress = MapItem.downloaded;
             } else {
                 MapItemProcessingProgress = null;
             }

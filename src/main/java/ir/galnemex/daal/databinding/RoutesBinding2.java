@@ -120,10 +120,10 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
         // Mask 6 is route or full rebind. With a null route, all four texts are set to null.
         if ((dirtyFlags & 6L) != 0L) {
             if (route != null) {
-                RouteSubtitleText = route.getSubtitle();
-                RouteDetailText = route.getDetail();
-                RouteTextText = route.getText();
-                RouteNameText = route.getName();
+                RouteSubtitleText = route.getDuration();
+                RouteDetailText = route.getDistance();
+                RouteTextText = route.getRestriction();
+                RouteNameText = route.getVia();
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
@@ -146,7 +146,7 @@ public class RoutesBinding2 extends AbstractRoutesBinding implements PositionCli
         if (ViewModelNotNull) {
             boolean RouteNotNull = route != null;
             if (RouteNotNull)  {
-                viewModel.onRouteSelected(route.getRoute());
+                viewModel.onRouteClicked(route.getPosition());
             }
         }
     }

@@ -164,14 +164,14 @@ public class RoutesBindingImpl extends RoutesBinding implements PositionClickLis
                 viewModel = this.viewModel;
                 update = viewModel != null;
                 if (update) {
-                    viewModel.onRouteClick();
+                    viewModel.showPlanDialog();
                 }
                 break;
             case 1:
                 viewModel = this.viewModel;
                 update = viewModel != null;
                 if (update) {
-                    viewModel.onBackClick();
+                    viewModel.dismiss();
                 }
                 break;
         }

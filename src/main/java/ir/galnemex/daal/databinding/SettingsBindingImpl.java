@@ -132,7 +132,7 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
 
                     if (settingsItem != null) {
                         // read settingsItem.valueTextResId
-                        settingsItemGetValueTextResId = settingsItem.getValueTextResId();
+                        settingsItemGetValueTextResId = settingsItem.getTitleResId();
                     }
             }
 
@@ -170,7 +170,7 @@ public class SettingsBindingImpl extends SettingsBinding implements PositionClic
         // Only the view model is checked. The item is passed on as read, null included.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onSettingClick(settingsItem);
+            viewModel.onSettingClicked(settingsItem);
         }
     }
 

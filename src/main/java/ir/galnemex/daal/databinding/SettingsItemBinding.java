@@ -143,7 +143,7 @@ public class SettingsItemBinding extends SettingsItemBaseBinding implements Posi
         final SettingsViewModel viewModel = this.viewModel;
         final boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
-            viewModel.onSettingClick(item);
+            viewModel.onSettingClicked(item);
         }
     }
 

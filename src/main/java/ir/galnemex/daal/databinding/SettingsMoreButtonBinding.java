@@ -104,15 +104,15 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 
 		if ((dirtyFlags & 0xfL) != 0) {
 			if ((dirtyFlags & 0xbL) != 0) {
-				// The subtitle is a string resource id from getValueRes. It is reloaded only when
+				// The subtitle is a string resource id from getTitleResId. It is reloaded only when
 				// the item is replaced or everything is invalidated, not when the title changes.
 				if ((dirtyFlags & 0xaL) != 0) {
 					if(settingsItem != null) {
-						settingsItemGetTitleValueId = settingsItem.getValueRes();
+						settingsItemGetTitleValueId = settingsItem.getTitleResId();
 					}
 				}
 				if(settingsItem != null) {
-					titleObservable = settingsItem.getTitle();
+					titleObservable = settingsItem.getSelectedOption();
 				}
 				updateRegistration(0, titleObservable);
 
@@ -146,7 +146,7 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 		viewModelJavaLangObjectNull = (viewModel) != (null);
 		if (viewModelJavaLangObjectNull) {
 
-			viewModel.onSettingItemClicked(settingsItem);
+			viewModel.onSettingClicked(settingsItem);
 		}
 
 	}

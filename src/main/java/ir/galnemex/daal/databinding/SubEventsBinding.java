@@ -15,7 +15,7 @@ import ir.galnemex.daal.components.views.binding.ImageResourceSetter;
 import ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel;
 
 /**
- * Same bindings as AddSubEventsBinding, but the root LinearLayout is addEventsLayout itself, so
+ * Same bindings as AddSubEventsBinding, but the root LinearLayout is contentLayout itself, so
  * there is no separate root field.
  */
 public class SubEventsBinding extends AddEventsBaseBinding implements ir.galnemex.daal.click.PositionClickListener.ItemClickCallback {
@@ -40,21 +40,21 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
     private long mDirtyFlags = -1L;
 
     public SubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // Eight slots: 0 is addEventsLayout as the root, 1 to 5 are the bound views, and 6 and 7
+        // Eight slots: 0 is contentLayout as the root, 1 to 5 are the bound views, and 6 and 7
         // are from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private SubEventsBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order differs from AddSubEventsBinding: slot 0 becomes addEventsLayout and
+        // The argument order differs from AddSubEventsBinding: slot 0 becomes contentLayout and
         // slot 7 the button row. The 2 is the two observed fields.
         super(bindingComponent, root, 2, (LinearLayout) bindings[7], (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[5], (ImageButton) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[2]);
         ensureBindingComponentIsNotNull(ImageResourceSetter.class);
-        this.addEventsLayout.setTag(null);
-        this.cancelButton.setTag(null);
-        this.submitButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.selectedTypeText.setTag(null);
+        this.countText.setTag(null);
         this.closeButton.setTag(null);
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -86,7 +86,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
 
     @Override
     public void setViewModel(AddEventsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Setting a model dirties both the count mask 0xd and the title mask 0xe.
             mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleValue = null;
-        AddEventsViewModel viewModel = mViewModel;
+        AddEventsViewModel viewModel = this.viewModel;
         // Defaults to 0 when the model or its count is null, and this is still applied to the
         // icon.
         int viewModelCountValue = 0;
@@ -171,13 +171,13 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
         // Click listeners are set only when bit 3 is set, i.e. on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.cancelButton.setOnClickListener(mCallback2);
-            this.submitButton.setOnClickListener(mCallback3);
+            this.selectedTypeText.setOnClickListener(mCallback2);
+            this.countText.setOnClickListener(mCallback3);
             this.closeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, viewModelCountValue);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconView, viewModelCountValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -188,7 +188,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // Single read, so the null check and the call see the same model.
-        AddEventsViewModel viewModel = mViewModel;
+        AddEventsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {

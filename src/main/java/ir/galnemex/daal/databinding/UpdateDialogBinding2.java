@@ -187,7 +187,7 @@ public class UpdateDialogBinding2 extends UpdateDialogBindingBase implements Pos
                 final UpdateDialogViewModel viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onDismissClick();
+                    viewModel.onDeclineClicked();
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class UpdateDialogBinding2 extends UpdateDialogBindingBase implements Pos
                 final UpdateDialogViewModel viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onUpdateClick();
+                    viewModel.onDownloadClicked();
                 }
                 break;
             }
