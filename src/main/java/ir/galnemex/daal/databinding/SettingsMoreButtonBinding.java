@@ -104,7 +104,7 @@ public class SettingsMoreButtonBinding extends ir.galnemex.daal.databinding.Sett
 
 		if ((dirtyFlags & 0xfL) != 0) {
 			if ((dirtyFlags & 0xbL) != 0) {
-				// The subtitle is a string resource id from getValueRes. It is reloaded only when
+				// The subtitle is a string resource id from getTitleResId. It is reloaded only when
 				// the item is replaced or everything is invalidated, not when the title changes.
 				if ((dirtyFlags & 0xaL) != 0) {
 					if(settingsItem != null) {
