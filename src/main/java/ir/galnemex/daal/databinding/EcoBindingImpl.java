@@ -515,7 +515,7 @@ public class EcoBindingImpl extends EcoBinding implements PositionClickListener.
         // Clicks before a view model is set are ignored. sourceId is always 1 here because
         // mCallback1 is the only listener.
         if (viewModelJavaLangObjectNull) {
-            viewModel.handleClick();
+            viewModel.refreshViews();
         }
     }
 

@@ -138,7 +138,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
     /**
      * localFieldId is the slot passed to updateRegistration in executeBindings. The handler for
      * slot n sets bit 1 << n. For example, slot 2 sets 0x4, which the 0xc04 block reads from
-     * viewModel.label and writes to labelText. Returns true only when a bit was set, which is what
+     * viewModel.statusText and writes to labelText. Returns true only when a bit was set, which is what
      * schedules a rebind.
      */
     @Override
@@ -342,7 +342,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
         if ((dirtyFlags & 0xFFFL) != 0) {
             if ((dirtyFlags & 0xc01L) != 0) {
                 if (viewModel != null) {
-                    iconIconDrawable2 = viewModel.icon;
+                    iconIconDrawable2 = viewModel.iconDrawable;
                 } else {
                     iconIconDrawable2 = null;
                 }
@@ -356,7 +356,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc02L) != 0) {
                 if (viewModel != null) {
-                    titleTitleText = viewModel.title;
+                    titleTitleText = viewModel.titleText;
                 } else {
                     titleTitleText = null;
                 }
@@ -367,7 +367,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc04L) != 0) {
                 if (viewModel != null) {
-                    batteryLevelBatteryLevelGet = viewModel.label;
+                    batteryLevelBatteryLevelGet = viewModel.statusText;
                 } else {
                     batteryLevelBatteryLevelGet = null;
                 }
@@ -378,7 +378,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc08L) != 0) {
                 if (viewModel != null) {
-                    progressProgressGet = viewModel.progress;
+                    progressProgressGet = viewModel.progressPercent;
                 } else {
                     progressProgressGet = null;
                 }
@@ -389,7 +389,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 if (viewModel != null) {
-                    secondaryProgressSecondaryProgressGet = viewModel.seekBarProgress;
+                    secondaryProgressSecondaryProgressGet = viewModel.progressPercentSecondary;
                 } else {
                     secondaryProgressSecondaryProgressGet = null;
                 }
@@ -400,7 +400,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                 if (viewModel != null) {
-                    subtitleSubtitleText = viewModel.value;
+                    subtitleSubtitleText = viewModel.subtitleText;
                 } else {
                     subtitleSubtitleText = null;
                 }
@@ -411,7 +411,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc40L) != 0) {
                 if (viewModel != null) {
-                    eventFlagEventFlag = viewModel.eventMode;
+                    eventFlagEventFlag = viewModel.isAlertVisible;
                 } else {
                     eventFlagEventFlag = null;
                 }
@@ -437,7 +437,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xc80L) != 0) {
                 if (viewModel != null) {
-                    batterytemperature = viewModel.batteryPercentage;
+                    batterytemperature = viewModel.timeRemaining;
                 } else {
                     batterytemperature = null;
                 }
@@ -449,7 +449,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xd00L) != 0) {
                 if (viewModel != null) {
-                    distanceDistanceText = viewModel.subtitle;
+                    distanceDistanceText = viewModel.distanceText;
                 } else {
                     distanceDistanceText = null;
                 }
@@ -460,7 +460,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
             }
             if ((dirtyFlags & 0xe00L) != 0) {
                 if (viewModel != null) {
-                    chargingCharging = viewModel.loading;
+                    chargingCharging = viewModel.isOffRoute;
                 } else {
                     chargingCharging = null;
                 }
@@ -536,7 +536,7 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
     public final void onItemClick(int callbackArg, View view) {
         EcoViewModel viewModel1 = this.viewModel;
         if (viewModel1 != null) {
-            viewModel1.onClick();
+            viewModel1.refreshViews();
         }
     }
 

@@ -230,7 +230,7 @@ public class HudBindingImpl extends HudBinding {
         if ((dirtyFlags & 0xffL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.instruction;
                 } else {
                     viewModelTitle = null;
                 }
@@ -241,7 +241,7 @@ public class HudBindingImpl extends HudBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.mainText;
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -285,7 +285,7 @@ public class HudBindingImpl extends HudBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
                 if (viewModel != null) {
-                    viewModelTime = viewModel.time;
+                    viewModelTime = viewModel.speedUnit;
                 } else {
                     viewModelTime = null;
                 }
@@ -296,7 +296,7 @@ public class HudBindingImpl extends HudBinding {
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.distance;
                 } else {
                     viewModelStatus = null;
                 }

@@ -301,7 +301,7 @@ public class LoginBinding2 extends LoginBinding implements PositionClickListener
     }
 
     @Override
-    public final boolean onEditorAction(int localViewId, TextView view, int actionId, KeyEvent keyEvent) {
+    public final boolean onEditorAction2(int localViewId, TextView view, int actionId, KeyEvent keyEvent) {
         LoginViewModel viewModel = null;
         switch (localViewId) {
             case 3:

@@ -21,7 +21,7 @@ import ir.galnemex.daal.screens.profile.ProfileViewModel;
 
 /**
  * Binds the profile screen to ProfileViewModel, with two-way text on the name and username inputs.
- * Dirty bits: 1 username, 2 isLoading, 4 name, 8 view model replaced, 16 full rebind. Each view's
+ * Dirty bits: 1 username, 2 hasChanges, 4 fullName, 8 view model replaced, 16 full rebind. Each view's
  * mask adds 8 and 16 to its own bit, for example 25 = 16 + 8 + 1 for the username.
  */
 public class ProfileBinding2 extends ProfileBinding implements PositionClickListener.ItemClickCallback {
@@ -43,7 +43,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
     private final LinearLayout footerLayout;
     private final LinearLayout headerLayout;
     /**
-     * Copies the edited full name back into profileViewModel.name, and is skipped while the model
+     * Copies the edited full name back into profileViewModel.fullName, and is skipped while the model
      * or its name field is null. Setting the field fires onChangeViewModelName, which rebinds the
      * same text into the input.
      */
@@ -55,7 +55,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             boolean profileViewModelJavaLangObjectNull = false;
             profileViewModelJavaLangObjectNull = (profileViewModel != null);
             if (profileViewModelJavaLangObjectNull) {
-                ObservableField<String> profileViewModelName = profileViewModel.name;
+                ObservableField<String> profileViewModelName = profileViewModel.fullName;
                 profileViewModelJavaLangObjectNull = (profileViewModelName != null);
                 if (profileViewModelJavaLangObjectNull) {
                     profileViewModelName.set(fullNameInputandroidTextString);
@@ -107,20 +107,20 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 , (TextInputEditText) bindings[4]
                 , (TextInputEditText) bindings[7]
                 , (TextInputEditText) bindings[6]);
-        this.resendButton.setTag(null);
+        this.logoutButton.setTag(null);
         this.backButton.setTag(null);
         this.saveButton.setTag(null);
-        this.nextButton.setTag(null);
+        this.editImage.setTag(null);
 
         this.headerLayout = (LinearLayout) bindings[0];
         this.headerLayout.setTag(null);
         this.footerLayout = (LinearLayout) bindings[8];
         this.footerLayout.setTag(null);
 
-        this.closeCard.setTag(null);
+        this.saveButton.setTag(null);
 
         this.fullNameInput.setTag(null);
-        this.phoneNumberText.setTag(null);
+        this.headerText.setTag(null);
         this.usernameInput.setTag(null);
 
         setRootTag(root);
@@ -249,7 +249,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             }
             // Mask 26 covers an isLoading change, a replaced model or a full rebind.
             if ((dirtyFlags & 26L) != 0L) {
-                ObservableBoolean ViewModelIsLoading = profileViewModel != null ? profileViewModel.isLoading : null;
+                ObservableBoolean ViewModelIsLoading = profileViewModel != null ? profileViewModel.hasChanges : null;
                 updateRegistration(1, ViewModelIsLoading);
                 ViewModelIsLoadingGetVal = false;
                 if (ViewModelIsLoading != null) {
@@ -262,11 +262,11 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                         dirtyFlags |= 32L;
                     }
                 }
-                // While loading, the close card is visible; otherwise it is gone.
+                // With unsaved changes, the save button is visible; otherwise it is gone.
                 viewCloseCardVISIBLEViewGONE = ViewModelIsLoadingGetVal ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 28L) != 0L) {
-                ObservableField<String> ViewModelName = profileViewModel != null ? profileViewModel.name : null;
+                ObservableField<String> ViewModelName = profileViewModel != null ? profileViewModel.fullName : null;
                 updateRegistration(2, ViewModelName);
                 if (ViewModelName != null) {
                     ViewModelNameGet = ViewModelName.get();
@@ -283,18 +283,18 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
         // Listeners and watchers are attached only on a full rebind. The watchers read
         // profileViewModel at each edit, so a new model needs no new watcher.
         if ((dirtyFlags & 16L) != 0L) {
-            resendButton.setOnClickListener(resendClickListener);
+            logoutButton.setOnClickListener(resendClickListener);
             backButton.setOnClickListener(backClickListener);
             saveButton.setOnClickListener(saveClickListener);
-            nextButton.setOnClickListener(nextClickListener);
+            editImage.setOnClickListener(nextClickListener);
             this.footerLayout.setOnClickListener(editClickListener);
-            this.closeCard.setOnClickListener(closeClickListener);
+            this.saveButton.setOnClickListener(closeClickListener);
             // The inverse listener is the last argument; the three per-phase callbacks are null.
             TextViewBindingAdapter.setTextWatcher(this.fullNameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, fullNameInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.usernameInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, usernameInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 26L) != 0L) {
-            this.closeCard.setVisibility(viewCloseCardVISIBLEViewGONE);
+            this.saveButton.setVisibility(viewCloseCardVISIBLEViewGONE);
         }
         if ((dirtyFlags & 28L) != 0L) {
             // Text the user just typed comes back here through the model.
@@ -303,7 +303,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
             TextViewBindingAdapter.setText(this.fullNameInput, ViewModelNameGet);
         }
         if ((dirtyFlags & 24L) != 0L) {
-            TextViewBindingAdapter.setText(phoneNumberText, ViewModelPhoneNumber);
+            TextViewBindingAdapter.setText(headerText, ViewModelPhoneNumber);
         }
         if ((dirtyFlags & 25L) != 0L) {
             TextViewBindingAdapter.setText(this.usernameInput, ViewModelUsernameGet);
@@ -316,8 +316,8 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
 
     @Override
     public final void onItemClick(int position, View view) {
-        // Back (6) and the footer (5) both call onSubmitClick. Next (4) passes the username input
-        // to onEditClick and save (3) passes the full-name input. Resend is 2 and close is 1.
+        // Back (6) asks onBackRequested, the footer (5) and the edit image (4) clear and focus the
+        // full-name and username inputs, logout (2) asks requestLogout, save (3, 1) saves.
         // Without a model, every click does nothing.
         boolean profileViewModelJavaLangObjectNull = false;
         switch (position) {
@@ -325,7 +325,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onSubmitClick();
+                    profileViewModel.onBackRequested();
                 }
                 break;
             }
@@ -333,7 +333,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onEditClick(this.usernameInput);
+                    profileViewModel.clearAndFocus(this.usernameInput);
                 }
                 break;
             }
@@ -341,7 +341,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onResendClick();
+                    profileViewModel.requestLogout();
                 }
                 break;
             }
@@ -349,7 +349,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onSubmitClick();
+                    profileViewModel.clearAndFocus(this.fullNameInput);
                 }
                 break;
             }
@@ -357,7 +357,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onEditClick(this.fullNameInput);
+                    profileViewModel.saveProfile();
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
                 final ProfileViewModel profileViewModel = this.profileViewModel;
                 profileViewModelJavaLangObjectNull = (profileViewModel != null);
                 if (profileViewModelJavaLangObjectNull) {
-                    profileViewModel.onCloseClick();
+                    profileViewModel.saveProfile();
                 }
                 break;
             }

@@ -32,6 +32,10 @@ public class Bookmark extends SugarRecord {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -12,9 +12,9 @@ public interface FragmentCallbacks {
 
 
 	/**
-	 * Handles a back press event.
+	 * Shows the host's loading view.
 	 */
-	void onBackPressed2();
+	void showLoading();
 
-	void onTabSelected();
+	void hideLoading();
 }

@@ -259,7 +259,7 @@ public class ProfileActivity extends PlacePickerActivity {
 
     @Override
     public void onStop() {
-        if (viewModel != null) viewModel.attachView(viewCallback);
+        if (viewModel != null) viewModel.detachView(viewCallback);
         super.onStop();
     }
 

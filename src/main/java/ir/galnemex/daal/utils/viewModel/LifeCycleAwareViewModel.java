@@ -55,4 +55,48 @@ public abstract class LifeCycleAwareViewModel<T> extends ViewModel {
     public void removeListener(T listener) {
         removeItem(listener);
     }
+
+    public ObservableArrayList<T> getCallbacks() {
+        return items;
+    }
+
+    public void attach(T view) {
+        addItem(view);
+    }
+
+    public void detach(T view) {
+        removeItem(view);
+    }
+
+    public void attachView(T view) {
+        addItem(view);
+    }
+
+    public void detachView(T view) {
+        removeItem(view);
+    }
+
+    public void attachListener(T listener) {
+        addItem(listener);
+    }
+
+    public void detachListener(T listener) {
+        removeItem(listener);
+    }
+
+    public void bind(T callback) {
+        addItem(callback);
+    }
+
+    public void unbind(T callback) {
+        removeItem(callback);
+    }
+
+    public void onViewAttached(T view) {
+        addItem(view);
+    }
+
+    public void onViewDetached(T view) {
+        removeItem(view);
+    }
 }

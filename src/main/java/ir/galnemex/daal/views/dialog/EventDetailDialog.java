@@ -113,7 +113,7 @@ public class EventDetailDialog extends Dialog {
         ((TextView) findViewById(R.id.txt_distance)).setText(distanceStr);
 
         String publisherName = null;
-        if (event.getPublisher() != null) publisherName = event.getPublisher().getName();
+        if (event.getPublisher() != null) publisherName = event.getPublisher().getTitle();
         // Falls back to the default name when there is no publisher or StringUtils.isEmpty(publisherName) holds.
         if (StringUtils.isEmpty(publisherName))
             publisherName = res.getString(R.string.events_default_publisher_name);

@@ -145,7 +145,7 @@ public class FavoritesPage extends PlacePickerActivity {
     public void onBackPressed() {
         // Back first closes an open options menu; only a later press leaves the page.
         // moreOptionMenu is assigned in setupPage, so this relies on onCreate having run.
-        if (moreOptionMenu.isOpen()) {
+        if (moreOptionMenu.isPanelShown()) {
             moreOptionMenu.hide();
             return;
         }

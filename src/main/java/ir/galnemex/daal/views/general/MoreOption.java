@@ -19,7 +19,7 @@ import ir.galnemex.daal.models.Bookmark;
 import ir.galnemex.daal.models.bookmarks.Favorite;
 import ir.galnemex.daal.models.bookmarks.History;
 import ir.galnemex.daal.models.bookmarks.Labeled;
-import ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialog;
+import ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment;
 import ir.galnemex.daal.views.favorite.FavoritesPage;
 
 /**
@@ -106,7 +106,7 @@ public class MoreOption extends SlidingPanelLayout {
                     @Override
                     public void run() {
                         // show routes to the bookmark location
-                        RoutesDialog.show(activity,
+                        RoutesDialogFragment.show(activity,
                                 bookmark.getLocation().getLongitude(),
                                 bookmark.getLocation().getLatitude());
                     }

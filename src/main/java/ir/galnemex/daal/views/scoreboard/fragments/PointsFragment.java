@@ -60,15 +60,15 @@ public class PointsFragment extends dagger.android.support.DaggerFragment {
     }
 
     private void loadAchievements(View view) {
-        ((FragmentCallbacks) getActivity()).onTabSelected();
+        ((FragmentCallbacks) getActivity()).showLoading();
         api.getAchievements(new ScoreApi.ScoreCallback(getActivity()) {
             @Override
             public void onSuccess(Object result) {
                 Achievements response = (Achievements) result;
-                pointsList.setAdapter(new AchievementsAdapter(getHostActivity(), response));
+                pointsList.setAdapter(new AchievementsAdapter(getActivity(), response));
                 // ll_main is made visible only after a successful load.
                 view.findViewById(R.id.ll_main).setVisibility(View.VISIBLE);
-                ((FragmentCallbacks) getHostActivity()).onBackPressed2();
+                ((FragmentCallbacks) getActivity()).hideLoading();
             }
 
             @Override
@@ -76,9 +76,8 @@ public class PointsFragment extends dagger.android.support.DaggerFragment {
                 // A failed load has no retry: it shows a toast, hides the loading view and
                 // finishes the host activity.
                 Toast.makeText(PointsFragment.this.getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
-                ((FragmentCallbacks) getHostActivity()).onBackPressed2();
-                getHostActivity().getLoadingView().hide();
-                getHostActivity().finish();
+                ((FragmentCallbacks) getActivity()).hideLoading();
+                getActivity().finish();
             }
         });
     }
