@@ -99,7 +99,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
          */
         void bindItem(SearchResult result) {
             if (binding != null) {
-                binding.setResult(result);
+                binding.setItem(result);
                 binding.setViewModel(viewModel);
             }
         }
