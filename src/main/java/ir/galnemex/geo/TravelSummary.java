@@ -44,4 +44,8 @@ public class TravelSummary implements Serializable {
     public GeoPoint getStartLocation() {
         return startLocation;
     }
+
+    public boolean hasLocation() {
+        return startLocation != null;
+    }
 }

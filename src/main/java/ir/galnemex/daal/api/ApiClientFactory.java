@@ -51,7 +51,7 @@ public class ApiClientFactory {
         return new Retrofit.Builder()
                 .client(client.build())
                 .baseUrl(AuthHelper.BASE_URL)
-                .a(com.github.a.a.a.a.c_2.a())
+                .addCallAdapterFactory(com.github.samizerouta.retrofit2.adapter.download.DownloadCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(createGson()))
                 .build();
     }

@@ -41,7 +41,7 @@ public class AuthHelper {
             }
         }
         if (!"%NOT_AUTHORIZED%$".equals(newToken)) {
-            return token.getTokenType() + " " + token.getAccessToken();
+            return token.getTokenType() + " " + newToken;
         }
         return newToken;
     }

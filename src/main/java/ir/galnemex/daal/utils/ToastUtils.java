@@ -18,6 +18,10 @@ public class ToastUtils {
         showCustomToast(activity, toastText, Toast.LENGTH_LONG);
     }
 
+    public static void showToast(Context context, int stringResourceId, int duration) {
+        Toast.makeText(context, stringResourceId, duration).show();
+    }
+
     /**
      Shows a toast with a custom layout
      @return the Toast object

@@ -19,7 +19,7 @@ import retrofit2.Response;
  * Base for callbacks that turn codes 7 to 10 into dialogs or retries; subclasses supply onSuccess
  * and onError.
  */
-public abstract class ApiErrorHandler {
+public abstract class ApiErrorHandler<T> {
     private BaseActivity activity;
     private RemoteResourceService service;
 
@@ -57,7 +57,7 @@ public abstract class ApiErrorHandler {
         prepared = true;
     }
 
-    public abstract void onSuccess(Object data);
+    public abstract void onSuccess(T data);
 
     public abstract void onError(int errorCode);
 

@@ -136,13 +136,4 @@ public class ConfigurationApiService extends BaseApiService {
             }
         });
     }
-
-    /**
-     * No activity and no challenge handling, unlike ApiErrorHandler; just data or an error code.
-     */
-    public interface Callback<T> {
-        void onSuccess(T data);
-
-        void onError(int errorCode);
-    }
 }

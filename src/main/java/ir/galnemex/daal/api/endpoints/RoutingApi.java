@@ -219,7 +219,7 @@ public class RoutingApi extends BaseApiService {
     /**
      * Carries the Activity to ApiErrorHandler; callers subclass it to get onSuccess/onError.
      */
-    public static abstract class RoutingCallback extends ApiErrorHandler {
+    public static abstract class RoutingCallback<T> extends ApiErrorHandler<T> {
         public RoutingCallback(Activity activity) {
             super(activity);
         }

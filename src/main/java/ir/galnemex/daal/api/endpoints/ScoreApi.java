@@ -124,7 +124,7 @@ public class ScoreApi extends BaseApiService {
     /**
      * Callback type for score requests. It adds nothing to ApiErrorHandler.
      */
-    public static abstract class ScoreCallback extends ApiErrorHandler {
+    public static abstract class ScoreCallback<T> extends ApiErrorHandler<T> {
         public ScoreCallback(Activity activity) {
             super(activity);
         }

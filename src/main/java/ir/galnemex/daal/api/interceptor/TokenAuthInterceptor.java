@@ -38,6 +38,7 @@ public class TokenAuthInterceptor implements Interceptor {
                 .protocol(Protocol.HTTP_1_1)
                 .code(401)
                 .message("User is not Authorized")
+                .body(okhttp3.ResponseBody.create(null, ""))
                 .build();
         MessageUtils.logDebug("Retrofit", "Authorization key is obtained");
         // oldToken may be the "%NOT_AUTHORIZED%$" sentinel; it is still sent, and the resulting

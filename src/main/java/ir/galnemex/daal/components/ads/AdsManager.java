@@ -36,9 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static ir.galnemex.daal.utils.LocationConverter.latLng;
-import static ir.galnemex.daal.utils.LocationConverter.location;
-import static ir.galnemex.daal.utils.LocationConverter.reportLocation;
+import static ir.galnemex.daal.utils.LocationConverter.toLatLng;
+import static ir.galnemex.daal.utils.LocationConverter.toModelLocation;
+import static ir.galnemex.daal.utils.LocationConverter.locationToGeoJson;
 
 /**
  * Shows ad pins as map markers and a full-screen takeover when the user slows down. start/stop
@@ -156,7 +156,7 @@ public class AdsManager
 		reporter.sendReport(new Report(
 			type,
 			route == null ? "not_in_navigation_mode" : route.getUid(),
-			reportLocation(lastLocation.getLocation()),
+			locationToGeoJson(lastLocation.getLocation()),
 			AuthHelper.buildTraceKey(takeover.getUid(), settings)
 		), null);
 	}
@@ -284,7 +284,7 @@ public class AdsManager
 			}
 
 			// Sends the uids of pins already held, along with the route uid or null.
-			pinsRequest = service.fetchPins(location(lastPinFetchLocation), collectPinUids(), getNavigationId(), new AdCallback() {
+			pinsRequest = service.fetchPins(toModelLocation(lastPinFetchLocation), collectPinUids(), getNavigationId(), new AdCallback() {
 				@Override
 				public void onSuccess(Object responseBody) {
 					onPinsReceived((List<Pin>) responseBody);
@@ -305,7 +305,7 @@ public class AdsManager
 				takeoverRequest.cancel();
 			}
 
-			takeoverRequest = service.fetchTakeover(location(slowLocation), getNavigationId(), new AdCallback() {
+			takeoverRequest = service.fetchTakeover(toModelLocation(slowLocation), getNavigationId(), new AdCallback() {
 				@Override
 				public void onSuccess(Object responseBody) {
 					takeoverPending = false;
@@ -345,7 +345,7 @@ public class AdsManager
 
 		LogManager.logDebug("brand: mLocationSequence.size(): " + recentLocations.size());
 
-		LatLng currentLocation = latLng(locationObj);
+		LatLng currentLocation = toLatLng(locationObj);
 		// No new takeover within 500 of the last slowdown point.
 		if (slowLocation != null && MapUtils.distanceRounded(currentLocation, slowLocation) <= 500) {
 			return false;
@@ -377,7 +377,7 @@ public class AdsManager
 
 		// Less than 15 s of history never triggers, however slow the speed.
 		if (durations >= 15000 && averageSpeed < 4) {
-			slowLocation = latLng(locationObj);
+			slowLocation = toLatLng(locationObj);
 			lastTakeoverTime = System.currentTimeMillis();
 			return true;
 		}
@@ -450,7 +450,7 @@ public class AdsManager
 		// zoom > 0 excludes the unknown value -1.
 		Bitmap image = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
-		MarkerOptions markerOptions = MapUtils.markerOptionsFor(latLng(pin.getLocation()));
+		MarkerOptions markerOptions = MapUtils.markerOptionsFor(ir.galnemex.daal.utils.LocationConverter.geoJsonToLatLng(pin.getLocation()));
 		markerOptions.withIcon(Icon.create(Config.getContext(), image));
 
 		Marker marker = map.addMarker(markerOptions);
@@ -497,7 +497,7 @@ public class AdsManager
 	}
 
 	private boolean hasMovedFar(Location currentLocation) {
-		LatLng current = latLng(currentLocation);
+		LatLng current = toLatLng(currentLocation);
 
 		// The first fix always triggers a pin fetch.
 		if (lastPinFetchLocation == null) {

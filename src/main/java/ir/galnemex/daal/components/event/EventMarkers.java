@@ -30,7 +30,7 @@ import ir.galnemex.daal.models.map.CircleArea;
 import ir.galnemex.daal.utils.AppUtils;
 import ir.galnemex.daal.utils.LocationConverter;
 import ir.galnemex.daal.utils.data.BiMap;
-import ir.galnemex.daal.views.dialog.EventDetailsDialog;
+import ir.galnemex.daal.views.dialog.EventDetailDialog;
 import ir.galnemex.geo.TrafficEvent;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class EventMarkers {
         Marker marker = markers.getValue(event);
         if (marker != null) {
             marker.remove();
-            markers.remove(event);
+            markers.removeByKey(event);
         }
     }
 
@@ -467,7 +467,7 @@ public class EventMarkers {
                 // Analytics are logged for every event click, but the dialog opens only for
                 // interactive types.
                 if (interactive) {
-                    new EventDetailsDialog(host, event, EventMarkers.this, api, lastLocation, eventSettings, analytics);
+                    new EventDetailDialog(host, event, EventMarkers.this, api, lastLocation, eventSettings, analytics);
                 }
                 return true;
             }

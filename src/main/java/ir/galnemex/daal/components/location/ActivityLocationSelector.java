@@ -195,7 +195,7 @@ public class ActivityLocationSelector implements LocationConsumer {
         }
         LogManager.logToFile("Selected Location: " + location.toString());
         // While the screen is dimmed, fixes closer than 5 units to the last one are skipped.
-        if (this.preferences.getScreenDim().get() == 1 && TimeUtils.getElapsedSeconds(this.lastLocation.getTime()) <= 5) {
+        if (this.preferences.getScreenDim().get() == 1 && TimeUtils.secondsSince(this.lastLocation.getTime()) <= 5) {
             return;
         }
         // Only fixes past the dim check reach history, LastLocation, listeners and the dispatcher.

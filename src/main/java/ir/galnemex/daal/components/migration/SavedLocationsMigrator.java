@@ -80,14 +80,14 @@ public class SavedLocationsMigrator {
                 if (oldFavorite.getId() == -1) {
                     // Every entry with id -1 calls setHome in array order. The same applies to -2
                     // and setWork.
-                    placeStore.setHome(placeStore.createHome
+                    placeStore.setHome(placeStore.createHomeLabeled
                             (
                                     oldFavorite.getTitle(),
                                     oldFavorite.getAddress(),
                                     oldFavorite.getLocationLatLng()
                             ));
                 } else if (oldFavorite.getId() == -2) {
-                    placeStore.setWork(placeStore.createWork
+                    placeStore.setWork(placeStore.createWorkLabeled
                             (
                                     oldFavorite.getTitle(),
                                     oldFavorite.getAddress(),

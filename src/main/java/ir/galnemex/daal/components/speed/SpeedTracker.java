@@ -93,7 +93,7 @@ public class SpeedTracker {
             }
             updateSpeed(speed);
 
-            speedListener.onSpeedChanged(speed);
+            speedListener.setSpeed(speed);
         }
 
         @Override

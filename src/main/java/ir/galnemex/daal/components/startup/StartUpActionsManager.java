@@ -88,7 +88,7 @@ public class StartUpActionsManager {
     private void loadAlreadyDoneActions() {
         alreadyDoneActions = new ArrayList<>();
         String done;
-        done = prefStore.getString2(START_UP_ALREADY_DONE_ACTIONS_KEY, null);
+        done = prefStore.getStringOrDefault(START_UP_ALREADY_DONE_ACTIONS_KEY, null);
         // A missing key leaves the list empty, so every action counts as pending.
         if (done == null)
             return;

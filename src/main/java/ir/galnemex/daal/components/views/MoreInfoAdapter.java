@@ -47,7 +47,7 @@ public class MoreInfoAdapter extends RecyclerView.Adapter<MoreInfoAdapter.MoreIn
          * Does nothing while the binding is null.
          */
         void bind(MoreInfoItem item) {
-            if (binding != null) binding.setItem(item);
+            if (binding != null) binding.setViewModel(item);
         }
     }
 

@@ -46,7 +46,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankHold
 
 	public void bindHolder(RankHolder holder, int position) {
 		UserRank ranking = getRank(position);
-		holder.nicknameText.setText(ranking.getUser().getNickname());
+		holder.nicknameText.setText(ranking.getUser().getTitle());
 		// The shown rank is position + 1, so the list must already be in ranking order. The first
 		// entry shows 1.
 		holder.rankText.setText("" + (position + 1));

@@ -86,7 +86,7 @@ public class AggregatedLocationHistoryManager {
 
             // On error the units are cleared and no distance is subtracted, so the same distance
             // is reported again at the next check.
-            api.sendUserActivity(new UserActivity("drive_10_km", pendingTenKmUnits), new ScoreApi.ScoreCallback<Object>(null) {
+            api.sendUserActivity(new UserActivity("drive_10_km", (int) pendingTenKmUnits), new ScoreApi.ScoreCallback<Object>(null) {
                 @Override
                 public void onSuccess(Object data) {
                     applyMilestone();

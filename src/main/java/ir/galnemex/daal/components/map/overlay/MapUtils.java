@@ -303,7 +303,7 @@ public class MapUtils {
      */
     public static RouteOverlay drawRoute(DaalMap map, Route route, int width, int color, int innerColor, int destinationIconRes) {
         List<ir.galratix.map.geometry.LatLng> points = new ArrayList<>();
-        for (RouteStep step : route.getPath().getSteps()) {
+        for (RouteStep step : route.getFirstLeg().getSteps()) {
             for (GeoPoint point : step.getPoints()) {
                 points.add(new ir.galratix.map.geometry.LatLng(point.getLatitude(), point.getLongitude()));
             }
@@ -342,8 +342,8 @@ public class MapUtils {
         // A destination marker is added only for a positive resource id.
         if (destinationIconRes > 0) {
             destinationMarker = addIconMarker(map,
-                    new LatLng(route.getPath().getDestination().getLatitude(),
-                            route.getPath().getDestination().getLongitude()),
+                    new LatLng(route.getEndLocation().getLatitude(),
+                            route.getEndLocation().getLongitude()),
                     destinationIconRes);
         }
         return new RouteOverlay(innerLine, outerLine, extraLines, destinationMarker);
@@ -418,7 +418,7 @@ public class MapUtils {
 
     public static void followLocation(LatLng lng, FollowController followController, boolean follow, float bearing,
                                       float zoom, boolean shouldTilt, boolean animate) {
-        Location location = LocationConverter.toLocation(lng);
+        Location location = LocationConverter.mapLatLngToLatLng(lng);
         location.setBearing(bearing);
         // The location is updated before the follow state changes. The bearing argument replaces
         // any bearing on the converted location.
@@ -498,9 +498,9 @@ public class MapUtils {
     }
 
     private static Geometry buildPolygon(String encodedPolygon) {
-        List<ir.galnemex.daal.models.location.LatLng> decoded = PolylineEncoding.decode(encodedPolygon);
+        List<com.google.maps.model.LatLng> decoded = PolylineEncoding.decode(encodedPolygon);
         List<Point> points = new ArrayList<>();
-        for (ir.galnemex.daal.models.location.LatLng latLng : decoded) {
+        for (com.google.maps.model.LatLng latLng : decoded) {
             // Point takes longitude first. No closing point is added to the ring.
             points.add(Point.fromLngLat(latLng.lng, latLng.lat));
         }

@@ -57,11 +57,11 @@ public class PicassoMarkerTarget implements Target {
 
     @Override
     public void onBitmapFailed(Drawable drawable) {
-        LogManager.log("picassoMarker onBitmapFailed: ");
+        LogManager.logDebug("picassoMarker onBitmapFailed: ");
     }
 
     @Override
     public void onPrepareLoad(Drawable drawable) {
-        LogManager.log("picassoMarker onPrepareLoad: ");
+        LogManager.logDebug("picassoMarker onPrepareLoad: ");
     }
 }
