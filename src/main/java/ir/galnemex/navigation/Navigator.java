@@ -166,7 +166,7 @@ public class Navigator {
         for (GeoPoint step : nextSteps) {
             NavigationEvent toCopy = this.instructionsByEdge.get(step);
             NavigationEvent ins = new NavigationEvent(toCopy.getIndex(), toCopy.getManeuver(), null,
-                    toCopy.getDistance());
+                    toCopy.getBearing());
 
             // Only the first entry uses the live position; later steps are measured from their
             // start, i.e. their full length.

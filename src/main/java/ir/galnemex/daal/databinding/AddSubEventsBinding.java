@@ -56,10 +56,10 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         // observed fields (count and title), matching the two cases in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2, (LinearLayout) bindings[8], (LinearLayout) bindings[6], (TextView) bindings[4], (TextView) bindings[5], (ImageButton) bindings[1], (ImageView) bindings[2], (RecyclerView) bindings[7], (TextView) bindings[3]);
         ensureBindingComponentIsNotNull(ImageResourceSetter.class);
-        this.cancelButton.setTag(null);
-        this.submitButton.setTag(null);
+        this.selectedTypeText.setTag(null);
+        this.countText.setTag(null);
         this.closeButton.setTag(null);
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         this.titleText.setTag(null);
@@ -93,7 +93,7 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
 
     @Override
     public void setViewModel(AddEventsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // A new model dirties both the count path (0xd) and the title path (0xe), since both
             // masks contain 0x4.
@@ -147,7 +147,7 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         // Stays null when the model or its title is null, and that null is still passed to the
         // text setter below.
         java.lang.String viewModelTitleValue = null;
-        ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel viewModel = mViewModel;
+        ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel viewModel = this.viewModel;
         // Stays 0 when the model or its count is null, and that 0 still reaches setImageResource
         // below.
         int viewModelCountValue = 0;
@@ -182,13 +182,13 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
         // Listeners are attached only on a full rebind (bit 3), never on a model or field change.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.cancelButton.setOnClickListener(mCallback2);
-            this.submitButton.setOnClickListener(mCallback3);
+            this.selectedTypeText.setOnClickListener(mCallback2);
+            this.countText.setOnClickListener(mCallback3);
             this.closeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, viewModelCountValue);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconView, viewModelCountValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -198,8 +198,8 @@ public class AddSubEventsBinding extends AddEventsBaseBinding implements ir.galn
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        // mViewModel is read once, so the null check and the call use the same reference.
-        ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel viewModel = mViewModel;
+        // viewModel is read once, so the null check and the call use the same reference.
+        ir.galnemex.daal.screens.dashboard.dialog.events.subEvents.AddEventsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {

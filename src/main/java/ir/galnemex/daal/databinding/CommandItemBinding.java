@@ -139,7 +139,7 @@ public class CommandItemBinding extends CommandsBinding implements PositionClick
         itemNotNullClickBoolean0 = !(item == null);
         if (viewModelNotNullClickBoolean0 && itemNotNullClickBoolean0) {
             {
-                viewModel.onCommandClick(item.getRoute());
+                viewModel.onCommandSelected(item.getRoute());
             }
         }
     }

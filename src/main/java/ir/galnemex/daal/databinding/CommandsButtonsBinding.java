@@ -199,7 +199,7 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
                 viewModelNotNullClickBoolean0 = !(viewModel == null);
                 if (viewModelNotNullClickBoolean0) {
                     {
-                        viewModel.onMainClick();
+                        viewModel.approveEvent();
                     }
                 }
                 break;
@@ -208,7 +208,7 @@ public class CommandsButtonsBinding extends CommandsViewModelBinding implements 
                 viewModelNotNullClickBoolean02 = !(viewModel == null);
                 if (viewModelNotNullClickBoolean02) {
                     {
-                        viewModel.onMoreClick();
+                        viewModel.rejectEvent();
                     }
                 }
                 break;

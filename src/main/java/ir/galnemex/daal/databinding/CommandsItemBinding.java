@@ -211,7 +211,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xc1L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelIcon = viewModel.icon;
+                    viewModelIcon = viewModel.offRouteIcon;
                 }
                 updateRegistration(0, viewModelIcon);
 
@@ -222,7 +222,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xc2L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelViaVisible = viewModel.viaVisible;
+                    viewModelViaVisible = viewModel.toastVisible;
                 }
                 updateRegistration(1, viewModelViaVisible);
 
@@ -256,7 +256,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xc4L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelOffRoute = viewModel.offRoute;
+                    viewModelOffRoute = viewModel.offRouteVisible;
                 }
                 updateRegistration(2, viewModelOffRoute);
 
@@ -290,7 +290,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xe0L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelVia = viewModel.via;
+                    viewModelVia = viewModel.toastText;
                 }
                 updateRegistration(5, viewModelVia);
 
@@ -305,7 +305,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xc8L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.offRouteTitle;
                 }
                 updateRegistration(3, viewModelTitle);
 
@@ -316,7 +316,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
         if ((dirtyFlags & 0xd0L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelBody = viewModel.body;
+                    viewModelBody = viewModel.offRouteBody;
                 }
                 updateRegistration(4, viewModelBody);
 
@@ -366,7 +366,7 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
 
 
 
-            viewModel.onCommandClicked();
+            viewModel.onSeeCommandList();
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -86,9 +86,9 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 , (LinearLayout) bindings[3]);
         // Each captured view has its tag reset to null once mapBindings has located it.
         this.slidingLayout.setTag(null);
-        this.eventHeadHolder.setTag(null);
-        this.offerHeadHolder.setTag(null);
-        this.alternativeRouteHeadHolder.setTag(null);
+        this.topLayout.setTag(null);
+        this.middleLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.parkingSpotSlider = (TopSlidingLinearLayout) bindings[1];
@@ -125,7 +125,7 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
         this.alternativeRouteContainer.setTag(null);
         this.titleIcon = (ImageView) bindings[9];
         this.titleIcon.setTag(null);
-        this.parkingSpotHolder.setTag(null);
+        this.extraLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view later.
         setRootTag(root);
         // The source ids here are the cases in onItemClick. By attachment, 1 is the parking spot
@@ -148,13 +148,13 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
             dirtyFlags = 0x1000L;
         }
         // Included bindings are invalidated too, so they redraw in the same pass as this one.
-        this.layoutCommandParkingSpotBody.invalidateAll();
-        this.layoutCommandEventHead.invalidateAll();
-        this.layoutCommandEventBody.invalidateAll();
-        this.layoutCommandOfferHead.invalidateAll();
-        this.layoutCommandOfferBody.invalidateAll();
-        this.layoutCommandOfferAlternativeRouteHead.invalidateAll();
-        this.layoutCommandOfferAlternativeRouteBody.invalidateAll();
+        this.swappedCompatLayout.invalidateAll();
+        this.panelLayout.invalidateAll();
+        this.viewModelLayout.invalidateAll();
+        this.restrictionLayout.invalidateAll();
+        this.plainButtonsLayout.invalidateAll();
+        this.compatOfferLayout.invalidateAll();
+        this.compatButtonsLayout.invalidateAll();
         requestRebind();
     }
 
@@ -165,25 +165,25 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 return true;
             }
         }
-        if (layoutCommandParkingSpotBody.hasPendingBindings()) {
+        if (swappedCompatLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandEventHead.hasPendingBindings()) {
+        if (panelLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandEventBody.hasPendingBindings()) {
+        if (viewModelLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandOfferHead.hasPendingBindings()) {
+        if (restrictionLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandOfferBody.hasPendingBindings()) {
+        if (plainButtonsLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandOfferAlternativeRouteHead.hasPendingBindings()) {
+        if (compatOfferLayout.hasPendingBindings()) {
             return true;
         }
-        if (layoutCommandOfferAlternativeRouteBody.hasPendingBindings()) {
+        if (compatButtonsLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -540,13 +540,13 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             // Included bindings receive the model only on a new model or a full refresh (0x1800).
-            this.layoutCommandEventBody.setViewModel(vm);
-            this.layoutCommandEventHead.setViewModel(vm);
-            this.layoutCommandOfferHead.setViewModel(vm);
-            this.layoutCommandOfferAlternativeRouteBody.setViewModel(vm);
-            this.layoutCommandOfferAlternativeRouteHead.setViewModel(vm);
-            this.layoutCommandOfferBody.setViewModel(vm);
-            this.layoutCommandParkingSpotBody.setViewModel(vm);
+            this.viewModelLayout.setViewModel(vm);
+            this.panelLayout.setViewModel(vm);
+            this.restrictionLayout.setViewModel(vm);
+            this.compatButtonsLayout.setViewModel(vm);
+            this.compatOfferLayout.setViewModel(vm);
+            this.plainButtonsLayout.setViewModel(vm);
+            this.swappedCompatLayout.setViewModel(vm);
         }
         if ((dirtyFlags & 0x1884L) != 0) {
             this.parkingSpotSlider.setVisibility(parkingSpotSliderVisibility);
@@ -572,13 +572,13 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
             ImageViewBindingAdapter.setImageDrawable(this.titleIcon, reportIcon);
         }
         // Included bindings run last, so they see the view model set earlier in this same pass.
-        executeBindingsOn(this.layoutCommandParkingSpotBody);
-        executeBindingsOn(this.layoutCommandEventHead);
-        executeBindingsOn(this.layoutCommandEventBody);
-        executeBindingsOn(this.layoutCommandOfferHead);
-        executeBindingsOn(this.layoutCommandOfferBody);
-        executeBindingsOn(this.layoutCommandOfferAlternativeRouteHead);
-        executeBindingsOn(this.layoutCommandOfferAlternativeRouteBody);
+        executeBindingsOn(this.swappedCompatLayout);
+        executeBindingsOn(this.panelLayout);
+        executeBindingsOn(this.viewModelLayout);
+        executeBindingsOn(this.restrictionLayout);
+        executeBindingsOn(this.plainButtonsLayout);
+        executeBindingsOn(this.compatOfferLayout);
+        executeBindingsOn(this.compatButtonsLayout);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 CommandsViewModel vm = this.mViewModel;
                 result = (vm != null);
                 if (result) {
-                    vm.onParkingSpotIconClicked();
+                    vm.denyParkingOffer();
                 }
                 break;
             }
@@ -599,7 +599,7 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 CommandsViewModel vm = this.mViewModel;
                 result = (vm != null);
                 if (result) {
-                    vm.onEventIconClicked();
+                    vm.hideEventAlert();
                 }
                 break;
             }
@@ -608,7 +608,7 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 CommandsViewModel vm = this.mViewModel;
                 result = (vm != null);
                 if (result) {
-                    vm.onOfferIconClicked();
+                    vm.declineOfferedRoute();
                 }
                 break;
             }
@@ -617,7 +617,7 @@ public class CommandsListBinding extends CommandsLayoutBinding implements Positi
                 CommandsViewModel vm = this.mViewModel;
                 result = (vm != null);
                 if (result) {
-                    vm.onAlternativeRouteIconClicked();
+                    vm.declineAlternative();
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public class MoreInfoBottomSheetBinding extends MoreInfoBottomBinding implements
             if ((27 & dirtyFlags) != 0) {
                 ObservableBoolean ViewModelSelected;
                 if (ViewModel != null) {
-                    ViewModelSelected = ViewModel.selected;
+                    ViewModelSelected = ViewModel.isVisible;
                 } else {
                     ViewModelSelected = null;
                 }
@@ -207,7 +207,7 @@ public class MoreInfoBottomSheetBinding extends MoreInfoBottomBinding implements
         if ((64 & dirtyFlags) != 0) {
             ObservableBoolean ViewModelExpanded;
             if (ViewModel != null) {
-                ViewModelExpanded = ViewModel.expanded;
+                ViewModelExpanded = ViewModel.isProgressVisible;
             } else {
                 ViewModelExpanded = null;
             }

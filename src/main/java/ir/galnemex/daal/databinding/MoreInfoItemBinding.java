@@ -84,8 +84,8 @@ public class MoreInfoItemBinding extends MoreInfoItemBaseBinding implements Posi
         MoreInfoItem ViewModel = this.viewModel;
         // With a null item, the image is bound with resource 0 and the title with null.
         if ((3 & dirtyFlags) != 0 && ViewModel != null) {
-            str = ViewModel.title;
-            viewModelImageGetValue = ViewModel.iconRes;
+            str = ViewModel.label;
+            viewModelImageGetValue = ViewModel.iconResId;
         }
         if ((2 & dirtyFlags) != 0) {
             // The listener is attached once, and onItemClick reads viewModel at click time.

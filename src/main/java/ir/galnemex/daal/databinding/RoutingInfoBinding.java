@@ -223,7 +223,7 @@ public class RoutingInfoBinding extends RoutingInfoBaseBinding implements Positi
                 android.databinding.ObservableField<String> routingInfoHeaderText = null;
                 if (routingInfo != null) {
                     // read routingInfo.headerText
-                    routingInfoHeaderText = routingInfo.headerText;
+                    routingInfoHeaderText = routingInfo.destinationText;
                 }
                 updateRegistration(3, routingInfoHeaderText);
 

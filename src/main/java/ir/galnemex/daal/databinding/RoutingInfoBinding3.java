@@ -219,7 +219,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
 
     @Override
     public void setViewModel(ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200000L;
         }
@@ -508,7 +508,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
         }
         // Read once into a local so the whole pass uses one view model, even if setViewModel runs
         // meanwhile.
-        ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+        ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
         java.lang.String labelText = null;
         int routeGroupVisibility;
         java.lang.String navigateTextValue;
@@ -565,7 +565,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             // model is replaced, or on a full rebind. Any new block needs the same three-part
             // mask.
             if ((dirtyFlags & 0x600001L) != 0) {
-                ObservableField<String> viewModelPrimaryText = viewModel != null ? viewModel.primaryText : null;
+                ObservableField<String> viewModelPrimaryText = viewModel != null ? viewModel.restrictionSpecificPlanText : null;
                 // Registering on every read moves the listener to the current view model's field.
                 // A null view model registers null, which stops listening to the old one.
                 updateRegistration(0, viewModelPrimaryText);
@@ -575,7 +575,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600002L) != 0) {
-                ObservableBoolean viewModelOverlayVisible = viewModel != null ? viewModel.overlayVisible : null;
+                ObservableBoolean viewModelOverlayVisible = viewModel != null ? viewModel.drivingRestrictionEnabled : null;
                 updateRegistration(1, viewModelOverlayVisible);
                 boolean overlayVisible = viewModelOverlayVisible != null ? viewModelOverlayVisible.get() : false;
                 // INVISIBLE, not GONE, so the options group keeps its place in the layout while
@@ -587,7 +587,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
 
             long statusFlags = dirtyFlags & 0x600004L;
             if (statusFlags != 0) {
-                ObservableInt viewModelStatus = viewModel != null ? viewModel.status : null;
+                ObservableInt viewModelStatus = viewModel != null ? viewModel.restrictionState : null;
                 updateRegistration(2, viewModelStatus);
                 // A null field counts as status 0. Status 0 hides the details group (GONE) and
                 // makes the route group INVISIBLE, which keeps its space. Status 3 switches the
@@ -621,7 +621,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600008L) != 0) {
-                ObservableBoolean viewModelTertiaryVisible = viewModel != null ? viewModel.tertiaryVisible : null;
+                ObservableBoolean viewModelTertiaryVisible = viewModel != null ? viewModel.restrictionInfoVisible : null;
                 updateRegistration(3, viewModelTertiaryVisible);
                 boolean tertiaryVisible = viewModelTertiaryVisible != null ? viewModelTertiaryVisible.get() : false;
                 tertiaryVisibility = tertiaryVisible ? android.view.View.VISIBLE : android.view.View.GONE;
@@ -630,7 +630,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600010L) != 0) {
-                ObservableField<String> viewModelSecondaryText = viewModel != null ? viewModel.secondaryText : null;
+                ObservableField<String> viewModelSecondaryText = viewModel != null ? viewModel.restrictionBothPlanText : null;
                 updateRegistration(4, viewModelSecondaryText);
                 secondaryText = viewModelSecondaryText != null ? viewModelSecondaryText.get() : null;
             } else {
@@ -639,7 +639,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
 
             long footerVisibleFlags = dirtyFlags & 0x600020L;
             if (footerVisibleFlags != 0) {
-                ObservableBoolean viewModelFooterVisible = viewModel != null ? viewModel.footerVisible : null;
+                ObservableBoolean viewModelFooterVisible = viewModel != null ? viewModel.restrictionVisible : null;
                 updateRegistration(5, viewModelFooterVisible);
                 boolean footerVisible = viewModelFooterVisible != null ? viewModelFooterVisible.get() : false;
                 if (footerVisibleFlags != 0) {
@@ -651,7 +651,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600040L) != 0) {
-                ObservableField<Integer> viewModelFooterColor = viewModel != null ? viewModel.footerColor : null;
+                ObservableField<Integer> viewModelFooterColor = viewModel != null ? viewModel.restrictionColor : null;
                 updateRegistration(6, viewModelFooterColor);
                 // safeUnbox turns a null Integer into 0, so a missing color becomes color int 0.
                 footerColor = ViewDataBinding.safeUnbox(viewModelFooterColor != null ? viewModelFooterColor.get() : null);
@@ -660,7 +660,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600080L) != 0) {
-                ObservableField<String> viewModelReachingTime = viewModel != null ? viewModel.reachingTime : null;
+                ObservableField<String> viewModelReachingTime = viewModel != null ? viewModel.durationText : null;
                 updateRegistration(7, viewModelReachingTime);
                 String reachingTime = viewModelReachingTime != null ? viewModelReachingTime.get() : null;
                 // The reaching time is formatted into the reaching_time string resource even when
@@ -688,7 +688,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600200L) != 0) {
-                ObservableFloat viewModelProgress = viewModel != null ? viewModel.progress : null;
+                ObservableFloat viewModelProgress = viewModel != null ? viewModel.bottomSheetOffset : null;
                 updateRegistration(9, viewModelProgress);
                 progressValue = viewModelProgress != null ? viewModelProgress.get() : 0.0F;
             } else {
@@ -696,7 +696,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x600400L) != 0) {
-                ObservableInt viewModelLoadingProgress = viewModel != null ? viewModel.loadingProgress : null;
+                ObservableInt viewModelLoadingProgress = viewModel != null ? viewModel.progress : null;
                 updateRegistration(10, viewModelLoadingProgress);
                 loadingProgress = viewModelLoadingProgress != null ? viewModelLoadingProgress.get() : 0;
             } else {
@@ -705,7 +705,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
 
             long dimmedFlags = dirtyFlags & 0x600800L;
             if (dimmedFlags != 0) {
-                ObservableBoolean viewModelDimmed = viewModel != null ? viewModel.dimmed : null;
+                ObservableBoolean viewModelDimmed = viewModel != null ? viewModel.countdownActive : null;
                 updateRegistration(11, viewModelDimmed);
                 boolean dimmed = viewModelDimmed != null ? viewModelDimmed.get() : false;
                 if (dimmedFlags != 0) {
@@ -813,7 +813,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x601000L) != 0) {
-                ObservableField<String> viewModelRouteName = viewModel != null ? viewModel.routeName : null;
+                ObservableField<String> viewModelRouteName = viewModel != null ? viewModel.destinationText : null;
                 updateRegistration(12, viewModelRouteName);
                 routeNameText = viewModelRouteName != null ? viewModelRouteName.get() : null;
             } else {
@@ -821,7 +821,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x602000L) != 0) {
-                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.title : null;
+                ObservableField<String> viewModelTitle = viewModel != null ? viewModel.arrivalText : null;
                 updateRegistration(13, viewModelTitle);
                 titleText = viewModelTitle != null ? viewModelTitle.get() : null;
             } else {
@@ -830,7 +830,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
 
             long primaryVisibleFlags = dirtyFlags & 0x604000L;
             if (primaryVisibleFlags != 0) {
-                ObservableBoolean viewModelPrimaryVisible = viewModel != null ? viewModel.primaryVisible : null;
+                ObservableBoolean viewModelPrimaryVisible = viewModel != null ? viewModel.restrictionPlanVisible : null;
                 updateRegistration(14, viewModelPrimaryVisible);
                 boolean primaryVisible = viewModelPrimaryVisible != null ? viewModelPrimaryVisible.get() : false;
                 if (primaryVisibleFlags != 0) {
@@ -842,7 +842,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x608000L) != 0) {
-                ObservableField<Integer> viewModelSelectedOption = viewModel != null ? viewModel.selectedOption : null;
+                ObservableField<Integer> viewModelSelectedOption = viewModel != null ? viewModel.restrictionChoice : null;
                 updateRegistration(15, viewModelSelectedOption);
                 // A null selection unboxes to 0, which checks selectRadio. Values 0, 1 and 2 check
                 // selectRadio, firstRadioButton and secondRadioButton, matching restriction
@@ -858,7 +858,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x610000L) != 0) {
-                ObservableBoolean viewModelSecondaryVisible = viewModel != null ? viewModel.secondaryVisible : null;
+                ObservableBoolean viewModelSecondaryVisible = viewModel != null ? viewModel.restrictionBothVisible : null;
                 updateRegistration(16, viewModelSecondaryVisible);
                 boolean secondaryVisible = viewModelSecondaryVisible != null ? viewModelSecondaryVisible.get() : false;
                 secondaryVisibility = secondaryVisible ? android.view.View.VISIBLE : android.view.View.GONE;
@@ -867,7 +867,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x620000L) != 0) {
-                ObservableField<String> viewModelFooter = viewModel != null ? viewModel.footer : null;
+                ObservableField<String> viewModelFooter = viewModel != null ? viewModel.titleText : null;
                 updateRegistration(17, viewModelFooter);
                 footerText = viewModelFooter != null ? viewModelFooter.get() : null;
             } else {
@@ -875,7 +875,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x640000L) != 0) {
-                ObservableField<String> viewModelHeader = viewModel != null ? viewModel.header : null;
+                ObservableField<String> viewModelHeader = viewModel != null ? viewModel.distanceText : null;
                 updateRegistration(18, viewModelHeader);
                 headerText = viewModelHeader != null ? viewModelHeader.get() : null;
             } else {
@@ -883,7 +883,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x680000L) != 0) {
-                ObservableField<String> viewModelTertiaryText = viewModel != null ? viewModel.tertiaryText : null;
+                ObservableField<String> viewModelTertiaryText = viewModel != null ? viewModel.restrictionNoPlanText : null;
                 updateRegistration(19, viewModelTertiaryText);
                 tertiaryText = viewModelTertiaryText != null ? viewModelTertiaryText.get() : null;
             } else {
@@ -891,7 +891,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
             }
 
             if ((dirtyFlags & 0x700000L) != 0) {
-                ObservableField<String> viewModelLabel = viewModel != null ? viewModel.label : null;
+                ObservableField<String> viewModelLabel = viewModel != null ? viewModel.viaText : null;
                 updateRegistration(20, viewModelLabel);
                 // If the field is null, labelText keeps the null it was declared with, so costText
                 // is cleared.
@@ -988,7 +988,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 mBindingComponent.getViewAlphaHelper().setDimValue(this.seventhSeparator, seventhSeparatorDim);
         }
         // Listeners are attached only on a full rebind, not when the view model changes. That is
-        // enough because each click reads mViewModel at click time.
+        // enough because each click reads viewModel at click time.
         if ((dirtyFlags & 0x400000L) != 0) {
                 this.routeCard.setOnClickListener(clickListener5);
                 this.firstRadioButton.setOnClickListener(clickListener8);
@@ -1070,15 +1070,15 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
         switch(callbackArg_0) {
             case 1: {
                 // localize variables for thread safety
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.dismiss();
+                    viewModel.openOtherRoutes();
                 }
                 break;
             }
             case 2: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.openMenu();
@@ -1086,7 +1086,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 3: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.toggleSound();
@@ -1094,7 +1094,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 4: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.onRouteOverviewClicked();
@@ -1102,7 +1102,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 5: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.letUsGo();
@@ -1110,7 +1110,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 6: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     viewModel.stopNavigation();
@@ -1118,7 +1118,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 7: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     // The restriction index matches the selectedOption value that checks this
@@ -1128,7 +1128,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 8: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     // Index 1 matches selectedOption 1, which checks firstRadioButton.
@@ -1137,7 +1137,7 @@ public class RoutingInfoBinding3 extends ir.galnemex.daal.databinding.RoutingInf
                 break;
             }
             case 9: {
-                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = mViewModel;
+                ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel viewModel = this.viewModel;
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     // Index 2 matches selectedOption 2, which checks secondRadioButton.

@@ -580,7 +580,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600001L) != 0L) {
                 ObservableField<String> restrictionSpecificPlan = null;
                 if (viewModel != null) {
-                    restrictionSpecificPlan = viewModel.restrictionSpecificPlan;
+                    restrictionSpecificPlan = viewModel.restrictionSpecificPlanText;
                 }
                 // Registers the current observable in slot 0, replacing the earlier one. Null
                 // unregisters, so a missing model or field stops updates for this slot. The same
@@ -607,7 +607,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600004L) != 0L) {
                 ObservableInt navigationState = null;
                 if (viewModel != null) {
-                    navigationState = viewModel.navigationState;
+                    navigationState = viewModel.restrictionState;
                 }
                 updateRegistration(2, navigationState);
                 int navigationStateValue = 0;
@@ -632,7 +632,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600008L) != 0L) {
                 ObservableBoolean noPlanVisible = null;
                 if (viewModel != null) {
-                    noPlanVisible = viewModel.noPlanVisible;
+                    noPlanVisible = viewModel.restrictionInfoVisible;
                 }
                 updateRegistration(3, noPlanVisible);
                 boolean noPlanVisibleValue = false;
@@ -650,7 +650,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600010L) != 0L) {
                 ObservableField<String> restrictionBothPlan = null;
                 if (viewModel != null) {
-                    restrictionBothPlan = viewModel.restrictionBothPlan;
+                    restrictionBothPlan = viewModel.restrictionBothPlanText;
                 }
                 updateRegistration(4, restrictionBothPlan);
                 if (restrictionBothPlan != null) {
@@ -660,7 +660,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600020L) != 0L) {
                 ObservableBoolean restrictionTitleVisible = null;
                 if (viewModel != null) {
-                    restrictionTitleVisible = viewModel.restrictionTitleVisible;
+                    restrictionTitleVisible = viewModel.restrictionVisible;
                 }
                 updateRegistration(5, restrictionTitleVisible);
                 boolean restrictionTitleVisibleValue = false;
@@ -687,7 +687,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600080L) != 0L) {
                 ObservableField<String> arrivalTime = null;
                 if (viewModel != null) {
-                    arrivalTime = viewModel.arrivalTime;
+                    arrivalTime = viewModel.durationText;
                 }
                 updateRegistration(7, arrivalTime);
                 // The reaching_time string is formatted even when arrivalTime or its value is
@@ -698,7 +698,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600100L) != 0L) {
                 ObservableInt soundMode = null;
                 if (viewModel != null) {
-                    soundMode = viewModel.soundMode;
+                    soundMode = viewModel.soundState;
                 }
                 updateRegistration(8, soundMode);
                 // Mode 0, and a null field, show sounds_on; every other mode shows sounds_mute.
@@ -716,7 +716,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600200L) != 0L) {
                 ObservableFloat cardTransparency = null;
                 if (viewModel != null) {
-                    cardTransparency = viewModel.cardTransparency;
+                    cardTransparency = viewModel.bottomSheetOffset;
                 }
                 updateRegistration(9, cardTransparency);
                 if (cardTransparency != null) {
@@ -727,7 +727,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600400L) != 0L) {
                 ObservableInt routeProgress = null;
                 if (viewModel != null) {
-                    routeProgress = viewModel.routeProgress;
+                    routeProgress = viewModel.progress;
                 }
                 updateRegistration(10, routeProgress);
                 if (routeProgress != null) {
@@ -739,7 +739,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x600800L) != 0L) {
                 ObservableBoolean routeLoading = null;
                 if (viewModel != null) {
-                    routeLoading = viewModel.routeLoading;
+                    routeLoading = viewModel.countdownActive;
                 }
                 updateRegistration(11, routeLoading);
                 boolean routeLoadingValue = false;
@@ -822,7 +822,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x601000L) != 0L) {
                 ObservableField<String> address = null;
                 if (viewModel != null) {
-                    address = viewModel.address;
+                    address = viewModel.destinationText;
                 }
                 updateRegistration(12, address);
                 if (address != null) {
@@ -832,7 +832,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x602000L) != 0L) {
                 ObservableField<String> duration = null;
                 if (viewModel != null) {
-                    duration = viewModel.duration;
+                    duration = viewModel.arrivalText;
                 }
                 updateRegistration(13, duration);
                 if (duration != null) {
@@ -842,7 +842,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x604000L) != 0L) {
                 ObservableBoolean specificPlanVisible = null;
                 if (viewModel != null) {
-                    specificPlanVisible = viewModel.specificPlanVisible;
+                    specificPlanVisible = viewModel.restrictionPlanVisible;
                 }
                 updateRegistration(14, specificPlanVisible);
                 boolean specificPlanVisibleValue = false;
@@ -874,7 +874,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x610000L) != 0L) {
                 ObservableBoolean bothPlanVisible = null;
                 if (viewModel != null) {
-                    bothPlanVisible = viewModel.bothPlanVisible;
+                    bothPlanVisible = viewModel.restrictionBothVisible;
                 }
                 updateRegistration(16, bothPlanVisible);
                 boolean bothPlanVisibleValue = false;
@@ -890,7 +890,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x620000L) != 0L) {
                 ObservableField<String> restrictionTitle = null;
                 if (viewModel != null) {
-                    restrictionTitle = viewModel.restrictionTitle;
+                    restrictionTitle = viewModel.titleText;
                 }
                 updateRegistration(17, restrictionTitle);
                 if (restrictionTitle != null) {
@@ -900,7 +900,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x640000L) != 0L) {
                 ObservableField<String> distance = null;
                 if (viewModel != null) {
-                    distance = viewModel.distance;
+                    distance = viewModel.distanceText;
                 }
                 updateRegistration(18, distance);
                 if (distance != null) {
@@ -910,7 +910,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x680000L) != 0L) {
                 ObservableField<String> restrictionNoPlan = null;
                 if (viewModel != null) {
-                    restrictionNoPlan = viewModel.restrictionNoPlan;
+                    restrictionNoPlan = viewModel.restrictionNoPlanText;
                 }
                 updateRegistration(19, restrictionNoPlan);
                 if (restrictionNoPlan != null) {
@@ -920,7 +920,7 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             if ((dirtyFlags & 0x700000L) != 0L) {
                 ObservableField<String> cost = null;
                 if (viewModel != null) {
-                    cost = viewModel.cost;
+                    cost = viewModel.viaText;
                 }
                 updateRegistration(20, cost);
                 if (cost != null) {
@@ -1052,42 +1052,42 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
             case 1: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSixthSeparatorClick();
+                    viewModel.openOtherRoutes();
                 }
                 break;
             }
             case 2: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onTransparencyClick();
+                    viewModel.openMenu();
                 }
                 break;
             }
             case 3: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSoundClick();
+                    viewModel.toggleSound();
                 }
                 break;
             }
             case 4: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onFirstSeparatorClick();
+                    viewModel.onRouteOverviewClicked();
                 }
                 break;
             }
             case 5: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRouteCardClick();
+                    viewModel.letUsGo();
                 }
                 break;
             }
             case 6: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSummaryCardClick();
+                    viewModel.stopNavigation();
                 }
                 break;
             }
@@ -1095,21 +1095,21 @@ public class RoutingInfoBinding4 extends RoutingInfoBinding2 implements Position
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // 0 is the same value that checks selectRadio in executeBindings.
-                    viewModel.onRestrictionChoiceSelected(0);
+                    viewModel.onRestrictionClicked(0);
                 }
                 break;
             }
             case 8: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRestrictionChoiceSelected(1);
+                    viewModel.onRestrictionClicked(1);
                 }
                 break;
             }
             case 9: {
                 RoutingInfoViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onRestrictionChoiceSelected(2);
+                    viewModel.onRestrictionClicked(2);
                 }
                 break;
             }

@@ -223,7 +223,7 @@ public class RoutingInfoLandscapeBinding extends RoutingInfoBaseBinding implemen
                 android.databinding.ObservableField<String> routingInfoHeaderText = null;
                 if (routingInfo != null) {
                     // read routingInfo.headerText
-                    routingInfoHeaderText = routingInfo.headerText;
+                    routingInfoHeaderText = routingInfo.destinationText;
                 }
                 updateRegistration(3, routingInfoHeaderText);
 

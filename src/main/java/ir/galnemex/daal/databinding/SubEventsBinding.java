@@ -50,11 +50,11 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
         // slot 7 the button row. The 2 is the two observed fields.
         super(bindingComponent, root, 2, (LinearLayout) bindings[7], (LinearLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[5], (ImageButton) bindings[3], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[2]);
         ensureBindingComponentIsNotNull(ImageResourceSetter.class);
-        this.addEventsLayout.setTag(null);
-        this.cancelButton.setTag(null);
-        this.submitButton.setTag(null);
+        this.contentLayout.setTag(null);
+        this.selectedTypeText.setTag(null);
+        this.countText.setTag(null);
         this.closeButton.setTag(null);
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -86,7 +86,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
 
     @Override
     public void setViewModel(AddEventsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Setting a model dirties both the count mask 0xd and the title mask 0xe.
             mDirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitleValue = null;
-        AddEventsViewModel viewModel = mViewModel;
+        AddEventsViewModel viewModel = this.viewModel;
         // Defaults to 0 when the model or its count is null, and this is still applied to the
         // icon.
         int viewModelCountValue = 0;
@@ -171,13 +171,13 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
         // Click listeners are set only when bit 3 is set, i.e. on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.cancelButton.setOnClickListener(mCallback2);
-            this.submitButton.setOnClickListener(mCallback3);
+            this.selectedTypeText.setOnClickListener(mCallback2);
+            this.countText.setOnClickListener(mCallback3);
             this.closeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            mBindingComponent.getImageResourceSetter().setImageResource(this.iconImage, viewModelCountValue);
+            mBindingComponent.getImageResourceSetter().setImageResource(this.iconView, viewModelCountValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -188,7 +188,7 @@ public class SubEventsBinding extends AddEventsBaseBinding implements ir.galneme
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // Single read, so the null check and the call see the same model.
-        AddEventsViewModel viewModel = mViewModel;
+        AddEventsViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {

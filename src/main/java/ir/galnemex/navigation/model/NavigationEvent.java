@@ -49,6 +49,10 @@ public class NavigationEvent {
         this.distance = distance;
     }
 
+    public Double getBearing() {
+        return bearing;
+    }
+
     public boolean hasDistance() {
         return distance != null;
     }

@@ -80,4 +80,11 @@ public class NavigationRoute {
     public void setSpeedLimit(double speedLimit) {
         this.speedLimit = speedLimit;
     }
+
+    /**
+     * Speed limit at the current position of the step, 0 when unknown.
+     */
+    public double getSpeedLimit() {
+        return speedLimit;
+    }
 }

@@ -310,7 +310,7 @@ public class MovingTracker {
         }
         double minDistance = 5.0;
 
-        double dist = MapUtils.geodesicDistance(lastLocation, location);
+        double dist = MapUtils.distance(lastLocation, location);
         LogManager.logDebug("isMovedEnough result is: " + dist + " and mLastMinDistance is: 5");
         if (dist > minDistance) {
             lastLocation = location;

@@ -110,7 +110,7 @@ public class NavigationState {
         if (route == null) {
             return null;
         }
-        return route.getSnapDistance();
+        return route.getSpeedLimit();
     }
 
     public MatchResult getSnapResult() {

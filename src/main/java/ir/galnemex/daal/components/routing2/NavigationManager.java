@@ -98,7 +98,7 @@ public class NavigationManager {
         }
 
         @Override
-        public void onMatchResult(MatchResult state) {
+        public void showMatchResult(MatchResult state) {
             synchronized (NavigationManager.class) {
                 // A match result while out of route (5) returns the session to running (3).
                 if (navigationState.isInState(new int[]{5})) {
@@ -171,7 +171,7 @@ public class NavigationManager {
         }
 
         @Override
-        public void onNavigationEvent(NavigationEvent event) {
+        public void showNavigationRoute(NavigationEvent event) {
             synchronized (NavigationManager.class) {
                 if (isNavigationStopped())
                     return;
@@ -826,7 +826,7 @@ public class NavigationManager {
     private void notifyAlertEvent(NavigationEvent event) {
         if (isNotNavigating())
             return;
-        notifier.enqueueNavigation(event);
+        notifier.enqueueAll(event);
     }
 
     private void enqueueSound(SoundItem item) {

@@ -71,7 +71,7 @@ public class RoutingManager {
 
         private void dispatchSnapResult(RouteTracker.MatchResult result) {
             if (view != null && !isNotNavigating(RoutingManager.this.status)) {
-                view.showNavigationRoute(result);
+                view.showMatchResult(result);
             }
         }
 
@@ -150,7 +150,7 @@ public class RoutingManager {
             // Unlike the other dispatches, this gates on the engine still existing, not on the
             // status.
             if (view != null && engine != null) {
-                view.showNavigationEvent(event);
+                view.showNavigationRoute(event);
             }
         }
     };
@@ -202,7 +202,7 @@ public class RoutingManager {
 
     public void refreshLayer() {
         if (layer != null) {
-            layer.removeFromMap();
+            layer.remove();
         }
 
         // A new overlay is drawn only while navigating, and this needs a non-null view.
@@ -250,7 +250,7 @@ public class RoutingManager {
 
     private void clearRoute() {
         if (layer != null) {
-            layer.removeFromMap();
+            layer.remove();
         }
         recentLocations.clear();
         stopCandidate = null;
@@ -326,7 +326,7 @@ public class RoutingManager {
         }
         float avgSpeed = totalSpeed > 0 ? totalSpeed / recentLocations.size() : 0F;
 
-        float trafficAvgSpeed = maneuver.getFractionSpeedLimits() / maneuver.getDurationInTraffic();
+        float trafficAvgSpeed = (float) maneuver.getDistance() / maneuver.getDurationInTraffic();
         // Example: an expected 10 gives a threshold of 7.
         float trafficThreshold = trafficAvgSpeed * 0.7F;
 
@@ -346,7 +346,7 @@ public class RoutingManager {
         // False when no overlay has been drawn.
         if (layer == null)
             return false;
-        return layer.ownsMarker(marker);
+        return layer.hasMarker(marker);
     }
 
 }

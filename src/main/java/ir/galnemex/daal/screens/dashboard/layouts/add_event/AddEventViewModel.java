@@ -99,23 +99,21 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
         // Registered in the constructor, so every instance listens to the shared observables until
         // onCleared unbinds them.
         disposables.add(routeState.getState().subscribe(this::onVersionChanged));
-        navigationManager.notifyAlertEvent(refreshListener);
+        navigationManager.setAccidentalListener(refreshListener);
         gpsEnabled.addOnPropertyChangedCallback(gpsListener);
         networkState.addOnPropertyChangedCallback(permissionListener);
 
     }
 
-    @Override
     public void attach(AddEventListener listener) {
-        super.attach(listener);
+        super.addListener(listener);
         // Recomputed on attach as well, because event types may have been cached since the last
         // network change.
         updateSubmitEnabled();
     }
 
-    @Override
     public void detach(AddEventListener listener) {
-        super.detach(listener);
+        super.removeListener(listener);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         }
 
         @Override
-        public void onAlternativeRouteOffered(DirectionsResponse response) {
+        public void onStepReached(DirectionsResponse response) {
             CommandsViewModel.this.onAlternativeRouteOffered(response);
         }
     };
@@ -220,7 +220,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         if (lastLocation == null) return;
         if (lastLocation.getLocation() == null) return;
         CommandsView view = getViews().get(0);
-        resources.setPark(resources.createLabel(
+        resources.setPark(resources.createParkLabeled(
                 view.getString(R.string.park), "",
                 LocationConverter.toLatLng(lastLocation.getLocation())
         ));
@@ -255,12 +255,11 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * attachView is routed here, so every attach refreshes the views and asks for alternatives.
      */
     public void onViewAttached(CommandsView view) {
-        super.attachView(view);
+        super.addView(view);
         refreshViews();
         navigationService.tryAlternativeRoutes();
     }
 
-    @Override
     public void attachView(CommandsView view) {
         onViewAttached(view);
     }
@@ -485,7 +484,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         }
         for (CommandsView view : getViews()) {
             // A route without speed moves the camera with speed 0.
-            Double speed = commandItem.second.j();
+            Double speed = commandItem.second.getBearing();
             view.moveCamera(LocationConverter.geoJsonToLatLngNonNull(commandItem.first), speed != null ? speed.floatValue() : 0);
         }
         analytics.logFirebaseEvent("select_command");
@@ -598,7 +597,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
     }
 
     public void declineOfferedRoute() {
-        navigationService.onRouteSelected(offeredRoute);
+        navigationService.setRouteSelected(offeredRoute);
         clearOffer();
     }
 

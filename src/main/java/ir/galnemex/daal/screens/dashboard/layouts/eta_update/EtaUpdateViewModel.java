@@ -119,7 +119,7 @@ public class EtaUpdateViewModel extends LifeCycleAwareViewModel<EtaUpdateView> {
             List<EtaUpdateView> views = getViews();
             for (EtaUpdateView view : views) {
                 // When not silent, views receive a null callback instead of silentEtaListener.
-                view.updateEta(silent ? silentEtaListener : null, route.getFirstLeg().getEtas());
+                view.updateEta(silent ? silentEtaListener : null, route.getFirstLeg().getStepNames());
             }
         }
     }

@@ -66,7 +66,7 @@ public class MoreInfoBottomViewModel extends LifeCycleAwareViewModel<MoreInfoBot
         void onItemsChanged(List<MoreInfoItem> items);
     }
 
-    public List<MoreInfoItem> getItems() {
+    public List<MoreInfoItem> getInfoItems() {
         return items;
     }
 

@@ -160,12 +160,11 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         restrictionOverlayVisible.set(false);
     }
 
-    @Override
     public void attachView(RoutingView view) {
         // The state goes first because it sets visibility and clears selectedRoute in states 0, 1
         // and 2. The sheet is then synced with the offset, and the text fields are rebuilt now
         // that a view exists to format them.
-        super.attachView(view);
+        super.addView(view);
         updateRestrictionState(restrictions.getState().getValue());
         refreshView();
         updateDuration(restrictions.getDurationSeconds().getValue());
@@ -178,7 +177,6 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         syncBottomSheetState();
     }
 
-    @Override
     public void detachView(RoutingView view) {
         // In state 4 with the sheet fully open, the sheet is hidden and collapsed while this view
         // is still attached, so this view receives the change before it leaves.
@@ -186,7 +184,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
             setBottomSheetVisible(false);
             setSheetOffset(0.0f);
         }
-        super.detachView(view);
+        super.removeView(view);
         // Pending sheet timers are dropped only when the last view leaves.
         if (getViews().size() == 0) {
             cancelTimers();
@@ -761,7 +759,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
     private void updateRoute(Route route) {
         selectedRoute = route;
         if (!getViews().isEmpty() && selectedRoute != null) {
-            String destination = selectedRoute.getFirstLeg().getName();
+            String destination = selectedRoute.getFirstLeg().getEndAddress();
             destinationText.set(StringUtils.isEmpty(destination) ? "" : getViews().get(0).getFormattedString(R.string.destination, destination));
             String via = selectedRoute.getSummary();
             viaText.set(!StringUtils.isEmpty(via) ? getViews().get(0).getFormattedString(R.string.via, via) : "");
