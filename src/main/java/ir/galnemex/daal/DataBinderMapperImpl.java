@@ -18,7 +18,7 @@ import ir.galnemex.daal.databinding.CommandsButtonsBinding;
 import ir.galnemex.daal.databinding.CommandsContainerBinding;
 import ir.galnemex.daal.databinding.CommandsItemBinding;
 import ir.galnemex.daal.databinding.CommandsListBinding;
-import ir.galnemex.daal.databinding.CompatButtonsBaseBinding;
+import ir.galnemex.daal.databinding.CompatButtonsBinding;
 import ir.galnemex.daal.databinding.CompatOfferTextBinding;
 import ir.galnemex.daal.databinding.CompatRestrictionTitleBinding;
 import ir.galnemex.daal.databinding.DashboardActivityBinding;
@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/layout_command_offer_alternative_route_body_0".equals(tag)) {
-          return new CompatButtonsBaseBinding(component, view);
+          return new CompatButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_command_offer_alternative_route_body is invalid. Received: " + tag);
       }
