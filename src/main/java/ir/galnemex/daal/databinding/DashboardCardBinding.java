@@ -134,7 +134,7 @@ public class DashboardCardBinding extends DashboardBinding3 implements PositionC
                 if (dashboardViewModelJavaLangObjectNull) {
 
 
-                    dashboardViewModel.onPrimaryClick();
+                    dashboardViewModel.retryRouting();
                 }
                 break;
             }
