@@ -60,8 +60,8 @@ public class RouteTrackerTest {
         }
 
         assertEquals(9, recorder.matches.size());
-        assertEquals("left the road on step 0", 1, recorder.offRoute.size());
-        assertEquals(0, (int) recorder.offRoute.get(0));
+        assertEquals("one fix off the road", 1, recorder.offRoute.size());
+        assertEquals(1, (int) recorder.offRoute.get(0));
         // Northbound fixes snap onto lng 51.4, eastbound ones onto lat 35.705.
         for (int i = 0; i < 9; i++) {
             RouteTracker.MatchResult m = recorder.matches.get(i);

@@ -34,8 +34,8 @@ import java.util.Set;
  * setMaxSearchDistance lambda, setTurnPenalty the longest gap in seconds across which samples are
  * linked (0 or less: no limit) and setChangePenalty a penalty per route step changed (0: none).
  * <p>
- * A sample without candidates is off the road: the listener hears onSegmentChanged with the route
- * step of the last match (-1 before any) when the vehicle leaves the road. Each road segment (a
+ * A sample without candidates is off the road: the listener hears onSegmentChanged with the number
+ * of samples in a row that were off the road (1, 2, 3...), which the navigation counts to reroute. Each road segment (a
  * traffic event) gets as max distance the distance still to drive to it, or Double.MAX_VALUE once
  * passed.
  */
@@ -57,8 +57,7 @@ public class MapMatcher {
     private double maxInterval = 60;
     private double changePenalty = 0;
 
-    private boolean offRoad = false;
-    private int lastSegmentIndex = -1;
+    private int offRoadCount = 0;
 
     public MapMatcher(RoadData roadData, CandidateStore<RoadEdge> store, MatchingPolicy policy,
                       GeoCalculator calculator, MovingObjectListener listener, List<TrafficEvent> roadSegments) {
@@ -121,13 +120,10 @@ public class MapMatcher {
         Set<MatchCandidate> result = new HashSet<>();
         List<MatchedPosition> positions = positionsNear(sample.getPoint());
         if (positions.isEmpty()) {
-            if (!offRoad) {
-                offRoad = true;
-                listener.onSegmentChanged(lastSegmentIndex);
-            }
+            listener.onSegmentChanged(++offRoadCount);
             return result;
         }
-        offRoad = false;
+        offRoadCount = 0;
 
         boolean linked = false;
         Map<MatchCandidate, Double> forward = new HashMap<>();
@@ -181,7 +177,6 @@ public class MapMatcher {
                 best = candidate;
             }
         }
-        lastSegmentIndex = best.getPosition().getEdge().getRouteLocation().getSegmentIndex();
         updateSegmentDistances(best.getPosition());
         return result;
     }
