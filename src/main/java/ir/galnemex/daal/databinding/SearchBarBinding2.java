@@ -189,7 +189,7 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
             long loadingFlags = dirtyFlags & 0x33L;
             if (loadingFlags != 0) {
                     // read viewModel.isLoading
-                    ObservableBoolean isLoading = viewModel != null?viewModel.isLoading:null;
+                    ObservableBoolean isLoading = viewModel != null?viewModel.shown:null;
                     updateRegistration(0, isLoading);
 
                     // read !viewModel.isLoading
@@ -220,7 +220,7 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
             long emptyFlags = dirtyFlags & 0x38L;
             if (emptyFlags != 0) {
                     // read viewModel.isEmpty
-                    ObservableBoolean isEmpty = viewModel != null?viewModel.isEmpty:null;
+                    ObservableBoolean isEmpty = viewModel != null?viewModel.searching:null;
                     updateRegistration(3, isEmpty);
 
                     // A null view model or null isEmpty field reads as false, so the container is

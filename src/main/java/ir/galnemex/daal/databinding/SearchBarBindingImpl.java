@@ -212,7 +212,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
         if((dirtyFlags & 127) != 0) {
             if((dirtyFlags & 99) != 0) {
                 if(viewModel != null) {
-                    is_online_liveData = viewModel.isOnline;
+                    is_online_liveData = viewModel.shown;
                 }
                 // Registering under id 0 routes isOnline changes to onChangeViewModelField0. The
                 // other ids follow the same pattern.
@@ -225,7 +225,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
             }
             if((dirtyFlags & 98) != 0) {
                 if(viewModel != null) {
-                    state = viewModel.transitionState;
+                    state = viewModel.state;
                 }
                 updateRegistration(1, state);
                 // With no transition state the value is 0, which counts as extended.
@@ -252,7 +252,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
             }
             if((dirtyFlags & 100) != 0) {
                 if(viewModel != null) {
-                    hasSearchTermLivedata = viewModel.hasSearchTerm;
+                    hasSearchTermLivedata = viewModel.clearVisible;
                 }
                 updateRegistration(2, hasSearchTermLivedata);
                 search_bar_diff_state = hasSearchTermLivedata != null ? hasSearchTermLivedata.get() : false;
@@ -266,12 +266,12 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 if(viewModel != null) {
                     textWatcher = viewModel.getTextWatcher();
                     actionListener = viewModel.getEditorActionListener();
-                    onSearchChanged = viewModel.getFocusChangedListener();
+                    onSearchChanged = viewModel.getFocusListener();
                 }
             }
             if((dirtyFlags & 104) != 0) {
                 if(viewModel != null) {
-                    micVisibilityLivedata = viewModel.isMicVisible;
+                    micVisibilityLivedata = viewModel.placeholderVisible;
                 }
                 updateRegistration(3, micVisibilityLivedata);
                 minimizing_diff_state = micVisibilityLivedata != null ? micVisibilityLivedata.get(): false;
@@ -282,7 +282,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
             }
             if((dirtyFlags & 112) != 0) {
                 if(viewModel != null) {
-                    isListeningLivedata = viewModel.isListening;
+                    isListeningLivedata = viewModel.blocking;
                 }
                 updateRegistration(4, isListeningLivedata);
                 is_active_voice = isListeningLivedata != null ? isListeningLivedata.get() : false;
@@ -291,7 +291,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
         // the no-internet padding only applies while the bar is not minimized
         if((dirtyFlags & 262144) != 0) {
             if(viewModel != null) {
-                state = viewModel.transitionState;
+                state = viewModel.state;
             }
             updateRegistration(1, state);
             tempOfflineState = state != null ? state.get(): tempState;
@@ -350,28 +350,28 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if(viewModelNotNull) {
-                    viewModel.setTransitionState(0);
+                    viewModel.startSearch(0);
                 }
                 break;
             case 2:
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if(viewModelNotNull) {
-                    viewModel.onClearClicked();
+                    viewModel.clearSearchText();
                 }
                 break;
             case 3:
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if(viewModelNotNull) {
-                    viewModel.onMicClicked();
+                    viewModel.startVoiceSearch();
                 }
                 break;
             case 4:
                 viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if(viewModelNotNull) {
-                    viewModel.onBackClicked();
+                    viewModel.onBackPressed();
                 }
                 break;
         }

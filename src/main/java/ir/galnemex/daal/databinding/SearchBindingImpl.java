@@ -144,7 +144,7 @@ public class SearchBindingImpl extends SearchBindingBase implements PositionClic
             ObservableBoolean viewModelIsOffline;
             if (viewModel != null) {
                 // read viewModel.isOffline
-                viewModelIsOffline = viewModel.isOffline;
+                viewModelIsOffline = viewModel.shown;
             } else {
                 viewModelIsOffline = null;
             }

@@ -264,7 +264,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             if (showingResultsFlags != 0L) {
                 if (viewModel != null) {
                     // read viewModel.showingResults
-                    viewModelShowingResults = viewModel.showingResults;
+                    viewModelShowingResults = viewModel.blocking;
                 } else {
                     viewModelShowingResults = null;
                 }
@@ -293,7 +293,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                 ObservableBoolean viewModelRecognizing;
                 if (viewModel != null) {
                     // read viewModel.recognizing
-                    viewModelRecognizing = viewModel.recognizing;
+                    viewModelRecognizing = viewModel.clearVisible;
                 } else {
                     viewModelRecognizing = null;
                 }
@@ -394,7 +394,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                 ObservableBoolean viewModelFab;
                 if (viewModel != null) {
                     // read viewModel.fab
-                    viewModelFab = viewModel.fab;
+                    viewModelFab = viewModel.moreVisible;
                 } else {
                     viewModelFab = null;
                 }
@@ -418,7 +418,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                 ObservableBoolean viewModelContainer;
                 if (viewModel != null) {
                     // read viewModel.container
-                    viewModelContainer = viewModel.container;
+                    viewModelContainer = viewModel.resultsVisible;
                 } else {
                     viewModelContainer = null;
                 }
@@ -444,7 +444,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                 ObservableBoolean viewModelHint;
                 if (viewModel != null) {
                     // read viewModel.hint
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.dialogVisible;
                 } else {
                     viewModelHint = null;
                 }
@@ -522,7 +522,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
         if ((dirtyFlags & 0x400L) != 0L) {
             if (viewModel != null) {
                 // read viewModel.showingResults
-                viewModelShowingResults = viewModel.showingResults;
+                viewModelShowingResults = viewModel.blocking;
             }
             // Registers slot 0 again so showingResults stays observed even when only hint changed.
             updateRegistration(0, viewModelShowingResults);
@@ -688,7 +688,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(0);
                         if (poiType != null) {
-                            viewModel.onPoiTypeClick(poiType.getType());
+                            viewModel.onHotPoiClicked(poiType.getType());
                         }
                     }
                 }
@@ -701,7 +701,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(1);
                         if (poiType != null) {
-                            viewModel.onPoiTypeClick(poiType.getType());
+                            viewModel.onHotPoiClicked(poiType.getType());
                         }
                     }
                 }
@@ -714,7 +714,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(2);
                         if (poiType != null) {
-                            viewModel.onPoiTypeClick(poiType.getType());
+                            viewModel.onHotPoiClicked(poiType.getType());
                         }
                     }
                 }
@@ -727,7 +727,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                     if (viewModelPoiTypes != null) {
                         PoiType poiType = viewModelPoiTypes.get(3);
                         if (poiType != null) {
-                            viewModel.onPoiTypeClick(poiType.getType());
+                            viewModel.onHotPoiClicked(poiType.getType());
                         }
                     }
                 }
@@ -736,21 +736,21 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 5: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onMicClick();
+                    viewModel.startVoiceSearch();
                 }
                 break;
             }
             case 6: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onCancelClick();
+                    viewModel.onBackPressed();
                 }
                 break;
             }
             case 7: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSearchClick();
+                    viewModel.onFabClicked();
                 }
                 break;
             }
@@ -758,7 +758,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             case 8: {
                 SearchViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onSearchClick();
+                    viewModel.onFabClicked();
                 }
                 break;
             }

@@ -146,13 +146,13 @@ public class SearchItemBinding extends SearchItemBaseBinding implements Position
                         // read item.category
                         itemCategory = item.getCategory();
                         // read item.distance
-                        itemDistance = item.getDistance();
+                        itemDistance = item.getDistanceText();
                         // read item.subtitle
                         itemSubtitle = item.getSubtitle();
                         // read item.title
                         itemTitle = item.getTitle();
                         // read item.iconId
-                        itemIconId = item.getIconId();
+                        itemIconId = item.getIconResId();
                     }
 
 
@@ -179,7 +179,7 @@ public class SearchItemBinding extends SearchItemBaseBinding implements Position
             // item brings a new observable.
             if (item != null) {
                 // read item.selection
-                itemSelection = item.getSelection();
+                itemSelection = item.getDistanceVisible();
             }
             updateRegistration(0, itemSelection);
 
@@ -236,7 +236,7 @@ public class SearchItemBinding extends SearchItemBaseBinding implements Position
         SearchResult item = this.item;
 
         if (viewModel != null) {
-            viewModel.onItemSelected(item);
+            viewModel.onResultClicked(item);
         }
     }
 

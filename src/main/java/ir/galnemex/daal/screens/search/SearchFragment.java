@@ -118,7 +118,7 @@ public class SearchFragment extends DaggerFragment {
         public void run() {
             if (viewModel == null || viewModel.getState() != 2) return;
 
-            final SlidingUpPanelLayout slidingPanel = binding.panelLayout.slidingPanel;
+            final SlidingUpPanelLayout slidingPanel = binding.searchBar.slidingLayout;
             slidingPanel.post(() -> anchorPanel(slidingPanel));
         }
 
@@ -134,7 +134,7 @@ public class SearchFragment extends DaggerFragment {
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            viewModel.onResultsScrolled();
+            hideKeyboard();
         }
     };
 
@@ -172,11 +172,11 @@ public class SearchFragment extends DaggerFragment {
     }
 
     private void registerScrollListener() {
-        binding.resultsLayout.resultsList.addOnScrollListener(scrollListener);
+        binding.searchResults.shimmerResultsList.addOnScrollListener(scrollListener);
     }
 
     private void unregisterScrollListener() {
-        binding.resultsLayout.resultsList.removeOnScrollListener(scrollListener);
+        binding.searchResults.shimmerResultsList.removeOnScrollListener(scrollListener);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class SearchFragment extends DaggerFragment {
      */
     public void setMap(MapController map) {
         this.map = map;
-        viewModel.setMap(map);
+        viewModel.setMapController(map);
     }
 
     /**
@@ -285,13 +285,13 @@ public class SearchFragment extends DaggerFragment {
      */
     private void setupPanel() {
         binding.setViewModel(viewModel);
-        resultsList = binding.resultsLayout.resultsList;
+        resultsList = binding.searchResults.shimmerResultsList;
 
-        binding.panelLayout.slidingPanel.addPanelSlideListener(
+        binding.searchBar.slidingLayout.addPanelSlideListener(
                 new SlidingUpPanelLayout.PanelSlideListener() {
                     @Override
                     public void onPanelSlide(View panel, float slideOffset) {
-                        viewModel.onPanelSlide(slideOffset);
+                        viewModel.setZoomLevel(slideOffset);
                     }
 
                     @Override
@@ -354,7 +354,7 @@ public class SearchFragment extends DaggerFragment {
         };
 
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
-        recognitionView = binding.resultsLayout.speechProgress;
+        recognitionView = binding.searchResults.recognitionProgressView;
         recognitionView.setRecognitionListener(recognitionListener);
         recognitionView.setSpeechRecognizer(speechRecognizer);
         recognitionView.setColors(colors);
@@ -374,7 +374,7 @@ public class SearchFragment extends DaggerFragment {
 
         @Override
         public void onError(int error) {
-            viewModel.onSpeechError(error);
+            showSpeechError(error);
         }
 
         @Override
@@ -391,10 +391,10 @@ public class SearchFragment extends DaggerFragment {
     private void handleSpeechResults(Bundle results) {
         try {
             String text = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
-            binding.searchBar.searchText.setText(text);
-            viewModel.onSpeechResult(text);
+            binding.searchEmpty.searchInput.setText(text);
+            viewModel.searchFor(text);
         } catch (Throwable e) {
-            binding.searchBar.searchText.setText("");
+            binding.searchEmpty.searchInput.setText("");
             LogManager.logErrorWithError("Error in speech recognition start procedure", e);
         }
         stopListening();
@@ -410,9 +410,9 @@ public class SearchFragment extends DaggerFragment {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             hideKeyboard();
-            viewModel.listening.set(true);
+            viewModel.blocking.set(true);
         } else {
-            viewModel.listening.set(false);
+            viewModel.blocking.set(false);
         }
     }
 
@@ -463,7 +463,7 @@ public class SearchFragment extends DaggerFragment {
      * The snackbar text is recoloured red through its snackbar_text view.
      */
     private void showSnackbar(String message) {
-        Snackbar snackbar = Snackbar.make(binding.resultsLayout.getRoot(), message, Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(binding.searchResults.getRoot(), message, Snackbar.LENGTH_LONG);
         TextView snackBarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackBarText.setTextColor(ContextCompat.getColor(activity, R.color.red));
         snackbar.show();
@@ -495,12 +495,12 @@ public class SearchFragment extends DaggerFragment {
     private void stopListening() {
         speechRecognizer.cancel();
         recognitionView.stop();
-        viewModel.listening.set(false);
+        viewModel.blocking.set(false);
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     public boolean isSearchActive() {
-        return viewModel.isSearchActive();
+        return viewModel.getState() != 0;
     }
 
     /**
@@ -527,7 +527,7 @@ public class SearchFragment extends DaggerFragment {
     private Animation.AnimationListener expandListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationEnd(Animation animation) {
-            binding.infoWindowLayout.filterView.setVisibility(View.VISIBLE);
+            binding.searchFilter.container.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -546,7 +546,7 @@ public class SearchFragment extends DaggerFragment {
     private Animation.AnimationListener collapseListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationEnd(Animation animation) {
-            binding.infoWindowLayout.filterView.setVisibility(View.INVISIBLE);
+            binding.searchFilter.container.setVisibility(View.INVISIBLE);
         }
 
         @Override
@@ -567,7 +567,7 @@ public class SearchFragment extends DaggerFragment {
         public void showResultsLayout() {
             listener.onDialogShown();
 
-            LinearLayout resultsLayout = ((LinearLayout) binding.resultsLayout.getRoot());
+            LinearLayout resultsLayout = ((LinearLayout) binding.searchResults.getRoot());
             resultsLayout.scheduleLayoutAnimation();
         }
 
@@ -589,7 +589,7 @@ public class SearchFragment extends DaggerFragment {
 
         @Override
         public void focusSearchInput() {
-            View searchView = binding.searchBar.searchText;
+            View searchView = binding.searchEmpty.searchInput;
 
             if (searchView.requestFocus()) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -618,7 +618,7 @@ public class SearchFragment extends DaggerFragment {
 
             resetAnimations();
             // Made visible up front so the expand animation shows from its first frame.
-            binding.infoWindowLayout.filterView.setVisibility(View.VISIBLE);
+            binding.searchFilter.container.setVisibility(View.VISIBLE);
             startAnimation(expandAnimation);
         }
 
@@ -636,7 +636,7 @@ public class SearchFragment extends DaggerFragment {
 
         private void startAnimation(final AnimationSet anim) {
 
-            binding.infoWindowLayout.filterView.startAnimation(anim);
+            binding.searchFilter.container.startAnimation(anim);
         }
 
         // Unlike expand, visibility is left alone here; collapseListener hides the view when the
@@ -690,7 +690,7 @@ public class SearchFragment extends DaggerFragment {
             return searchApi.searchPlaces(location, tag, new PlacesApi.PlacesTagCallback(activity, tag) {
                 @Override
                 public void onResult(Object result, String tag) {
-                    callback.onResult(result, tag);
+                    callback.onResults(result, tag);
                 }
 
                 @Override
@@ -738,7 +738,7 @@ public class SearchFragment extends DaggerFragment {
 
         @Override
         public void clearSearchText() {
-            binding.searchBar.searchText.setText("");
+            binding.searchEmpty.searchInput.setText("");
         }
 
         @Override
@@ -765,7 +765,7 @@ public class SearchFragment extends DaggerFragment {
         @Override
         public void updateSearchResults(List<SearchResult> results) {
             viewCallbacks.showResultsOnMap(results);
-            updateResults(binding.panelLayout.panelResultsList, results);
+            updateResults(binding.searchBar.resultsList, results);
         }
 
         // PlacesCallback carries no tag, so the captured tag is added back. The view model then
@@ -775,8 +775,8 @@ public class SearchFragment extends DaggerFragment {
                                     final SearchViewModel.SearchCallback callback) {
             searchApi.getPlacesByType(myLocation, tag, new PlacesApi.PlacesCallback(activity) {
                 @Override
-                public void onResult(Object result) {
-                    callback.onResult(result, tag);
+                public void onSuccess(Object result) {
+                    callback.onResults(result, tag);
                 }
 
                 @Override
@@ -815,23 +815,33 @@ public class SearchFragment extends DaggerFragment {
         // runs.
         @Override
         public void scheduleAnchorPanel() {
-            binding.panelLayout.slidingPanel.postDelayed(anchorPanelTask, 500);
+            binding.searchBar.slidingLayout.postDelayed(anchorPanelTask, 500);
         }
 
         @Override
         public void showAddFavoriteDialog(LatLng location) {
-            FavoritesPage.show((BaseActivity) activity, location, "", "",
+            FavoritesPage.showAddFavoriteDialogWithCallback((BaseActivity) activity, location, "", "",
                     new Runnable() {
                         @Override
                         public void run() {
-                            viewModel.onFavoriteAdded();
+                            viewModel.closeSearch();
                         }
                     }, favoriteManager, analytics);
         }
 
         @Override
         public void collapsePanel() {
-            binding.panelLayout.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            binding.searchBar.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+        }
+
+        @Override
+        public void highlightResult(int position) {
+            binding.searchBar.resultsList.smoothScrollToPosition(position);
+        }
+
+        @Override
+        public void openFavorites() {
+            startActivity(new Intent(activity, FavoritesPage.class));
         }
     };
 
@@ -840,7 +850,7 @@ public class SearchFragment extends DaggerFragment {
     }
 
     public void setAnalyticsEnabled(boolean enabled) {
-        viewModel.analyticsEnabled.set(enabled);
+        viewModel.enabled.set(enabled);
     }
 
     public void showBookmark(Bookmark bookmark, int displayingBubbleType, int cameraPosition) {
@@ -848,7 +858,7 @@ public class SearchFragment extends DaggerFragment {
     }
 
     public void selectResult(int index) {
-        viewModel.selectResult(index);
+        viewModel.highlightResult(index);
     }
 
     public void clearSearch() {
@@ -860,7 +870,7 @@ public class SearchFragment extends DaggerFragment {
     }
 
     public void hideResults() {
-        viewModel.hideResults();
+        viewModel.hideDialog();
     }
 
     /**
@@ -874,7 +884,7 @@ public class SearchFragment extends DaggerFragment {
 
     public void detachMap() {
         map = null;
-        viewModel.detachMap();
+        viewModel.clearMapController();
     }
 
     /**
@@ -927,16 +937,16 @@ public class SearchFragment extends DaggerFragment {
         // A ratio below that minimum is replaced by the minimum. Otherwise a positive ratio goes
         // through the branch below.
         if (currentVerticalZoomRatio < minVerticalZoomRatio) {
-            builder.include(MapUtils.boundsExtensionPoint(southwest.getLatitude(),
+            builder.include(MapUtils.offsetLatLng(southwest.getLatitude(),
                     northeast.getLatitude(), southwest.getLongitude(), minVerticalZoomRatio));
         } else if (currentVerticalZoomRatio > 0) {
             // Screen width over height, e.g. 1080 / 1920 = 0.5625.
             float nowVerticalZoomRatio = screenWidth / (float) screenHeight;
-            long southEast = MapUtils.distance(bounds.getSouthWest(), bounds.getSouthEast());
-            float northEast = MapUtils.distance(bounds.getSouthWest(), bounds.getNorthEast());
+            long southEast = MapUtils.distanceRounded(bounds.getSouthWest(), bounds.getSouthEast());
+            float northEast = MapUtils.distanceRounded(bounds.getSouthWest(), bounds.getNorthEast());
             float currentHorizontalZoomRatio = northEast / (float) southEast;
             if (currentHorizontalZoomRatio < nowVerticalZoomRatio) {
-                builder.include(MapUtils.boundsExtensionPoint(southwest.getLatitude(),
+                builder.include(MapUtils.offsetLatLng(southwest.getLatitude(),
                         northeast.getLatitude(), southwest.getLongitude(),
                         northEast / (long) (nowVerticalZoomRatio * (float) southEast)));
                 LatLngBounds extendedBounds = builder.build();
@@ -947,7 +957,7 @@ public class SearchFragment extends DaggerFragment {
                 currentVerticalZoomRatio = currentVerticalZoomRatio * 1.2f;
             }
 
-            builder.include(MapUtils.boundsExtensionPoint(southwest.getLatitude(),
+            builder.include(MapUtils.offsetLatLng(southwest.getLatitude(),
                     northeast.getLatitude(), southwest.getLongitude(), currentVerticalZoomRatio));
         }
 

@@ -10,77 +10,84 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Operations the search screen offers its caller. searchNearby returns its retrofit Call so a
- * pending request can be cancelled; searchAddress returns nothing, so its request cannot be
+ * Operations the search screen offers its view model. searchPlaces returns its retrofit Call so a
+ * pending request can be cancelled; getPlacesByType returns nothing, so its request cannot be
  * stopped from here.
  */
 public interface SearchView {
-    View getView(int id);
-    void showResults(List<SearchResult> results);
-    void appendResults(List<SearchResult> results);
+    void showResultsLayout();
 
-    void showSuggestions(List<SearchResult> results);
+    void onPanelAnchored();
 
-    void hideResults();
+    void onDialogHidden();
 
-    void showMessage(int message);
+    void clearResults();
 
-    void showProgress();
+    void focusSearchInput();
 
-    void hideProgress();
+    void showInfoWindowBackground();
 
-    void showEmptyState();
+    void expandInfoWindow();
 
-    void hideEmptyState();
+    void collapseInfoWindow();
 
-    void showBackButton();
+    View createActionWindow(int actionType);
 
-    void hideBackButton();
+    /**
+     * displayingBubbleType is passed through as given; the view decides how a result is drawn for
+     * each type.
+     */
+    View createInfoWindow(SearchResult result, int displayingBubbleType);
 
-    void showKeyboard();
+    void openDataUsageSettings();
+
+    void showToast(int messageId, int length);
+
+    void setResults(List<SearchResult> results);
+
+    Call searchPlaces(String tag, LatLng location, SearchViewModel.SearchCallback callback);
 
     void hideKeyboard();
 
-    void refresh();
+    void startListening();
 
-    void clearText();
-    void focusInput();
+    void stopListening();
 
-    void clearFocus();
+    void onPanelCollapsed();
 
-    void expandPanel();
+    String getString(int resId);
 
-    void collapsePanel();
+    void postDelayed(Runnable runnable, int delayMillis);
 
-    void anchorPanel();
+    void onLocationSelected(LatLng location);
 
-    void moveTo(LatLng latLng);
-    void showMarker(LatLng latLng);
+    void clearSearchText();
 
-    void postDelayed(Runnable runnable, int ms);
+    void cancelRecognition();
+
+    void showSpeechError(int errorCode);
+
+    void onPanelExpanded();
+
+    void showResultsOnMap(List<SearchResult> results);
+
+    void updateSearchResults(List<SearchResult> results);
+
+    void getPlacesByType(String tag, LatLng myLocation, SearchViewModel.SearchCallback callback);
+
+    void submitPlaceFeedback(String feedback, GeoPoint location, GeoPoint cameraPosition, List<String> customer_experience, boolean is_an_issue, Integer category);
 
     void showDialog();
 
     void hideDialog();
 
-    String getString(int id);
+    void scheduleAnchorPanel();
 
-    void setSize(int halfScreen, int unit);
+    void showAddFavoriteDialog(LatLng location);
 
-    void dismiss();
+    void collapsePanel();
 
-    void drawRoute(String name, GeoPoint myLatLng, GeoPoint myDest, List<String> avoidTypes, boolean hadAlternativeRoutes, Integer selectedRouteIndex);
+    void highlightResult(int position);
 
-    Call searchNearby(String query, LatLng myLatLng, SearchViewModel.SearchCallback callback);
-
-    void searchAddress(String query, LatLng myLatLng, SearchViewModel.SearchCallback callback);
-
-
-    /**
-     * searchSource is passed through as given; the view decides how a result is drawn for each
-     * source.
-     */
-    View createResultView(SearchResult result, int searchSource);
-
-    void reset();
+    void openFavorites();
 }

@@ -255,7 +255,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             @Override
             public void onMapClick() {
                 for (SearchView view : getViews()) {
-                    view.onMapClick();
+                    view.collapsePanel();
                 }
             }
         };
@@ -272,7 +272,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         this.infoWindowClickListener = new DaalMap.OnInfoWindowClickListener() {
             @Override
             public boolean onInfoWindowClick(Marker marker) {
-                LatLng latLng = LocationConverter.fromMapLatLng(marker.getPosition());
+                LatLng latLng = LocationConverter.mapLatLngToLatLng(marker.getPosition());
                 if (resultMarkers.contains(marker)) {
                     logAction("search_click_on_result_map_item");
                     // NO_LOCATION is tested with ==, so only that shared instance marks "not
@@ -298,7 +298,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 // Only markers this model added (results or the custom pin) open an info window
                 // here. Other markers are passed on by returning false.
                 if (resultMarkers.contains(marker) || marker.equals(customMarker)) {
-                    mapController.showInfoWindow(marker);
+                    mapController.selectMarker(marker);
                     return true;
                 }
                 return false;
@@ -545,8 +545,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         updatePoiTypes();
 
         for (SearchView view : getViews()) {
-            view.onPoiTypesUpdated();
-            view.onInitialStateLeft();
+            view.showResultsLayout();
+            view.focusSearchInput();
         }
     }
 
@@ -560,7 +560,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private void onSearchStarted() {
         keepVisible = true;
         for (SearchView view : getViews()) {
-            view.onSearchStarted();
+            view.focusSearchInput();
         }
     }
 
@@ -572,13 +572,13 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                     // show loading if has not
                     if (getState() == 2) {
                         for (SearchView view : getViews()) {
-                            view.showLoading();
+                            view.showDialog();
                         }
                     }
                 } else {
                     // hide loading if has not
                     for (SearchView view : getViews()) {
-                        view.hideLoading();
+                        view.hideDialog();
                     }
                 }
             }
@@ -599,7 +599,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             moreVisible.set(false);
             clearHistoryItems();
             for (SearchView view : getViews()) {
-                view.onTyping();
+                view.clearResults();
             }
         } else if (TextUtils.isEmpty(queryText)) {
             if (getSearchSource() == 0) {
@@ -618,7 +618,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             addMatchingBookmarks(historyItems, queryText);
 
             for (SearchView view : getViews()) {
-                view.showHistoryItems(historyItems);
+                view.setResults(historyItems);
             }
         }
     }
@@ -626,8 +626,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private void clearResultLists() {
         for (SearchView view : getViews()) {
             ArrayList<SearchResult> lst = new ArrayList<>();
-            view.showHistoryItems(lst);
-            view.showResultItems(lst);
+            view.setResults(lst);
+            view.updateSearchResults(lst);
         }
     }
 
@@ -636,7 +636,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
      */
     public void disableEditing() {
         for (SearchView view : getViews()) {
-            view.disableEditing();
+            view.hideKeyboard();
         }
     }
 
@@ -674,25 +674,25 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
         // The confirmed point is the camera centre. A missing point closes the search and shows a
         // routing error.
-        selectedLocation = LocationConverter.fromMapLatLng(mapController.getCameraPosition().b());
+        selectedLocation = LocationConverter.mapLatLngToLatLng(mapController.getVisibleBounds().getCenter());
         if (selectedLocation == null || selectedLocation == NO_LOCATION) {
             dismiss();
             for (SearchView view : getViews()) {
-                view.showMessage(R.string.error_routing_title, 1);
+                view.showToast(R.string.error_routing_title, 1);
             }
             return;
         }
         // The distance metric between the picked and the confirmed point is logged only when a
         // real point was picked.
         if (pickedLocation != null && pickedLocation != NO_LOCATION) {
-            long distance = MapUtils.distanceBetween(pickedLocation, selectedLocation);
+            long distance = MapUtils.distanceRounded(pickedLocation, selectedLocation);
             logMetric("search_click_on_specify_lets_go", "distance", distance);
         }
         onLocationConfirmed(selectedLocation);
     }
 
     private LatLng getDeviceLocation() {
-        return LocationConverter.fromLocation(lastLocation.getLocation());
+        return LocationConverter.toLatLng(lastLocation.getLocation());
     }
 
     /**
@@ -710,7 +710,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         GeoPoint selectedGeo = null;
         GeoPoint currentGeo = null;
         Integer selectedIndex = null;
-        if (currentLocation != null) currentGeo = LocationConverter.toGeoPoint(currentLocation);
+        if (currentLocation != null) currentGeo = LocationConverter.toGeoJson(currentLocation);
         // selectedIndex ends up as the index of the last result whose location equals
         // pickedLocation. It stays null when the picked point is not one of the results, including
         // when it is NO_LOCATION.
@@ -726,18 +726,18 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             // point differs from the picked one or the picked one is not among the results.
             if (selectedLocation != null && selectedLocation != NO_LOCATION) {
                 if (pickedLocation == NO_LOCATION) {
-                    selectedGeo = LocationConverter.toGeoPoint(selectedLocation);
+                    selectedGeo = LocationConverter.toGeoJson(selectedLocation);
                 } else {
                     boolean samePoint = AppUtils.isNearlyEqual(pickedLocation.getLatitude(), selectedLocation.getLatitude())
                             && AppUtils.isNearlyEqual(pickedLocation.getLongitude(), selectedLocation.getLongitude());
                     if (!ignore && (!samePoint || selectedIndex == null)) {
-                        selectedGeo = LocationConverter.toGeoPoint(selectedLocation);
+                        selectedGeo = LocationConverter.toGeoJson(selectedLocation);
                     }
                 }
             }
         }
         for (SearchView view : getViews()) {
-            view.reportSelection(pendingText, currentGeo, selectedGeo, getFoundItemTitles(), ignore, selectedIndex);
+            view.submitPlaceFeedback(pendingText, currentGeo, selectedGeo, getFoundItemTitles(), ignore, selectedIndex);
         }
         pendingText = "";
     }
@@ -756,14 +756,14 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         // Sources 2 and 3 store it as home or work and then close as any other choice does.
         switch (getSearchSource()) {
             case 1:
-                view.addFavorite(location);
+                view.showAddFavoriteDialog(location);
                 break;
             case 2:
-                placesStore.saveHome(placesStore.createHome(view.getString(R.string.home), "", location));
+                placesStore.setHome(placesStore.createHomeLabeled(view.getString(R.string.home), "", location));
                 onLocationChosen(location);
                 break;
             case 3:
-                placesStore.saveWork(placesStore.createWork(view.getString(R.string.work), "", location));
+                placesStore.setWork(placesStore.createWorkLabeled(view.getString(R.string.work), "", location));
                 onLocationChosen(location);
                 break;
             default:
@@ -787,7 +787,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         }
 
         for (SearchView view : getViews()) {
-            view.startVoiceSearch();
+            view.startListening();
         }
         logVoiceSearchClick();
     }
@@ -905,7 +905,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private void enterSpecifyLocationState() {
         registerMapListeners();
         for (SearchView view : getViews()) {
-            view.onSpecifyLocationEntered();
+            view.expandInfoWindow();
         }
     }
 
@@ -931,12 +931,12 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             // when the results arrive.
             notifyResultsLoading();
             for (SearchView view : getViews()) {
-                view.showLoading();
+                view.showDialog();
             }
 
         } else /* user is checking results on map */ {
             for (SearchView view : getViews()) {
-                view.hideLoading();
+                view.hideDialog();
             }
 
             if (resultItems.isEmpty()) {
@@ -949,7 +949,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                     // addResultMarkers clears earlier markers first, so calling it once per view
                     // still leaves a single set of markers.
                     addResultMarkers(historyItems);
-                    view.showResultItems(historyItems);
+                    view.updateSearchResults(historyItems);
                 }
                 registerMapListeners();
                 showResultsOnMap();
@@ -1041,7 +1041,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
          */
         if (blocking.get()) {
             for (SearchView view : getViews()) {
-                view.unblock();
+                view.stopListening();
             }
             return true;
         }
@@ -1100,7 +1100,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             // An empty query produces a hint message. Returning true keeps the editor from
             // handling the action further.
             for (SearchView view : getViews()) {
-                view.showMessage(R.string.type_sth, 0);
+                view.showToast(R.string.type_sth, 0);
             }
             return true;
         }
@@ -1123,7 +1123,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private void showNoMatchError() {
         // Inform error
         for (SearchView view : getViews()) {
-            view.showMessage(R.string.sr_no_match_error, 0);
+            view.showToast(R.string.sr_no_match_error, 0);
         }
     }
 
@@ -1163,7 +1163,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         currentLocation = getDeviceLocation();
         for (final SearchView view : getViews()) {
             // One request is sent per attached view. searchCall keeps only the last one.
-            searchCall = view.search(query, currentLocation, new SearchCallback() {
+            searchCall = view.searchPlaces(query, currentLocation, new SearchCallback() {
                 @Override
                 public void onResults(Object results, String query) {
                     onSearchResults(0, query, lastSearchText, R.drawable.autocomplete_location,
@@ -1180,7 +1180,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void showSearchError() {
         for (SearchView view : getViews()) {
-            view.showMessage(R.string.some_thing_went_wrong_try_again, 0);
+            view.showToast(R.string.some_thing_went_wrong_try_again, 0);
         }
     }
 
@@ -1197,7 +1197,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         // history
         addHistory(lst);
         for (SearchView view : getViews()) {
-            view.showHistoryItems(lst);
+            view.setResults(lst);
         }
         setHistoryItems(lst);
         moreVisible.set(false);
@@ -1240,7 +1240,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
      * Just adds last search results to the list.
      */
     private void addHistory(List<SearchResult> lst) {
-        lst.addAll(toSearchResults(historyStore.getHistory(), 2, R.drawable.autocomplete_history, R.drawable.preview_pin));
+        lst.addAll(toSearchResults(historyStore.getHistories(), 2, R.drawable.autocomplete_history, R.drawable.preview_pin));
     }
 
     private void addMoreResults(List<SearchResult> lst) {
@@ -1266,11 +1266,11 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     }
 
     private List<SearchResult> findHistoryResults(String query) {
-        return toSearchResults(historyStore.search(query), 2, R.drawable.autocomplete_history, R.drawable.preview_pin);
+        return toSearchResults(historyStore.searchHistories(query), 2, R.drawable.autocomplete_history, R.drawable.preview_pin);
     }
 
     private List<SearchResult> findFavoriteResults(String query) {
-        return toSearchResults(favoriteStore.search(query), 1, R.drawable.autocomplete_favorites, R.drawable.preview_pin);
+        return toSearchResults(favoriteStore.searchFavorites(query), 1, R.drawable.autocomplete_favorites, R.drawable.preview_pin);
     }
 
     private List<SearchResult> toSearchResults(List<? extends Bookmark> bookmarks, int source, int listResId, int mapResId) {
@@ -1291,7 +1291,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                         mapResId,
                         bookmark.getTitle(),
                         StringUtils.containsIgnoreCase(bookmark.getDescription(), bookmark.getTitle()) ? null : bookmark.getDescription(),
-                        MapUtils.distanceBetween(deviceLatLng, bookmark.getLocation()) / 1000L,
+                        MapUtils.distanceRounded(deviceLatLng, bookmark.getLocation()) / 1000L,
                         bookmark.getLocation());
         return result;
     }
@@ -1307,8 +1307,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private SearchResult placeToSearchResult(int type, NearbyPlace nearby, Integer listImageResId, Integer mapImageResId, String listImageUrl, String mapImageUrl) {
         // Place distances keep the fraction: 1530 m gives 1.53 km.
         return new SearchResult(type, listImageResId, mapImageResId, listImageUrl, mapImageUrl,
-                nearby.getPlace().getTitle(), nearby.getPlace().getAddress(), nearby.getDistance().doubleValue() / 1000d,
-                LocationConverter.fromGeoPoint(nearby.getPlace().getLocation()));
+                nearby.getPlace().getName(), nearby.getPlace().getDescription(), nearby.getDistance().doubleValue() / 1000d,
+                LocationConverter.geoJsonToLatLng(nearby.getPlace().getPoint()));
     }
 
     public void onHotPoiClicked(String type) {
@@ -1338,8 +1338,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         pushState(2);
         currentLocation = null;
         for (SearchView view : getViews()) {
-            view.showLoading();
-            view.searchPoi(poiType, getDeviceLocation(), new SearchCallback() {
+            view.showDialog();
+            view.getPlacesByType(poiType, getDeviceLocation(), new SearchCallback() {
                 @Override
                 public void onResults(Object results, String query) {
                     onSearchResults(6, query, SearchViewModel.this.poiType, null, null,
@@ -1434,7 +1434,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     }
 
     private PoiType findPoiType(String type) {
-        for (PoiType pType : poiManager.getAllPoiTypes()) {
+        for (PoiType pType : poiManager.getPoiTypes()) {
             if (StringUtils.equals(pType.getType(), type))
                 return pType;
         }
@@ -1446,14 +1446,14 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private void resetHints() {
         keepVisible = false;
         for (SearchView view : getViews()) {
-            view.resetHints();
+            view.hideKeyboard();
         }
     }
 
     public void closeSearch() {
         if (dismiss()) {
             for (SearchView view : getViews()) {
-                view.onSearchClosed();
+                view.hideKeyboard();
             }
         }
     }
@@ -1463,7 +1463,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
         // Result types: 0 search result, 1 favorite, 2 history, 3 home, 4 work, 5 more results, 6
         // POI result.
-        switch (result.getType()) {
+        switch (result.getResultId()) {
             case 1:
                 if (result.getLocation() != null) {
                     logAction("search_click_on_favorite");
@@ -1575,14 +1575,14 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         for (SearchView view : getViews()) {
             // Highlighting waits 400 ms. onResultHighlighted is called immediately.
             view.postDelayed(() -> view.highlightResult(pos), 400);
-            view.onResultHighlighted();
+            view.scheduleAnchorPanel();
         }
     }
 
     /**
      * This method clears search from the beginning
      */
-    private void clearSearch() {
+    public void clearSearch() {
         // Order matters here. The stack is emptied and state set to 0 before onStateChanged runs,
         // so the old state's exit handler still runs. enterState(0) calls dismiss, which re-enters
         // clearSearch. That nested call stops at onStateChanged because the old and new states are
@@ -1605,7 +1605,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         setSearchSource(-1);
         resetViews();
         for (SearchView view : getViews()) {
-            view.onSearchCleared();
+            view.onDialogHidden();
         }
     }
 
@@ -1642,7 +1642,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         if (getViews().size() != 0) {
             MapController controller = mapController;
             if (controller != null) {
-                return controller.addInfoMarker(latLng, R.drawable.preview_pin, view);
+                return controller.addMarkerWithIconView(latLng, R.drawable.preview_pin, view);
             }
         }
         return null;
@@ -1658,13 +1658,13 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             return;
         }
 
-        View v = getViews().get(0).createInfoView(getActionTextRes());
+        View v = getViews().get(0).createActionWindow(getActionTextRes());
         // Only one custom marker exists. Later picks move it and reopen its info window.
         if (customMarker == null) {
             customMarker = addCustomMarker(location, v);
         } else {
             customMarker.setPosition(LocationConverter.toMapLatLng(location));
-            mapController.showInfoWindow(customMarker);
+            mapController.selectMarker(customMarker);
         }
     }
 
@@ -1680,7 +1680,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void onCameraMoved() {
         for (SearchView view : getViews()) {
-            view.onCameraMove();
+            view.collapseInfoWindow();
         }
     }
 
@@ -1694,14 +1694,14 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
             return;
         }
         // The camera centres at zoom 18.5 with bearing 0.
-        mapController.moveCamera(location, 18.5F, 0, false);
+        mapController.animateToLocation(location, 18.5F, 0, false);
     }
 
     private void zoomTo(LatLng location) {
         if (mapController == null) {
             return;
         }
-        mapController.moveCamera(location, 18.5F, 0.0F, false);
+        mapController.animateToLocation(location, 18.5F, 0.0F, false);
     }
 
     /**
@@ -1721,10 +1721,10 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         SearchView view = getViews().get(0);
         for (SearchResult result : newItems) {
             final Marker marker;
-            if (result.getListImageResId() != null) {
-                marker = mapController.addMarker(result.getLocation(), result.getMapImageResId(), view.createResultInfoView(result, getActionTextRes()));
+            if (result.getIconResId() != null) {
+                marker = mapController.addMarkerWithIconView(result.getLocation(), result.getSortOrder(), view.createInfoWindow(result, getActionTextRes()));
             } else {
-                marker = mapController.addMarkerWithIcon(result.getLocation(), result.getMapImageUrl(), view.createResultInfoView(result, getActionTextRes()));
+                marker = mapController.addMarkerWithTitleView(result.getLocation(), result.getAddress(), view.createInfoWindow(result, getActionTextRes()));
             }
             resultMarkers.add(marker);
         }
@@ -1745,13 +1745,13 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void onPoiClicked(final PointOfInterest poiInterest) {
         // A POI tap is treated exactly like a long press at the POI's position.
-        onMapLoaded.onMapLongClick(poiInterest.getPosition());
+        onMapLoaded.onMapLongClick(LocationConverter.mapLatLngToLatLng(poiInterest.getPosition()));
     }
 
     private void refreshResults() {
         resetHints();
         for (SearchView view : getViews()) {
-            view.refreshResults(resultItems);
+            view.updateSearchResults(resultItems);
         }
     }
 
@@ -1765,14 +1765,14 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
 
     private void showResultsOnMap() {
         for (SearchView view : getViews()) {
-            view.showResultsOnMap();
+            view.showResultsOnMap(historyItems);
         }
     }
 
     void notifyResultsLoading() {
         if (getState() == 2) {
             for (SearchView view : getViews()) {
-                view.onResultsLoading();
+                view.clearResults();
             }
         }
     }
