@@ -1,0 +1,47 @@
+package ir.galnemex.daal.components.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.JsonParseException;
+
+import ir.galnemex.daal.api.ApiClientFactory;
+import ir.galnemex.daal.models.action.Action;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J3: a push's "point" action opens the dashboard at the point; an unknown action type is rejected. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActionHandlerTest {
+
+    @Test
+    public void aPointActionOpensTheDashboardAtThePoint() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        Bundle extras = new Bundle();
+        extras.putString("data", "{\"type\":\"point\",\"point\":{\"type\":\"point\",\"coordinates\":[35.7,51.42]}}");
+        assertFalse(NotificationActionHandler.isGenericAction(extras));
+
+        NotificationActionHandler.executeAction(activity, extras);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(35.7, started.getDoubleExtra("latitude", 0), 1e-9);
+        assertEquals(51.42, started.getDoubleExtra("longitude", 0), 1e-9);
+    }
+
+    @Test
+    public void anUnknownActionTypeIsRejected() {
+        assertThrows(JsonParseException.class,
+                () -> ApiClientFactory.createGson().fromJson("{\"type\":\"launch_rocket\"}", Action.class));
+    }
+}
