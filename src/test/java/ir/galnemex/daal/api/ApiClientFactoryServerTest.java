@@ -10,6 +10,8 @@ import ir.galnemex.daal.api.models.CursorResponse;
 import ir.galnemex.daal.api.models.PinsResponse;
 import ir.galnemex.daal.api.service.AdsService;
 import ir.galnemex.daal.api.service.DirectionService;
+import ir.galnemex.daal.api.service.EventService;
+import ir.galnemex.daal.api.service.GeoService;
 import ir.galnemex.daal.api.service.ResourceService;
 import ir.galnemex.daal.api.service.ScoreService;
 import ir.galnemex.daal.models.configuration.MainConfiguration;
@@ -21,9 +23,14 @@ import ir.galnemex.daal.models.score.Score;
 import ir.galnemex.daal.models.score.UserActivity;
 import ir.galnemex.daal.models.score.UserRank;
 import ir.galnemex.daal.server.DaalServer;
+import ir.galnemex.daal.testing.AppServer;
 import ir.galnemex.geo.DirectionsResponse;
+import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.RouteLeg;
+import ir.galnemex.geo.TrafficEvent;
+import ir.galnemex.place.NearbyPlace;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,24 +40,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
 
 /**
- * PENDING (not compiled: ApiClientFactory, AuthHelper and the services below are still excluded in
- * pom.xml). Move to src/test/java once they compile. The app's own ApiClientFactory and services
- * against the server stand-in, with daal.server.url set before AuthHelper loads.
+ * Issue 14: the app's own ApiClientFactory and services against the server stand-in, with
+ * daal.server.url set before AuthHelper loads. Profile calls are in AuthApiProfileTest.
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.LEGACY) // a sandbox of its own, where AuthHelper first loads after daal.server.url is set
 public class ApiClientFactoryServerTest {
     private static final String JSON = "application/json; charset=utf-8";
     private static DaalServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DaalServer.start();
-        System.setProperty("daal.server.url", server.url());
+        server = AppServer.start();
     }
 
     @AfterClass
@@ -88,6 +95,30 @@ public class ApiClientFactoryServerTest {
 
         MainConfiguration config = directions.getAppConfig("dk1", "s1", "device", "android", JSON).execute().body();
         assertEquals(120, config.getEtaRefreshPeriod());
+    }
+
+    @Test
+    public void placesBySearchTextAndNearbyByCategory() throws Exception {
+        GeoService geo = retrofit().create(GeoService.class);
+        Map<String, String> args = new HashMap<>();
+        args.put("query", "پمپ بنزین");
+        args.put("cur_lat", "35.7");
+        args.put("cur_lon", "51.39");
+        List<NearbyPlace> found = geo.searchPlace("k", "dk1", "s1", args, JSON).execute().body();
+        assertEquals("p1", found.get(0).getPlace().getPlaceId());
+        args.remove("query");
+        args.put("type", "Parking");
+        List<NearbyPlace> nearby = geo.searchNearby("k", "dk1", "s1", args, JSON).execute().body();
+        assertEquals("p3", nearby.get(0).getPlace().getPlaceId());
+    }
+
+    @Test
+    public void aReportedEventIsListedNearby() throws Exception {
+        EventService events = retrofit().create(EventService.class);
+        TrafficEvent report = new TrafficEvent("heavy_traffic", Arrays.asList(new GeoPoint(35.7, 51.38), new GeoPoint(35.7005, 51.3805)));
+        assertEquals(200, events.createEvent("k", "dk-reporter", "s1", JSON, report).execute().code());
+        List<TrafficEvent> nearby = events.getNearbyEvents("k", "dk1", "s1", 35.7, 51.38, 1000, JSON).execute().body();
+        assertEquals("heavy_traffic", nearby.get(0).getEventType());
     }
 
     @Test

@@ -21,6 +21,7 @@ import ir.galnemex.daal.components.preferences.PreferencesStore;
 import ir.galnemex.daal.helper.PreferencesHelper;
 import ir.galnemex.daal.models.user.User;
 import ir.galnemex.daal.server.DaalServer;
+import ir.galnemex.daal.testing.AppServer;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -32,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
@@ -41,6 +43,7 @@ import retrofit2.Retrofit;
  * username check through the app's UserService, signed in, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.LEGACY) // a sandbox of its own, where AuthHelper first loads after daal.server.url is set
 public class AuthApiProfileTest {
     private static DaalServer server;
     private TokenStore tokenStore;
@@ -49,8 +52,7 @@ public class AuthApiProfileTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DaalServer.start();
-        System.setProperty("daal.server.url", server.url());
+        server = AppServer.start();
     }
 
     @AfterClass

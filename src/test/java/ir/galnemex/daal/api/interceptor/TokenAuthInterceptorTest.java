@@ -14,6 +14,7 @@ import ir.galnemex.daal.components.account.TokenStore;
 import ir.galnemex.daal.components.account.UserStore;
 import ir.galnemex.daal.models.Token;
 import ir.galnemex.daal.server.DaalServer;
+import ir.galnemex.daal.testing.AppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +43,7 @@ public class TokenAuthInterceptorTest {
     @Before
     public void setUp() throws Exception {
         SugarContext.init(RuntimeEnvironment.getApplication());
-        server = DaalServer.start();
+        server = AppServer.start();
         tokenStore = new TokenStore();
         AuthApi authApi = new AuthApi();
         AuthApiInjector.injectTokenStore(authApi, tokenStore);

@@ -13,6 +13,7 @@ import ir.galnemex.daal.models.Token;
 import ir.galnemex.daal.models.event.Feedback;
 import ir.galnemex.daal.models.event.FeedbackEvents;
 import ir.galnemex.daal.server.DaalServer;
+import ir.galnemex.daal.testing.AppServer;
 import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.TrafficEvent;
 import ir.galnemex.place.NearbyPlace;
@@ -46,8 +47,7 @@ public class LocalServerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DaalServer.start();
-        System.setProperty("daal.server.url", server.url());
+        server = AppServer.start();
         retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("daal.server.url"))
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
@@ -57,7 +57,6 @@ public class LocalServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("daal.server.url");
     }
 
     @Test
