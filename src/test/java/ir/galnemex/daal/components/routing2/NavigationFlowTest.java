@@ -100,7 +100,7 @@ public class NavigationFlowTest {
         server.stop();
     }
 
-    /** Asks geo/direction from the newest recent point to the destination, as RoutingApi.fetchRoute does. */
+    /** Asks geo/direction from the newest recent point to the destination with the mode as plan, as RoutingApi.fetchRoute does. */
     static class Host implements NavigationView2 {
         final DirectionService directions = new Retrofit.Builder().baseUrl(server.url())
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()))
@@ -116,6 +116,7 @@ public class NavigationFlowTest {
             query.put("dst_lat", String.valueOf(destination.getLatitude()));
             query.put("dst_lon", String.valueOf(destination.getLongitude()));
             query.put("rc", String.valueOf(rerouteCount));
+            query.put("plan", mode);
             try {
                 DirectionsResponse response = directions.getDirection("key", "dk1", "s1", query, "application/json").execute().body();
                 listener.onRouteRecalculated(requestId, points, destination, response);
@@ -241,5 +242,17 @@ public class NavigationFlowTest {
         // "destination" was spoken: the session ends.
         assertTrue(routeState.isInState(0));
         assertNull(navigation.getActiveRoute());
+    }
+
+    @Test
+    public void drivingOffTheRouteAsksForANewRoute() throws Exception {
+        idle(300);
+        navigation.resumeRoute();
+        // Away from Kargar to the north-east, on no road of the route.
+        for (int i = 1; i <= 8; i++) {
+            selector.onLocation(fix(35.7000 + i * 0.0004, 51.3800 + i * 0.0008));
+            idle(200);
+        }
+        assertTrue(host.modes.size() > 1);
     }
 }
