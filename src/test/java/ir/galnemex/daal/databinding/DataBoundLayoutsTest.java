@@ -153,6 +153,14 @@ public class DataBoundLayoutsTest {
         item.getSubtitle().set(null);
         row.executePendingBindings();
         assertEquals(View.GONE, row.title.getVisibility());
+
+        // The routing card's first pass dims and wires its image buttons in both orientations.
+        for (String orientation : new String[] {"port", "land"}) {
+            RuntimeEnvironment.setQualifiers("+" + orientation);
+            DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                    R.style.Theme_AppCompat_Light_NoActionBar)), R.layout.layout_routing, null, false)
+                    .executePendingBindings();
+        }
     }
 
     /** Counts the views and included bindings the binding holds, checking each lies in its layout. */
