@@ -1,0 +1,38 @@
+package ir.galnemex.daal.start;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import ir.galratix.app.R;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+import ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(HostRunner.class)
+@Config(application = ir.galnemex.daal.DaalApplication.class)
+public class AppStartTest {
+
+    @Test
+    public void withLocationPermissionTheDashboardShowsMapSearchAndSideMenu() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+
+        assertTrue(top.getClass().getName(), top instanceof DashboardActivity);
+        assertNotNull(top.findViewById(R.id.map));
+        assertNotNull(top.findViewById(R.id.search_bar));
+        assertNotNull(top.findViewById(R.id.sidebar_layout));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheRequirementSatisfierOpensFirst() throws Exception {
+        Host.prepareDevice(false);
+        Activity top = Host.launch();
+
+        assertTrue(top.getClass().getName(), top instanceof RequirementSatisfierActivity);
+    }
+}
