@@ -79,11 +79,12 @@ public abstract class ApiErrorHandler<T> {
                 break;
             case 8: // validate in a web view, then retry the call
                 // The listener is set before the validator screen starts so the result can reach
-                // it; onUndefined re-enqueues the original call with the same callback.
+                // it; onUndefined enqueues a copy of the original call (a sent call
+                // can't be sent again) with the same callback.
                 ActivityValidatorWebview.setListener(new ActivityValidatorWebview.ResultListener() {
                     @Override
                     public void onUndefined() {
-                        call.enqueue(callback);
+                        call.clone().enqueue(callback);
                     }
 
                     @Override
@@ -113,7 +114,7 @@ public abstract class ApiErrorHandler<T> {
                                 service.fetch(solution_string, new RemoteResourceService.Callback() {
                                     @Override
                                     public void onSuccess(Object data) {
-                                        call.enqueue(callback);
+                                        call.clone().enqueue(callback);
                                     }
 
                                     @Override
