@@ -18,6 +18,7 @@ public final class AppServer {
         String url = System.getProperty("daal.server.url");
         if (url != null) System.setProperty("daal.server.port", String.valueOf(HttpUrl.get(url).port()));
         DaalServer server = DaalServer.start();
+        System.clearProperty("daal.server.port");
         System.setProperty("daal.server.url", server.url());
         return server;
     }
