@@ -403,7 +403,7 @@ public class SearchScreenBinding extends SearchBinding {
         if ((dirtyFlags & 0x800000L) != 0L) {
             ObservableBoolean queryText;
             if (searchViewModel != null) {
-                queryText = searchViewModel.clearVisible;
+                queryText = searchViewModel.searchBarVisible;
             } else {
                 queryText = null;
             }

@@ -25,6 +25,7 @@ public class AppStartTest {
         assertTrue(top.getClass().getName(), top instanceof DashboardActivity);
         assertNotNull(top.findViewById(R.id.map));
         assertNotNull(top.findViewById(R.id.search_bar));
+        assertTrue(top.findViewById(R.id.search_bar).isShown());
         assertNotNull(top.findViewById(R.id.sidebar_layout));
     }
 
