@@ -247,20 +247,18 @@ public class AdsDialogBindingImpl extends AdsDialogBinding implements PositionCl
             // when no brand is set.
             mBindingComponent.getImageLoader().loadImage(this.brandIcon, viewModelBrandGetLogo, this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size), this.brandIcon.getResources().getDimension(R.dimen.ads_brand_icon_size));
             TextViewBindingAdapter.setText(this.brandName, viewModelBrandGetName);
-            // Each view's visibility follows the same brand value that it shows. brandDescription
-            // shows the address, brandLongDescription the short description, and brandAddress the
-            // long description.
-            TextViewBindingAdapter.setText(this.brandDescription, viewModelBrandGetAddress);
-            this.brandDescription.setVisibility(viewModelBrandGetAddressIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.brandLongDescription, viewModelBrandGetShortDescription);
-            this.brandLongDescription.setVisibility(viewModelBrandGetShortDescriptionIsNullViewGONEViewVISIBLE);
+            // Each view's visibility follows the same brand value that it shows.
+            TextViewBindingAdapter.setText(this.brandDescription, viewModelBrandGetShortDescription);
+            this.brandDescription.setVisibility(viewModelBrandGetShortDescriptionIsNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.brandLongDescription, viewModelBrandGetLongDescription);
+            this.brandLongDescription.setVisibility(viewModelBrandGetLongDescriptionIsNullViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.brandPhone, viewModelBrandGetPhone);
             this.brandPhone.setVisibility(viewModelBrandGetPhoneIsNullViewGONEViewVISIBLE);
             // brandWebsite takes its visibility from brand.getWebsite(), but its text comes from
             // viewModel.website under the 0xd mask below, so the two can update separately.
             this.brandWebsite.setVisibility(viewModelBrandGetWebsiteIsNullViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.brandAddress, viewModelBrandGetLongDescription);
-            this.brandAddress.setVisibility(viewModelBrandGetLongDescriptionIsNullViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.brandAddress, viewModelBrandGetAddress);
+            this.brandAddress.setVisibility(viewModelBrandGetAddressIsNullViewGONEViewVISIBLE);
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
