@@ -17,6 +17,7 @@ import ir.galnemex.daal.api.endpoints.ScoreApiFactory;
 import ir.galnemex.daal.api.endpoints.ScoreApiInjector;
 import ir.galnemex.daal.api.service.ScoreService;
 import ir.galnemex.daal.models.location.history.AggregatedPassedWay;
+import ir.galnemex.daal.api.endpoints.ApiParams;
 import ir.galnemex.daal.server.DaalServer;
 
 import java.net.URL;
@@ -60,7 +61,8 @@ public class AggregatedLocationHistoryManagerTest {
     }
 
     private int serverPoints() throws Exception {
-        try (Scanner s = new Scanner(new URL(server.url() + "LBS/api/v1/api-token/t/score").openStream(), "UTF-8")) {
+        try (Scanner s = new Scanner(new URL(server.url() + "LBS/api/v1/api-token/t/score"
+                + (ApiParams.getClientId() == null ? "" : "?dk=" + ApiParams.getClientId())).openStream(), "UTF-8")) {
             JsonObject score = new JsonParser().parse(s.useDelimiter("\\A").next()).getAsJsonObject();
             return score.get("totalPoints").getAsInt();
         }
