@@ -22,15 +22,15 @@ public class HostRunner extends RobolectricTestRunner {
     }
 
     private static synchronized void startServer() throws InitializationError {
-        if (server != null) {
-            return;
+        if (server == null) {
+            try {
+                server = DaalServer.start();
+            } catch (IOException e) {
+                throw new InitializationError(e);
+            }
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
-        try {
-            server = DaalServer.start();
-        } catch (IOException e) {
-            throw new InitializationError(e);
-        }
+        // Other test classes may have pointed the setting elsewhere since; each host class looks here.
         System.setProperty("daal.server.url", server.url());
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
     }
 }
