@@ -7,9 +7,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import ir.galratix.app.R;
+import ir.galratix.map.DaalMap;
+import ir.galratix.map.MapView;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +30,11 @@ public class AppStartTest {
         assertNotNull(top.findViewById(R.id.search_bar));
         assertTrue(top.findViewById(R.id.search_bar).isShown());
         assertNotNull(top.findViewById(R.id.sidebar_layout));
+        // The map shows the device's position (its GPS fix), not a stored placeholder.
+        DaalMap[] map = new DaalMap[1];
+        ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        assertEquals(35.6997, map[0].getCameraPosition().getTarget().getLatitude(), 1e-4);
+        assertEquals(51.3380, map[0].getCameraPosition().getTarget().getLongitude(), 1e-4);
     }
 
     @Test

@@ -267,6 +267,15 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         }
     }
 
+    /**
+     * A touch or key on the dashboard undims the power saver's screen and restarts its countdown.
+     */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        touchHandler.cancelSleep();
+    }
+
     private void loadConfigurationIfNeeded() {
         if (!shouldLoadConfig.get()) {
             return;

@@ -7,19 +7,31 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.WindowManager;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import ir.galnemex.daal.DaalApplication;
+import ir.galnemex.daal.models.location.LatLng;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+import ir.galnemex.daal.start.Host;
+import ir.galnemex.daal.start.HostRunner;
+import ir.galratix.app.R;
 
 /**
  * System power saving on battery turns on the app's power-save mode: the screen dims, a touch
  * undims it for 10 seconds, and plugging in the charger ends power-save.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class PowerSaveControllerTest {
 
     private static Intent battery(int status, int level) {
@@ -53,5 +65,36 @@ public class PowerSaveControllerTest {
         assertEquals(0, controller.getPowerSaveMode().get());
         assertEquals(0, controller.getScreenDim().get());
         assertEquals(41, controller.getPowerSource().get());
+    }
+
+    /**
+     * From the start, on battery with power saver on and a route running: the dashboard dims after
+     * 10 seconds, and a tap on it wakes the screen and restarts the count.
+     */
+    @Test
+    @Config(application = DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.components.battery.tap")
+    public void aTapOnTheDashboardWakesTheDimmedScreen() throws Exception {
+        Host.prepareDevice(true);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(battery(BatteryManager.BATTERY_STATUS_DISCHARGING, 40));
+        shadowOf((PowerManager) app.getSystemService(PowerManager.class)).setIsPowerSaveMode(true);
+        app.sendBroadcast(new Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
+        DashboardActivity dashboard = (DashboardActivity) Host.launch();
+
+        // A route to a place 6 km away, as the side menu's saved places ask for it; it shows once the search bar gives way.
+        dashboard.navigateToLocation(new LatLng(35.7300, 51.3900));
+        for (int i = 0; i < 100 && dashboard.findViewById(R.id.search_bar).isShown(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(0.01f, dashboard.getWindow().getAttributes().screenBrightness, 0);
+
+        long now = SystemClock.uptimeMillis();
+        dashboard.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 600, 0));
+        dashboard.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 600, 0));
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, dashboard.getWindow().getAttributes().screenBrightness, 0);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(0.01f, dashboard.getWindow().getAttributes().screenBrightness, 0);
     }
 }

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
 
-/** J28: the publisher sees an event's details, likes it once and deletes it, and it leaves the nearby list. */
+/** J28: the publisher sees an event's details and its distance from the device, likes it once and deletes it, and it leaves the nearby list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "ir.galnemex.daal.t7.eventdetail") // a sandbox of its own: AuthHelper loads after the URL is set
 public class EventDetailDialogTest {
@@ -120,11 +120,17 @@ public class EventDetailDialogTest {
 
         AnalyticsTracker analytics = new AnalyticsTracker(null, FirebaseAnalytics.getInstance(app), null, activity.getApplication(), null);
         EventMarkers markers = new EventMarkers(events, null, new LastLocation(), session, analytics);
-        new EventDetailDialog(activity, nearby.get(0), markers, events, new LastLocation(), session, analytics);
+        LastLocation device = new LastLocation();
+        android.location.Location fix = new android.location.Location("gps");
+        fix.setLatitude(35.7252); // 200 m south of the event
+        fix.setLongitude(51.3890);
+        device.refresh(fix, null, null);
+        new EventDetailDialog(activity, nearby.get(0), markers, events, device, session, analytics);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         TextView likes = dialog.findViewById(R.id.txt_like);
         assertEquals(activity.getString(R.string.events_detail_minor_crash),
                 ((TextView) dialog.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("200 متر دورتر", ((TextView) dialog.findViewById(R.id.txt_distance)).getText().toString());
 
         dialog.findViewById(R.id.cv_like).performClick();
         until(() -> "1".equals(likes.getText().toString()));
