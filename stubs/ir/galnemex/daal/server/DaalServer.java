@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,14 +21,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -61,6 +66,10 @@ public class DaalServer {
     private final Map<String, Object[]> routeBySession = new HashMap<>();
     private final Map<String, List<JsonObject>> locationLogs = new LinkedHashMap<>();
     private final List<JsonObject> received = Collections.synchronizedList(new ArrayList<>());
+    /** The device checks passed, as check + "|" + dk. */
+    private final Set<String> passed = new HashSet<>();
+    private final Map<String, Long> expectedAnswers = new HashMap<>();
+    private final Random random = new Random();
 
     public DaalServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -194,6 +203,7 @@ public class DaalServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (deviceChecked(exchange, path)) return;
             boolean pathKnown = false;
             for (Object[] route : compiled) {
                 Matcher m = ((Pattern) route[1]).matcher(path);
@@ -440,11 +450,16 @@ public class DaalServer {
         });
         on("GET", API + "score/achievements", r -> ok(r, scores.achievements(who(r))));
 
-        // Ads are not rebuilt: no takeover, no pins, a brand from ads.json.
-        on("GET", API + "ads/takeover", r -> status(r, 204));
+        // Ads are not rebuilt: the pins of ads.json within its radius of the point asked about, the
+        // takeover of the nearest of them, a brand from its list.
+        on("GET", API + "ads/takeover", r -> {
+            JsonArray pins = pinsNear(r.d("lat"), r.d("lon"));
+            if (pins.size() == 0 || !pins.get(0).getAsJsonObject().has("takeover")) status(r, 204);
+            else ok(r, pins.get(0).getAsJsonObject().get("takeover"));
+        });
         on("GET", "/LBS/api/v2/api-token/[^/]+/ads/pin/nearby", r -> {
             JsonObject o = new JsonObject();
-            o.add("items", new JsonArray());
+            o.add("items", pinsNear(r.d("lat"), r.d("lon")));
             ok(r, o);
         });
         on("POST", API + "ads/report", r -> {
@@ -461,8 +476,83 @@ public class DaalServer {
             status(r, 404);
         });
 
+        // The device checks' own pages: the validator page (WVC) and the script challenge (JSPW).
+        on("GET", "/LBS/check/wvc", r -> {
+            synchronized (this) {
+                passed.add("433:WVC|" + r.q("dk"));
+            }
+            sendBytes(r.exchange, 200, "text/html; charset=utf-8",
+                    "<html><head><title>undefined</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8));
+        });
+        on("GET", "/LBS/check/challenge", r -> {
+            long seed = 1 + random.nextInt(1000000);
+            synchronized (this) {
+                expectedAnswers.put(r.q("dk") + "|" + seed, powAnswer(seed));
+            }
+            String script = "var s = " + seed + "; for (var i = 0; i < 2000; i++) s = (s * 48271 + i) % 2147483647; '"
+                    + baseUrl + "LBS/check/answer?dk=" + URLEncoder.encode(r.q("dk"), "UTF-8") + "&c=" + seed + "&a=' + s";
+            ok(r, new JsonPrimitive(script));
+        });
+        on("GET", "/LBS/check/answer", r -> {
+            boolean right;
+            synchronized (this) {
+                Long expected = expectedAnswers.remove(r.q("dk") + "|" + r.q("c"));
+                right = expected != null && r.q("a") != null && r.q("a").equals(String.valueOf(expected));
+                if (right) passed.add("433:JSPW|" + r.q("dk"));
+            }
+            if (right) ok(r, new JsonPrimitive(""));
+            else send(r.exchange, 403, message("wrong answer"));
+        });
+
         // Static files: the JSON the app configures itself from, POI icons, cursors, voices.
         on("GET", "/LBS/static/(.+)", r -> staticFile(r, r.path.group(1)));
+    }
+
+    /** The pins of ads.json within its radius of the point, nearest first. */
+    private JsonArray pinsNear(double lat, double lng) {
+        List<Object[]> near = new ArrayList<>();
+        for (JsonElement p : ads.getAsJsonArray("pins")) {
+            double[] at = Geo.read(p.getAsJsonObject().getAsJsonObject("location"));
+            double d = Geo.distance(lat, lng, at[0], at[1]);
+            if (d <= ads.get("radius").getAsDouble()) near.add(new Object[]{d, p});
+        }
+        near.sort((a, b) -> Double.compare((Double) a[0], (Double) b[0]));
+        JsonArray out = new JsonArray();
+        for (Object[] n : near) out.add(new JsonParser().parse(n[1].toString().replace("{base}", baseUrl)));
+        return out;
+    }
+
+    /**
+     * With daal.server.deviceCheck set (432, 433:WVC, 433:JSPW or 434; read on each call), an API
+     * call of a device (dk) that has not passed the check is answered with it: 432 (proxy), 433
+     * naming the validator page or the script challenge, or 434 with a message. "@" and a path's end
+     * (433:JSPW@geo/place) limit it to those calls. Passing is loading the validator page or
+     * answering the challenge right; 432 and 434 can't be passed.
+     */
+    private boolean deviceChecked(HttpExchange exchange, String path) throws IOException {
+        String deviceCheck = System.getProperty("daal.server.deviceCheck");
+        String dk = parseForm(exchange.getRequestURI().getRawQuery()).get("dk");
+        if (deviceCheck == null || dk == null || !path.startsWith("/LBS/api/")) return false;
+        String[] check = deviceCheck.split("@");
+        if (check.length > 1 && !path.endsWith("/" + check[1])) return false;
+        synchronized (this) {
+            if (passed.contains(check[0] + "|" + dk)) return false;
+        }
+        JsonObject body = message("دسترسی این دستگاه به سرور بسته شده است");
+        if (check[0].startsWith("433:")) {
+            body = new JsonObject();
+            body.addProperty("type", check[0].substring(4));
+            body.addProperty("url", baseUrl + "LBS/check/" + ("WVC".equals(check[0].substring(4)) ? "wvc" : "challenge")
+                    + "?dk=" + URLEncoder.encode(dk, "UTF-8"));
+        }
+        send(exchange, Integer.parseInt(check[0].substring(0, 3)), body);
+        return true;
+    }
+
+    /** What the challenge script of this seed computes. */
+    static long powAnswer(long s) {
+        for (int i = 0; i < 2000; i++) s = (s * 48271 + i) % 2147483647;
+        return s;
     }
 
     private String session(Request r) {

@@ -1,0 +1,96 @@
+package ir.galnemex.daal.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ir.galratix.app.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: with the stand-in's device check on the search call (daal.server.deviceCheck), a search
+ * typed on the dashboard is answered 433 JSPW: the app evaluates the stand-in's script, the
+ * stand-in checks its answer and the retried search shows its places. A search answered 432 shows
+ * the proxy dialog.
+ */
+@RunWith(HostRunner.class)
+@Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.check")
+public class DeviceCheckTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("daal.server.deviceCheck");
+    }
+
+    @Test
+    public void aChallengedSearchIsAnsweredAndShowsItsPlaces() throws Exception {
+        System.setProperty("daal.server.deviceCheck", "433:JSPW@geo/place");
+        Activity top = search("رستوران");
+        String screen = "";
+        for (int i = 0; i < 50 && !screen.contains("رستوران شاندیز"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen = Host.describe(top);
+        }
+
+        assertTrue(screen, screen.contains("رستوران نایب"));
+        assertTrue(screen, screen.contains("رستوران شاندیز"));
+    }
+
+    @Test
+    public void aSearchAnswered432ShowsTheProxyDialog() throws Exception {
+        System.setProperty("daal.server.deviceCheck", "432@geo/place");
+        Activity top = search("رستوران");
+        TextView text = null;
+        for (int i = 0; i < 50 && text == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.exception_text) != null) {
+                    text = dialog.findViewById(R.id.exception_text);
+                }
+            }
+        }
+
+        assertEquals(top.getString(R.string.proxy_detected), text.getText().toString());
+    }
+
+    private static Activity search(String text) throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+        EditText input = findEditText(top.getWindow().getDecorView());
+        input.requestFocus();
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return top;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
