@@ -72,6 +72,7 @@ import ir.galnemex.daal.screens.dashboard.map.MainMapFragment;
 import ir.galnemex.daal.screens.login.LoginActivity;
 import ir.galnemex.daal.screens.profile.ProfileActivity;
 import ir.galnemex.daal.screens.search.SearchFragment;
+import ir.galnemex.daal.screens.search.SearchViewModel;
 import ir.galnemex.daal.screens.utilities.UtilitiesActivity;
 import ir.galnemex.daal.service.ServiceManager;
 import ir.galnemex.daal.utils.AppUtils;
@@ -231,6 +232,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     public void onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(GravityCompat.START);
+            return;
+        }
+        if (searchFragment != null && ViewModelProviders.of(searchFragment, viewModelFactory).get(SearchViewModel.class).onBackPressed()) {
             return;
         }
         if (viewModel.onSlidingPanelBack()) {
@@ -820,21 +824,33 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     @Override
     public void removeItem(int index) {
         sideMenuAdapter.removeItem(index);
+        showMenuItems();
     }
 
     @Override
     public void insertItem(int position, SideMenuItem item) {
         sideMenuAdapter.insertItem(position, item);
+        showMenuItems();
     }
 
     @Override
     public void addItems(List<SideMenuItem> items) {
         sideMenuAdapter.addItems(items);
+        showMenuItems();
     }
 
     @Override
     public void clearItems() {
         sideMenuAdapter.clearItems();
+        showMenuItems();
+    }
+
+    /**
+     * The list sits in the menu's scroll view, so it is sized to all its rows after each change.
+     */
+    private void showMenuItems() {
+        sideMenuAdapter.notifyDataSetChanged();
+        sideMenuAdapter.updateListViewHeight(binding.navHeader.sidebarList);
     }
 
     @Override
@@ -855,10 +871,14 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         for (int i = 0; i < labels.length; i++) {
             labels[i] = items.get(i).label;
         }
-        new AlertDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(title)
-                .setItems(labels, (dialog, which) -> items.get(which).onClick())
-                .show();
+                .setItems(labels, (d, which) -> items.get(which).onClick())
+                .create();
+        for (MoreInfoItem item : items) {
+            item.setClickListener(dialog::dismiss);
+        }
+        dialog.show();
     }
 
     @Override

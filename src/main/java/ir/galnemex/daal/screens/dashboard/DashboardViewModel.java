@@ -990,7 +990,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     private void clearSelectedMarker() {
         if (selectedMarker != null) {
             if (map != null) {
-                map.selectMarker(selectedMarker);
+                map.removeMarker(selectedMarker);
             }
             // The reference is dropped even without a map, so the next selection starts fresh.
             selectedMarker = null;
@@ -1000,7 +1000,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     private void clearParkMarker() {
         if (parkMarker != null) {
             if (map != null) {
-                map.selectMarker(parkMarker);
+                map.removeMarker(parkMarker);
             }
             parkMarker = null;
         }

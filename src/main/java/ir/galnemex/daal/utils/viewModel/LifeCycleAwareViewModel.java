@@ -3,6 +3,9 @@ package ir.galnemex.daal.utils.viewModel;
 import android.arch.lifecycle.ViewModel;
 import android.databinding.ObservableArrayList;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The list lives as long as the ViewModel, so bound views find the same items after being
  * recreated.
@@ -56,8 +59,11 @@ public abstract class LifeCycleAwareViewModel<T> extends ViewModel {
         removeItem(listener);
     }
 
-    public ObservableArrayList<T> getCallbacks() {
-        return items;
+    /**
+     * A copy, so that a callback may unbind itself while the list is walked.
+     */
+    public List<T> getCallbacks() {
+        return new ArrayList<>(items);
     }
 
     public void attach(T view) {

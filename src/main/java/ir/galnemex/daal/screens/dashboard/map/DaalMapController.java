@@ -288,8 +288,7 @@ public class DaalMapController extends MapController {
 
     @Override
     public void selectMarker(Marker marker) {
-        markerViews.remove(marker);
-        marker.remove();
+        marker.showInfoWindow();
     }
 
     @Override
