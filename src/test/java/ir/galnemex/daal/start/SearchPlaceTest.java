@@ -1,11 +1,26 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+
+import ir.galratix.app.R;
+import ir.galratix.map.internal.NativeLatLng;
+import ir.galratix.map.internal.NativeMap;
+import ir.galratix.map.internal.NativeMapView;
+import ir.galnemex.daal.api.endpoints.ApiParams;
 
 
 
@@ -13,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +59,62 @@ public class SearchPlaceTest {
 
         assertTrue(screen, screen.contains("رستوران نایب"));
         assertTrue(screen, screen.contains("رستوران شاندیز"));
+    }
+
+    /**
+     * Back leaves the pick step of a result for the results on the map; there a tapped pin opens its
+     * info window, whose tap confirms the place and sends the search feedback to the stand-in.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h820dp-xhdpi")
+    public void backLeavesThePickStepAndAResultPinConfirmsThePlace() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+        EditText input = findEditText(top.getWindow().getDecorView());
+        input.requestFocus();
+        input.setText("رستوران");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 50 && !Host.describe(top).contains("رستوران شاندیز"); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ((RecyclerView) top.findViewById(R.id.advanced_search_results_list)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Host.describe(top).contains("رستوران شاندیز"));
+        top.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Host.describe(top).contains("رستوران شاندیز"));
+
+        NativeMapView map = (NativeMapView) ((ViewGroup) top.findViewById(R.id.map)).getChildAt(0);
+        NativeMap[] shown = new NativeMap[1];
+        map.getMapAsync(m -> shown[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        PointF pin = shown[0].getProjection().toScreenLocation(new NativeLatLng(35.7102, 51.3951));
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pin.x, pin.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pin.x, pin.y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView window = top.findViewById(R.id.info_window_title);
+        assertEquals("رستوران نایب", window.getText().toString());
+
+        int points = searchPoints();
+        ((View) window.getParent()).performClick();
+        for (int i = 0; i < 50 && searchPoints() == points; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(points + 1, searchPoints());
+    }
+
+    /** The device's points on the stand-in, where each search feedback counts one. */
+    private static int searchPoints() throws Exception {
+        try (Scanner s = new Scanner(new URL(System.getProperty("daal.server.url") + "LBS/api/v1/api-token/t/score?dk="
+                + ApiParams.getClientId()).openStream(), "UTF-8")) {
+            String score = s.useDelimiter("\\A").next();
+            return Integer.parseInt(score.replaceAll("(?s).*\"totalPoints\":(\\d+).*", "$1"));
+        }
     }
 
     private static EditText findEditText(View view) {
