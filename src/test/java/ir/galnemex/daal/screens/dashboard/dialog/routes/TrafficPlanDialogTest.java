@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TrafficPlanDialogTest {
 
     @Test
-    @Config(application = SideMenuViewModelTest.WithSavedPlaces.class, qualifiers = "w411dp-h820dp-xhdpi")
+    @Config(application = SideMenuViewModelTest.WithSavedPlaces.class, qualifiers = "w411dp-h820dp-xhdpi", instrumentedPackages = "ir.galnemex.daal.start.routes")
     public void aRoutePickedFromTheListOfASavedPlaceIsFollowed() throws Exception {
         Host.prepareDevice(true);
         FragmentActivity top = (FragmentActivity) Host.launch();

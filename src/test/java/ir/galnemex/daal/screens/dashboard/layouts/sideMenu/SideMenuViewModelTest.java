@@ -83,7 +83,7 @@ public class SideMenuViewModelTest {
     }
 
     @Test
-    @Config(application = WithSavedPlaces.class, qualifiers = "w411dp-h820dp-xhdpi")
+    @Config(application = WithSavedPlaces.class, qualifiers = "w411dp-h820dp-xhdpi", instrumentedPackages = "ir.galnemex.daal.start.sidemenu")
     public void eachMoreEntryOfAHistoryRowActsAndTheRowsFollow() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
