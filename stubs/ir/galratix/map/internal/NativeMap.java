@@ -5,8 +5,10 @@ package ir.galratix.map.internal;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.android.gestures.RotateGestureDetector;
@@ -306,8 +308,9 @@ public class NativeMap {
         infoWindowClickListener.onInfoWindowClick(marker);
       }
     });
-    ((ViewGroup) mapView.getParent()).addView(view, new ViewGroup.LayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    // Placed from the left edge, as placeInfoWindow counts, also in a right-to-left layout.
+    ((ViewGroup) mapView.getParent()).addView(view, new FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP));
     infoWindows.put(marker, view);
     placeInfoWindow(marker, view);
   }

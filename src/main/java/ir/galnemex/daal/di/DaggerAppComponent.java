@@ -1922,12 +1922,12 @@ public final class DaggerAppComponent implements DaalApplicationComponent {
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectUserStore(activity, DaggerAppComponent.this.userSessionProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectAnalytics(activity, DaggerAppComponent.this.analyticsManagerProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectTouchHandler(activity, DaggerAppComponent.this.powerStateManagerProvider.get());
-            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectFlagObservable(activity, DaggerAppComponent.this.sensorsStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectFlagObservable(activity, DaggerAppComponent.this.mapListenerReadyStateProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectLocationService(activity, DaggerAppComponent.this.navigationServiceControllerProvider.get());
             // A Lazy created for this injection only. The helper is built on its first get() and
             // reused for this activity, never shared with another DashboardActivity.
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectViewProvider(activity, DoubleCheck.lazy(ir.galnemex.daal.di.providers.TrackerFactory.create()));
-            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectShouldLoadConfig(activity, DaggerAppComponent.this.mapListenerReadyStateProvider.get());
+            ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectShouldLoadConfig(activity, DaggerAppComponent.this.sensorsStateProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectMapDragController(activity, DaggerAppComponent.this.userDefaultSettingsProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectPreferences(activity, DaggerAppComponent.this.preferencesHelperProvider.get());
             ir.galnemex.daal.screens.dashboard.DashboardActivityInjector.injectIntentHandler(activity, DaggerAppComponent.this.permissionHelperProvider.get());

@@ -4,14 +4,17 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ir.galratix.app.R;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galnemex.daal.screens.satisfier.RequirementSatisfierActivity;
+import ir.galnemex.daal.views.settings.GooglePlayServicesPage;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(HostRunner.class)
 @Config(application = ir.galnemex.daal.DaalApplication.class)
@@ -35,5 +38,14 @@ public class AppStartTest {
         Activity top = Host.launch();
 
         assertTrue(top.getClass().getName(), top instanceof RequirementSatisfierActivity);
+    }
+
+    @Test
+    public void withoutPlayServicesTheirPageOpensFirst() throws Exception {
+        Host.prepareDevice(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
+        Activity top = Host.launch();
+
+        assertTrue(top.getClass().getName(), top instanceof GooglePlayServicesPage);
     }
 }

@@ -2,6 +2,9 @@ package ir.galnemex.daal.start;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
+import org.robolectric.util.inject.Injector;
 
 import java.io.IOException;
 
@@ -10,14 +13,18 @@ import ir.galnemex.daal.server.DaalServer;
 /**
  * Robolectric as the app's host, with the server stand-in running on this machine. The server is
  * started and its URL set as daal.server.url before Robolectric loads DaalApplication, so that
- * AuthHelper.BASE_URL and LBS_URL point at it.
+ * AuthHelper.BASE_URL and LBS_URL point at it. The device's Play services answer through PlayServices.
  */
 public class HostRunner extends RobolectricTestRunner {
+
+    private static final Injector INJECTOR = defaultInjector()
+            .bind(GlobalConfigProvider.class, () -> new Config.Builder().setShadows(PlayServices.class).build())
+            .build();
 
     private static DaalServer server;
 
     public HostRunner(Class<?> testClass) throws InitializationError {
-        super(testClass);
+        super(testClass, INJECTOR);
         startServer();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 
@@ -13,12 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import ir.galratix.app.R;
+
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16: on the dashboard, a name typed into the search bar and sent with the keyboard's search key
- * is asked from the server stand-in (geo/place) and its places are shown as result rows.
+ * is asked from the server stand-in (geo/place) and its places are shown as result rows; a picked
+ * row's place, confirmed with the specify step's go control, is the dashboard's selected place.
  */
 @RunWith(HostRunner.class)
 @Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.search")
@@ -42,6 +47,32 @@ public class SearchPlaceTest {
 
         assertTrue(screen, screen.contains("رستوران نایب"));
         assertTrue(screen, screen.contains("رستوران شاندیز"));
+    }
+
+    @Test
+    public void aPickedPlaceIsConfirmedWithItsGoControlAndShowsTheRouteCard() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+
+        User.searchAndPick(top, "رستوران", "رستوران نایب");
+        // The specify step's go control; that its window shows is layout work of its own.
+        User.tap(findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.ok)));
+        User.waitFor(500);
+
+        assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
+    }
+
+    private static TextView findLabel(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findLabel(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static EditText findEditText(View view) {

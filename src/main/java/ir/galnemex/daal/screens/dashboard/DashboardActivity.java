@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.os.Bundle;
@@ -38,12 +39,15 @@ import ir.galnemex.daal.components.directions.RouteProgressListener;
 import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.event.EventMarkers;
 import ir.galnemex.daal.components.event.EventTypeCache;
+import ir.galnemex.daal.components.intent.IntentFactory;
 import ir.galnemex.daal.components.location.ActivityLocationSelector;
 import ir.galnemex.daal.components.map.MapController;
 import ir.galnemex.daal.components.map.overlay.PicassoMarkerTarget;
 import ir.galnemex.daal.components.notification.NotificationActionHandler;
 import ir.galnemex.daal.components.permissions.PermissionManager;
 import ir.galnemex.daal.components.state.BooleanStateHolder;
+import ir.galnemex.daal.components.support.SupportLauncher;
+import ir.galnemex.daal.components.update.UpdateDialogHelper;
 import ir.galnemex.daal.components.account.UserStore;
 import ir.galnemex.daal.components.views.dialog.DialogAction2;
 import ir.galnemex.daal.components.views.dialog.DialogHelper;
@@ -70,8 +74,10 @@ import ir.galnemex.daal.screens.dashboard.layouts.speed.SpeedListener;
 import ir.galnemex.daal.screens.dashboard.layouts.speed.SpeedViewModel;
 import ir.galnemex.daal.screens.dashboard.map.MainMapFragment;
 import ir.galnemex.daal.screens.login.LoginActivity;
+import ir.galnemex.daal.screens.poi.PoiDialogFragment;
 import ir.galnemex.daal.screens.profile.ProfileActivity;
 import ir.galnemex.daal.screens.search.SearchFragment;
+import ir.galnemex.daal.screens.search.SearchViewModel;
 import ir.galnemex.daal.screens.utilities.UtilitiesActivity;
 import ir.galnemex.daal.service.ServiceManager;
 import ir.galnemex.daal.utils.AppUtils;
@@ -89,7 +95,8 @@ import ir.galnemex.daal.views.general.PlacePickerActivity;
  * type is shown) or a push's "data", which NotificationActionHandler runs.
  */
 public class DashboardActivity extends BaseActivity implements DashboardView, SideMenuView,
-        MainMapFragment.MainMapInteractionListener, SearchFragment.SearchFragmentHost {
+        MainMapFragment.MainMapInteractionListener, SearchFragment.SearchFragmentHost,
+        PoiDialogFragment.PoiDialogListener {
 
     /**
      * The request code IntentFactory.openRequirementSatisfier starts the satisfier with.
@@ -190,8 +197,14 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     @Override
     public void onStart() {
         super.onStart();
-        // Without location permission or with location off, the requirement satisfier comes first.
-        AppUtils.openScreenIfEnabled(this, true, true, intentHandler);
+        // Without Play services their page comes first; without location permission or with
+        // location off, the requirement satisfier.
+        int locationStatus = intentHandler.getLocationStatus();
+        if (locationStatus == 0) {
+            IntentFactory.openPlayServicesPage(this, analytics);
+        } else if (locationStatus == 1) {
+            IntentFactory.openRequirementSatisfier(this, true);
+        }
 
         viewModel.attach(this);
         sideMenuViewModel.attachView(this);
@@ -259,11 +272,24 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
                 AppUtils.openScreenIfEnabled(this, true, true, intentHandler);
                 break;
             default:
-                // A place picked on another screen (favorites, home and work).
+                // A place picked on another screen (favorites, home and work), or a place to choose
+                // by search for a new favourite, home or work.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     handlePlaceExtras(data.getExtras());
+                    startSearchFor(data.getStringExtra("START_SEARCH_TAG"));
                 }
                 break;
+        }
+    }
+
+    /**
+     * The search sources: 1 adds a favourite, 2 saves home and 3 saves work.
+     */
+    private void startSearchFor(String tag) {
+        int source = "START_SEARCH_SET_FAVORITE".equals(tag) ? 1 : "START_SEARCH_SET_HOME".equals(tag) ? 2
+                : "START_SEARCH_SET_WORK".equals(tag) ? 3 : 0;
+        if (source != 0 && searchFragment != null) {
+            ViewModelProviders.of(searchFragment, viewModelFactory).get(SearchViewModel.class).startSearch(source);
         }
     }
 
@@ -272,9 +298,20 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
             return;
         }
         configManager.load(this, configuration -> {
-            shouldLoadConfig.set(false);
             viewModel.releaseResources();
+            if (configuration != null) {
+                UpdateDialogHelper.showUpdateDialogIfNeeded(this, getVersionCode(),
+                        configuration.getMinAcceptableAppVersion(), configuration.getLastAppVersion(), preferences);
+            }
         });
+    }
+
+    private int getVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     private void handleIntent(Intent intent) {
@@ -892,6 +929,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     public void openAroundMe() {
         closeMenu();
         viewModel.goToCurrentLocation();
+        PoiDialogFragment.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -901,7 +939,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public void openSupport() {
-        openForPlace(UserSpecifiedPage.class);
+        closeMenu();
+        SupportLauncher.openSupport(this);
     }
 
     @Override
@@ -933,5 +972,21 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         if (binding.navHeader.sidebarList.getAdapter() != sideMenuAdapter) {
             binding.navHeader.sidebarList.setAdapter(sideMenuAdapter);
         }
+    }
+
+    /* ---------------------- PoiDialogListener ---------------------- */
+
+    /**
+     * A place type picked around me is searched as the search screen's category buttons do.
+     */
+    @Override
+    public void onPoiSelected(String poiType) {
+        if (searchFragment != null) {
+            ViewModelProviders.of(searchFragment, viewModelFactory).get(SearchViewModel.class).onHotPoiClicked(poiType);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
     }
 }

@@ -282,7 +282,7 @@ public class DaalMapController extends MapController {
     @Override
     public Marker addMarkerWithIconViewAt(LatLng location, int drawable, View markerInfoView) {
         Marker marker = addMarkerWithIconView(location, drawable, markerInfoView);
-        getMap().removeMarker(marker);
+        marker.showInfoWindow();
         return marker;
     }
 
