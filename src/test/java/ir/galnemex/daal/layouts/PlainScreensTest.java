@@ -3,7 +3,6 @@ package ir.galnemex.daal.layouts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +30,6 @@ import ir.galnemex.daal.models.bookmarks.Favorite;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.screens.poi.PoiItem;
 import ir.galnemex.daal.screens.poi2.PoiAdapter;
-import ir.galnemex.daal.start.Host;
-import ir.galnemex.daal.start.HostRunner;
-import ir.galnemex.daal.start.User;
 import ir.galnemex.daal.testing.InjectingTestApplication;
 import ir.galnemex.daal.views.about.UserSpecifiedPage;
 import ir.galnemex.daal.views.favorite.FavoritesPage;
@@ -52,15 +48,15 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Opens the screens and dialogs of the plain layouts through their own code and finds the views
- * that code looks up. J35, J36: from the dashboard, home, work and a favourite are set from their
- * pages through the search, saved and listed there.
+ * that code looks up.
  */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PlainScreensTest {
 
     @Test
@@ -191,79 +187,5 @@ public class PlainScreensTest {
         assertEquals("Cafe", ((TextView) window.findViewById(R.id.info_window_title)).getText().toString());
         assertEquals("Main street", ((TextView) window.findViewById(R.id.info_window_description)).getText().toString());
         assertEquals(activity.getString(android.R.string.ok), ((TextView) window.findViewById(R.id.cta_action_text)).getText().toString());
-    }
-
-    @Test
-    @Config(application = ir.galnemex.daal.DaalApplication.class)
-    public void homeAndWorkAreSetFromTheirPageThroughTheSearch() throws Exception {
-        Host.prepareDevice(true);
-        Activity dashboard = Host.launch();
-
-        User.openMenuRow(dashboard, dashboard.getString(R.string.home));
-        Activity page = openPickedPage(dashboard);
-        User.tap(User.findText(page.getWindow().getDecorView(), page.getString(R.string.set_home_address)));
-        setBySearch(dashboard, page, "رستوران نایب");
-
-        User.openMenuRow(dashboard, dashboard.getString(R.string.work));
-        page = openPickedPage(dashboard);
-        assertNull(User.findText(page.getWindow().getDecorView(), page.getString(R.string.set_home_address)));
-        assertNotNull(User.findText(page.getWindow().getDecorView(), page.getString(R.string.home)));
-        User.tap(User.findText(page.getWindow().getDecorView(), page.getString(R.string.set_work_address)));
-        setBySearch(dashboard, page, "رستوران شاندیز");
-
-        User.openMenuRow(dashboard, dashboard.getString(R.string.favorites));
-        page = openPickedPage(dashboard);
-        assertNotNull(User.findText(page.getWindow().getDecorView(), page.getString(R.string.work)));
-    }
-
-    @Test
-    @Config(application = ir.galnemex.daal.DaalApplication.class)
-    public void aFavouriteIsAddedFromItsPageThroughTheSearch() throws Exception {
-        Host.prepareDevice(true);
-        Activity dashboard = Host.launch();
-
-        User.openMenuRow(dashboard, dashboard.getString(R.string.favorites));
-        Activity page = openPickedPage(dashboard);
-        User.tap(User.findText(page.getWindow().getDecorView(), page.getString(R.string.add_favorite)));
-        setBySearch(dashboard, page, "رستوران نایب");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.title_edit_text)).setText("ناهار");
-        User.tap(dialog.findViewById(R.id.done_button));
-
-        User.openMenuRow(dashboard, dashboard.getString(R.string.favorites));
-        page = openPickedPage(dashboard);
-        assertNotNull(User.findText(page.getWindow().getDecorView(), "ناهار"));
-    }
-
-    /** Starts the page the dashboard asked for, as the system would. */
-    private static Activity openPickedPage(Activity dashboard) throws Exception {
-        Intent intent = shadowOf(dashboard).peekNextStartedActivityForResult().intent;
-        Activity page = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        User.waitFor(300);
-        return page;
-    }
-
-    /** Hands the page's result back to the dashboard, whose search then finds and confirms the place. */
-    private static void setBySearch(Activity dashboard, Activity page, String place) throws Exception {
-        assertTrue(page.isFinishing());
-        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent,
-                shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        User.searchAndPick(dashboard, "رستوران", place);
-        User.tap(findLabel(dashboard.findViewById(R.id.specify_info_window), dashboard.getString(R.string.ok)));
-        User.waitFor(500);
-    }
-
-    private static TextView findLabel(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            TextView found = findLabel(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

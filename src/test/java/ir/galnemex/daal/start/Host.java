@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and starting the MAIN/LAUNCHER activity and each activity the app then starts. No step of the
  * app's own flow is done here.
  */
-public final class Host {
+final class Host {
 
     private Host() {
     }
@@ -34,7 +34,7 @@ public final class Host {
      * A device with location on (GPS and network providers), a GPS fix (central Tehran) and Play services; with or without the location
      * permission granted to the app.
      */
-    public static void prepareDevice(boolean grantLocation) {
+    static void prepareDevice(boolean grantLocation) {
         Application app = RuntimeEnvironment.getApplication();
         if (grantLocation) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -67,7 +67,7 @@ public final class Host {
      * Starts the manifest's MAIN/LAUNCHER activity, then every activity the app starts in turn,
      * and returns the one on top. An intent for the system (the permission dialog) ends the walk.
      */
-    public static Activity launch() throws ClassNotFoundException {
+    static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity top = null;
@@ -89,7 +89,7 @@ public final class Host {
     /**
      * The visible views of the activity's window, one a line: class, id and text.
      */
-    public static String describe(Activity activity) {
+    static String describe(Activity activity) {
         StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
         describe(activity.getWindow().getDecorView(), 1, out);
         return out.toString();

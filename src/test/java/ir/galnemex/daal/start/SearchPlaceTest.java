@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 
 
@@ -56,23 +55,10 @@ public class SearchPlaceTest {
 
         User.searchAndPick(top, "رستوران", "رستوران نایب");
         // The specify step's go control; that its window shows is layout work of its own.
-        User.tap(findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.ok)));
+        User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.ok)));
         User.waitFor(500);
 
         assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
-    }
-
-    private static TextView findLabel(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findLabel(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static EditText findEditText(View view) {

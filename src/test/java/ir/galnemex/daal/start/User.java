@@ -24,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
  * What a person does on the app's screens, for the job tests: waits, finds a word, taps, long
  * presses the map, opens the side menu and searches.
  */
-public final class User {
+final class User {
 
     private User() {
     }
 
     /** Lets the app's clock and the server stand-in's answers run for about this long. */
-    public static void waitFor(long millis) throws InterruptedException {
+    static void waitFor(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -38,7 +38,7 @@ public final class User {
     }
 
     /** The shown label with this text under the view, or null. */
-    public static TextView findText(View view, String text) {
+    static TextView findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
@@ -53,8 +53,22 @@ public final class User {
         return null;
     }
 
+    /** The label with this text under the view, shown or not. */
+    static TextView findLabel(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = findLabel(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Waits up to five seconds for the label to show. */
-    public static TextView waitForText(View view, String text) throws InterruptedException {
+    static TextView waitForText(View view, String text) throws InterruptedException {
         TextView found = findText(view, text);
         for (int i = 0; i < 50 && found == null; i++) {
             waitFor(100);
@@ -64,7 +78,7 @@ public final class User {
     }
 
     /** Taps the view: the control that holds it takes the tap, or the list row it sits in. */
-    public static void tap(View view) {
+    static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.hasOnClickListeners()) {
                 v.performClick();
@@ -81,7 +95,7 @@ public final class User {
     }
 
     /** Presses the map at a point off its centre until the press counts as long. */
-    public static void longPressMap(Activity activity) throws InterruptedException {
+    static void longPressMap(Activity activity) throws InterruptedException {
         View map = activity.findViewById(ir.galratix.app.R.id.map);
         View surface = ((ViewGroup) map).getChildAt(0);
         float x = surface.getWidth() / 2f + 100;
@@ -94,7 +108,7 @@ public final class User {
     }
 
     /** Opens the side menu and taps its row with this title. */
-    public static void openMenuRow(Activity activity, String title) throws InterruptedException {
+    static void openMenuRow(Activity activity, String title) throws InterruptedException {
         DrawerLayout drawer = find(activity.getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
         waitFor(300);
@@ -103,7 +117,7 @@ public final class User {
     }
 
     /** Types the words into the search bar, sends them with the keyboard's search key and taps the result row with this title. */
-    public static void searchAndPick(Activity activity, String words, String result) throws InterruptedException {
+    static void searchAndPick(Activity activity, String words, String result) throws InterruptedException {
         EditText input = find(activity.getWindow().getDecorView(), EditText.class);
         input.requestFocus();
         input.setText(words);
@@ -113,7 +127,7 @@ public final class User {
     }
 
     /** The person's device moves a little and gives a fresh GPS fix. */
-    public static void moveDevice(Activity activity) throws InterruptedException {
+    static void moveDevice(Activity activity) throws InterruptedException {
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(35.6998);
@@ -126,7 +140,7 @@ public final class User {
     }
 
     /** The first shown view of this kind under the view, or null. */
-    public static <T extends View> T find(View view, Class<T> kind) {
+    static <T extends View> T find(View view, Class<T> kind) {
         if (kind.isInstance(view) && view.isShown()) {
             return kind.cast(view);
         }

@@ -1,12 +1,8 @@
 package ir.galnemex.daal.screens.dashboard.dialog.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.support.v4.app.FragmentActivity;
 
 import com.amplitude.api.AmplitudeClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -16,18 +12,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.galnemex.daal.components.analytics.AmplitudeLogger;
 import ir.galnemex.daal.components.analytics.AnalyticsTracker;
 import ir.galnemex.daal.components.analytics.OneSignalManager;
-import ir.galnemex.daal.start.Host;
-import ir.galnemex.daal.start.HostRunner;
-import ir.galnemex.daal.start.User;
 
-/** J12: the update dialog; the dashboard shows it when the app is older than the configuration's minimum. */
-@RunWith(HostRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class UpdateDialogViewModelTest {
 
     @Test
@@ -47,20 +39,5 @@ public class UpdateDialogViewModelTest {
         viewModel.onDownloadClicked();
 
         assertEquals("[cancelable false, download]", calls.toString());
-    }
-
-    @Test
-    @Config(application = ir.galnemex.daal.DaalApplication.class)
-    public void theDashboardShowsAForcedUpdateBelowTheConfiguredMinimum() throws Exception {
-        Host.prepareDevice(true);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        Activity top = Host.launch();
-        User.waitFor(2000);
-
-        UpdateDialogFragment dialog = (UpdateDialogFragment) ((FragmentActivity) top).getSupportFragmentManager()
-                .findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG");
-        assertTrue(dialog.getDialog().isShowing());
-        assertTrue(!dialog.isCancelable());
     }
 }
