@@ -30,12 +30,14 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16: on the dashboard, a name typed into the search bar and sent with the keyboard's search key
- * is asked from the server stand-in (geo/place) and its places are shown as result rows.
+ * is asked from the server stand-in (geo/place) and its places are shown as result rows; a picked
+ * row's place, confirmed with the specify step's go control, is the dashboard's selected place.
  */
 @RunWith(HostRunner.class)
 @Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.search")
@@ -115,6 +117,19 @@ public class SearchPlaceTest {
             String score = s.useDelimiter("\\A").next();
             return Integer.parseInt(score.replaceAll("(?s).*\"totalPoints\":(\\d+).*", "$1"));
         }
+    }
+
+    @Test
+    public void aPickedPlaceIsConfirmedWithItsGoControlAndShowsTheRouteCard() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+
+        User.searchAndPick(top, "رستوران", "رستوران نایب");
+        // The specify step's go control; that its window shows is layout work of its own.
+        User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.ok)));
+        User.waitFor(500);
+
+        assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
     }
 
     private static EditText findEditText(View view) {
