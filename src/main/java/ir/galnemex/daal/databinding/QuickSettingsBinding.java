@@ -554,6 +554,12 @@ public class QuickSettingsBinding extends QuickSettingsLayoutBinding implements 
         boolean viewModelNoticeCLickBoolean0 = false;
         boolean viewModelNotDndClickBoolean0 = false;
         switch (position) {
+            case 1: {
+                if (viewModel != null) {
+                    viewModel.onSettingsClicked();
+                }
+                break;
+            }
             case 2: {
                 viewModelNoticeCLickBoolean0 = !(viewModel == null);
                 if (viewModelNoticeCLickBoolean0) {

@@ -73,8 +73,8 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
         this.clearListener = new PositionClickListener(this, 2);
         this.retryListener = new PositionClickListener(this, 3);
         this.submitListener = new PositionClickListener(this, 1);
-        // Listener callback ids are routed through onItemClick: 1 calls onBackPressed and 2 calls
-        // clearSearch, both only when a view model is set. This call sets the 0x20 bit, so the
+        // Listener callback ids are routed through onItemClick: 1 calls onBackPressed, 2 calls
+        // clearSearch and 3 confirmLocation, each only when a view model is set. This call sets the 0x20 bit, so the
         // first pass attaches listeners and evaluates every expression.
         invalidateAll();
     }
@@ -337,6 +337,12 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
 
 
                     viewModel.clearSearch();
+                }
+                break;
+            }
+            case 3: {
+                if (this.viewModel != null) {
+                    this.viewModel.confirmLocation();
                 }
                 break;
             }

@@ -1515,9 +1515,10 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
         searching.set(true);
         pickedLocation = location;
         selectedLocation = location;
+        // Centred first: a camera move in state 3 collapses the info window that pushState(3) opens.
+        centerOnLocation(location);
         pushState(3);
 
-        centerOnLocation(location);
         // Markers are cleared after entering state 3, so the custom pin and the result pins are
         // gone while a location is being specified.
         clearResultMarkers();
