@@ -341,9 +341,8 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
                 break;
             }
             case 3: {
-                SearchViewModel viewModel = this.viewModel;
-                if (viewModel != null) {
-                    viewModel.confirmLocation();
+                if (this.viewModel != null) {
+                    this.viewModel.confirmLocation();
                 }
                 break;
             }

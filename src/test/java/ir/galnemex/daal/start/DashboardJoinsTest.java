@@ -190,7 +190,7 @@ public class DashboardJoinsTest {
         shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent,
                 shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         User.searchAndPick(dashboard, "رستوران", place);
-        User.tap(User.findLabel(dashboard.findViewById(R.id.specify_info_window), dashboard.getString(R.string.ok)));
+        User.tap(User.findLabel(dashboard.findViewById(R.id.specify_info_window), dashboard.getString(R.string.specify_confirm)));
         User.waitFor(500);
     }
 }

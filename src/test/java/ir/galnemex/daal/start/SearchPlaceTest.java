@@ -125,8 +125,8 @@ public class SearchPlaceTest {
         Activity top = Host.launch();
 
         User.searchAndPick(top, "رستوران", "رستوران نایب");
-        // The specify step's go control; that its window shows is layout work of its own.
-        User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.ok)));
+        // The specify step's go control.
+        User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.specify_confirm)));
         User.waitFor(500);
 
         assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
