@@ -112,7 +112,7 @@ public class DashboardJoinsTest {
                 .findFragmentByTag("ir.galnemex.daal.screens.poi.DialogFragment");
         User.tap(User.findText(dialog.getView(), "رستوران"));
 
-        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "رستوران نایب"));
+        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "کبابی کارگر"));
     }
 
     /** J21: the side menu's support control opens support (mail, without a Telegram client). */
