@@ -366,7 +366,7 @@ public class RoadNetwork {
         JsonObject names = new JsonObject();
         leg.addProperty("start_restriction", zoneTypeAt(start, names));
         leg.addProperty("end_restriction", zoneTypeAt(end, names));
-        leg.addProperty("leg_restriction", crossedZoneType(pieces, names));
+        leg.addProperty("leg_restriction", crossedZoneType(pieces, names, start, end));
         leg.add("restrictionNames", names);
         JsonObject route = new JsonObject();
         route.addProperty("uid", UUID.randomUUID().toString());
@@ -379,11 +379,18 @@ public class RoadNetwork {
         return route;
     }
 
-    /** "traffic" beats "even_odd" beats "normal"; names maps each zone type met to its name. */
-    private String crossedZoneType(List<Piece> pieces, JsonObject names) {
-        String worst = "normal";
+    /**
+     * "traffic" beats "even_odd" beats "normal", over the route's ends and the middle of each
+     * stretch (a route that starts or ends in a zone is in it); names maps each zone type met to its name.
+     */
+    private String crossedZoneType(List<Piece> pieces, JsonObject names, double[]... ends) {
+        List<double[]> points = new ArrayList<>(Arrays.asList(ends));
         for (Piece p : pieces) {
-            String t = zoneTypeAt(new double[]{(p.from[0] + p.to[0]) / 2, (p.from[1] + p.to[1]) / 2}, names);
+            points.add(new double[]{(p.from[0] + p.to[0]) / 2, (p.from[1] + p.to[1]) / 2});
+        }
+        String worst = "normal";
+        for (double[] point : points) {
+            String t = zoneTypeAt(point, names);
             if ("traffic".equals(t) || ("even_odd".equals(t) && "normal".equals(worst))) worst = t;
         }
         return worst;

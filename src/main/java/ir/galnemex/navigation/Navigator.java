@@ -317,10 +317,10 @@ public class Navigator {
         NavigationEvent event = eventInfo.getFirst();
         double distance = eventInfo.getSecond();
 
-        // With the defaults: within 10 the stored event itself, up to 1000 a copy carrying the
-        // distance, beyond that KEEP_GOING with index -1.
+        // With the defaults: within 10 a copy of the stored event with its bearing, up to 1000 a
+        // copy, beyond that KEEP_GOING with index -1; each carries the distance.
         if (distance <= this.actDistance) {
-            return event;
+            return new NavigationEvent(event.getIndex(), event.getManeuver(), distance, event.getBearing());
         }
 
         if (distance <= this.considerDistance) {

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import ir.galratix.app.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +35,7 @@ final class Host {
     }
 
     /**
-     * A device with location on (GPS and network providers), a GPS fix (central Tehran) and Play services; with or without the location
+     * A device with location on (GPS and network providers), a GPS fix (central Tehran), Play services and media playback; with or without the location
      * permission granted to the app.
      */
     static void prepareDevice(boolean grantLocation) {
@@ -61,6 +65,12 @@ final class Host {
         gms.versionCode = Integer.MAX_VALUE;
         gms.versionName = "host";
         shadowOf(app.getPackageManager()).installPackage(gms);
+
+        // The media player plays any clip of the app, a second each. Robolectric's player posts its
+        // events anew on each loop of a looping clip, so the silence that loops is made too long to end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                + R.raw.ten_seconds_silence), new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE / 2, 0));
     }
 
     /**

@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
+import android.util.Pair;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -35,6 +39,8 @@ import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.components.configuration.ConfigurationManager;
 import ir.galnemex.daal.components.directions.DirectionsRequests;
 import ir.galnemex.daal.components.directions.RouteProgressListener;
+import ir.galnemex.daal.components.directions.RouteRequestCallback;
+import ir.galnemex.daal.components.directions.RouteStepListener;
 import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.components.event.EventMarkers;
 import ir.galnemex.daal.components.event.EventTypeCache;
@@ -49,19 +55,31 @@ import ir.galnemex.daal.components.views.dialog.DialogAction2;
 import ir.galnemex.daal.components.views.dialog.DialogHelper;
 import ir.galnemex.daal.databinding.DashboardBinding;
 import ir.galnemex.daal.helper.PreferencesHelper;
+import ir.galnemex.daal.helper.TimeUtils;
 import ir.galnemex.daal.helper.ViewModelFactory;
 import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.Bookmark;
 import ir.galnemex.daal.models.Location;
+import ir.galnemex.daal.models.event.autoFeedback.AutoFeedbackValidate;
 import ir.galnemex.daal.models.ads.Takeover;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.models.map.RoutingStatus;
 import ir.galnemex.daal.screens.ads.AdsDialogFragment;
+import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.dialog.routes.RoutesDialogFragment;
 import ir.galnemex.daal.screens.dashboard.layouts.ads.AdsViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.add_event.AddEventListener;
+import ir.galnemex.daal.screens.dashboard.layouts.add_event.AddEventViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsAdapter;
+import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsView;
+import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.eta_update.EtaUpdateView;
+import ir.galnemex.daal.screens.dashboard.layouts.eta_update.EtaUpdateViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.moreInfo.MoreInfoBottomViewModel;
 import ir.galnemex.daal.screens.dashboard.layouts.moreInfo.MoreInfoItem;
 import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsView;
 import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsViewModel;
+import ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuAdapter;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuItem;
 import ir.galnemex.daal.screens.dashboard.layouts.sideMenu.SideMenuView;
@@ -79,6 +97,11 @@ import ir.galnemex.daal.views.about.UserSpecifiedPage;
 import ir.galnemex.daal.views.favorite.FavoritesPage;
 import ir.galnemex.daal.views.favorite.HomeWorkPage;
 import ir.galnemex.daal.views.general.PlacePickerActivity;
+import ir.galnemex.daal.components.views.MoreInfoAdapter;
+import ir.galnemex.geo.GeoPoint;
+import ir.galnemex.geo.TrafficEvent;
+import ir.galnemex.navigation.model.NavigationEvent;
+import ir.galnemex.tracking.RouteTracker;
 
 /**
  * The launcher: the map with the search bar over it and the side menu beside it. It is the view of
@@ -132,6 +155,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     private QuickSettingsViewModel quickSettingsViewModel;
     private SpeedViewModel speedViewModel;
     private AdsViewModel adsViewModel;
+    private RoutingInfoViewModel routingInfoViewModel;
+    private CommandsViewModel commandsViewModel;
+    private EtaUpdateViewModel etaUpdateViewModel;
+    private MoreInfoBottomViewModel moreInfoViewModel;
+    private AddEventViewModel addEventViewModel;
+    private CommandsAdapter commandsAdapter;
     private SearchFragment searchFragment;
     private EventMarkers events;
     private Dialog loadingDialog;
@@ -161,6 +190,21 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         binding.appBar.contentDashboard.quickSettingsBinding2.setQuickSettingsViewModel(quickSettingsViewModel);
         binding.appBar.contentDashboard.speedBinding.setViewModel(speedViewModel);
         binding.appBar.contentDashboard.adsBinding.setAdsViewModel(adsViewModel);
+
+        // The route panels: the routing sheet, the commands, the ETA refresh, more info and add event.
+        routingInfoViewModel = ViewModelProviders.of(this, viewModelFactory).get(RoutingInfoViewModel.class);
+        commandsViewModel = ViewModelProviders.of(this, viewModelFactory).get(CommandsViewModel.class);
+        etaUpdateViewModel = ViewModelProviders.of(this, viewModelFactory).get(EtaUpdateViewModel.class);
+        // The factory has no entry for this one; it needs nothing injected.
+        moreInfoViewModel = ViewModelProviders.of(this).get(MoreInfoBottomViewModel.class);
+        addEventViewModel = ViewModelProviders.of(this, viewModelFactory).get(AddEventViewModel.class);
+        binding.appBar.contentDashboard.routingContent.setViewModel(routingInfoViewModel);
+        binding.appBar.contentDashboard.routingInfoBaseBinding.setRoutingInfo(routingInfoViewModel);
+        binding.appBar.contentDashboard.commandsViewBinding.setViewModel(commandsViewModel);
+        binding.appBar.contentDashboard.moreInfoBottomBinding.setViewModel(moreInfoViewModel);
+        binding.appBar.contentDashboard.addEventBinding.setAddEventViewModel(addEventViewModel);
+        commandsAdapter = new CommandsAdapter(commandsViewModel);
+        binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setAdapter(commandsAdapter);
 
         sideMenuAdapter = new SideMenuAdapter(new ArrayList<SideMenuItem>());
 
@@ -198,6 +242,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         quickSettingsViewModel.addView(quickSettingsView);
         speedViewModel.addListener(speedListener);
         adsViewModel.addListener(adsListener);
+        routingInfoViewModel.attachView(routingView);
+        commandsViewModel.attachView(commandsView);
+        etaUpdateViewModel.addView(etaUpdateView);
+        moreInfoViewModel.addView(moreInfoListener);
+        addEventViewModel.attach(addEventListener);
+        addEventViewModel.showRefresh();
 
         if (pendingNotification != null) {
             Bundle extras = pendingNotification;
@@ -208,6 +258,11 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public void onStop() {
+        addEventViewModel.detach(addEventListener);
+        moreInfoViewModel.removeView(moreInfoListener);
+        etaUpdateViewModel.removeView(etaUpdateView);
+        commandsViewModel.detachView(commandsView);
+        routingInfoViewModel.detachView(routingView);
         adsViewModel.removeListener(adsListener);
         speedViewModel.removeListener(speedListener);
         quickSettingsViewModel.removeView(quickSettingsView);
@@ -423,12 +478,14 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public void showMapControls() {
+        addEventViewModel.showRefresh();
         binding.appBar.contentDashboard.dashboardImageBinding.getRoot().setVisibility(View.VISIBLE);
         binding.appBar.contentDashboard.quickSettingsLayoutBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideMapControls() {
+        addEventViewModel.hideRefresh();
         binding.appBar.contentDashboard.dashboardImageBinding.getRoot().setVisibility(View.GONE);
         binding.appBar.contentDashboard.quickSettingsLayoutBinding.getRoot().setVisibility(View.GONE);
     }
@@ -812,6 +869,213 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
                 startActivity(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:" + takeover.getPhone())));
             }
             adsViewModel.hideTakeover();
+        }
+    };
+
+    /* ---------------------- Routing sheet, commands, ETA refresh, more info and add event ---------------------- */
+
+    private BottomSheetBehavior<View> getRoutingSheet() {
+        return BottomSheetBehavior.from(binding.appBar.contentDashboard.routingContent.rootLayout);
+    }
+
+    /**
+     * The view model's timers call from their own threads, so the views are changed on the main thread.
+     */
+    private final RoutingInfoViewModel.RoutingView routingView = new RoutingInfoViewModel.RoutingView() {
+        @Override
+        public String formatDuration(int duration) {
+            return DashboardActivity.this.getString(R.string.minute, String.valueOf(TimeUtils.secondsToMinutes(duration)));
+        }
+
+        /**
+         * The sheet of a route that is ready (4) closes by its go control or its countdown: the
+         * route then starts.
+         */
+        @Override
+        public void setSheetVisible(boolean visible) {
+            runOnUiThread(() -> {
+                binding.appBar.contentDashboard.routingContent.rootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+                if (!visible && restrictionHelper.isInState(4)) {
+                    viewModel.stopNavigation();
+                }
+            });
+        }
+
+        @Override
+        public void hideRoutePreview() {
+            viewModel.onRouteEscaped();
+        }
+
+        @Override
+        public void hideDetails() {
+            runOnUiThread(() -> getRoutingSheet().setState(BottomSheetBehavior.STATE_COLLAPSED));
+        }
+
+        @Override
+        public void showMenu() {
+            binding.drawerLayout.openDrawer(GravityCompat.START);
+        }
+
+        @Override
+        public void setSoundLabel(int msg) {
+            showToast(msg);
+        }
+
+        @Override
+        public void moveCameraTo(LatLng latLng) {
+            viewModel.moveCamera(latLng, 0F);
+        }
+
+        @Override
+        public String getString(int id) {
+            return DashboardActivity.this.getString(id);
+        }
+
+        @Override
+        public String getFormattedString(int id, String... values) {
+            return DashboardActivity.this.getString(id, (Object[]) values);
+        }
+
+        @Override
+        public void expandSheet() {
+            runOnUiThread(() -> getRoutingSheet().setState(BottomSheetBehavior.STATE_EXPANDED));
+        }
+
+        @Override
+        public void collapseSheet() {
+            runOnUiThread(() -> getRoutingSheet().setState(BottomSheetBehavior.STATE_COLLAPSED));
+        }
+
+        @Override
+        public void resetSheet() {
+            collapseSheet();
+        }
+
+        @Override
+        public int getColorValue(int id) {
+            return ContextCompat.getColor(DashboardActivity.this, id);
+        }
+    };
+
+    private final CommandsView commandsView = new CommandsView() {
+        @Override
+        public void refresh() {
+            binding.appBar.contentDashboard.commandsViewBinding.invalidateAll();
+        }
+
+        @Override
+        public int getStringResource(String eventType) {
+            return EventsDialogFragment.getEventStringId(DashboardActivity.this, "sub_" + eventType);
+        }
+
+        @Override
+        public int getResourceId(String name) {
+            return EventsDialogFragment.getEventDrawableId(DashboardActivity.this, name);
+        }
+
+        @Override
+        public Drawable getDrawable(int id) {
+            return ContextCompat.getDrawable(DashboardActivity.this, id);
+        }
+
+        @Override
+        public String describeEvent(TrafficEvent event) {
+            return DashboardActivity.this.getString(R.string.meter, String.valueOf(Math.round(event.getMaxDistance())));
+        }
+
+        @Override
+        public String describeRoute(NavigationEvent route) {
+            return DirectionsRequests.formatDistance(route, getResources(), R.string.km, R.string.meter);
+        }
+
+        @Override
+        public void showMessage(int message) {
+            showToast(message);
+        }
+
+        @Override
+        public String getString(int id) {
+            return DashboardActivity.this.getString(id);
+        }
+
+        @Override
+        public void sendFeedback(AutoFeedbackValidate feedback) {
+            feedbackApi.validateReport(feedback, new AutoFeedbackApi.AutoFeedbackCallback(DashboardActivity.this) {
+                @Override
+                public void onSuccess(Object data) {
+                }
+
+                @Override
+                public void onError(int errorCode) {
+                }
+            });
+        }
+
+        @Override
+        public void showCommands(List<Pair<GeoPoint, NavigationEvent>> routes) {
+            commandsAdapter.submitItems(routes);
+        }
+
+        @Override
+        public int getColor(boolean primary) {
+            return primary ? R.color.commandColor : R.color.colorPrimaryDark;
+        }
+
+        @Override
+        public void moveCamera(LatLng location, float speed) {
+            viewModel.moveCamera(location, 0F);
+        }
+
+        @Override
+        public void showRoute(LatLng from, RouteTracker.MatchResult info, String routeType, RouteStepListener listener) {
+            DirectionsRequests.requestStopInfo(DashboardActivity.this, navigationApi, from, info, routeType, listener);
+        }
+    };
+
+    private final EtaUpdateView etaUpdateView = new EtaUpdateView() {
+        @Override
+        public void showEtaListener(RouteRequestCallback callback) {
+            DirectionsRequests.requestRouteList(DashboardActivity.this, navigationApi, callback);
+        }
+
+        @Override
+        public void updateEta(RouteRequestCallback callback, List<String> etas) {
+            DirectionsRequests.requestRouteListByIds(DashboardActivity.this, navigationApi, callback, etas);
+        }
+
+        @Override
+        public void showMessage(int messageTextId) {
+            showToast(messageTextId);
+        }
+    };
+
+    private final MoreInfoBottomViewModel.MoreInfoListener moreInfoListener = items ->
+            binding.appBar.contentDashboard.moreInfoBottomBinding.recyclerView.setAdapter(new MoreInfoAdapter(items));
+
+    private final AddEventListener addEventListener = new AddEventListener() {
+        @Override
+        public void onSubmitted() {
+            EventsDialogFragment.showIn(getSupportFragmentManager());
+        }
+
+        @Override
+        public void onError(int resourceId) {
+            showToast(resourceId);
+        }
+
+        @Override
+        public void onLoginRequired() {
+            startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
+        }
+
+        @Override
+        public void onLocationRequired() {
+            showToast(R.string.get_my_location_error_message);
+        }
+
+        @Override
+        public void onAutoReport() {
+            EventsDialogFragment.showIn(getSupportFragmentManager());
         }
     };
 

@@ -1,0 +1,167 @@
+package ir.galnemex.daal.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import ir.galnemex.daal.components.bookmarks.HistoryStore;
+import ir.galnemex.daal.components.bookmarks.PlacesStore;
+import ir.galnemex.daal.databinding.DashboardBaseBinding2;
+import ir.galnemex.daal.models.location.LatLng;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+import ir.galratix.app.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24/J25 from the start: a route to a chosen point shows its duration, distance and street in the
+ * routing sheet, whose menu control opens the side menu with the trip in its history; its go control
+ * starts the guidance, whose text and voice follow GPS fixes on the stand-in's roads; a drive off the
+ * route gets a new route, and arrival ends it.
+ */
+@RunWith(HostRunner.class)
+@Config(application = ir.galnemex.daal.DaalApplication.class)
+public class RouteGuidanceTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private Activity top;
+
+    @Test
+    public void aChosenPointIsRoutedGuidedReroutedAndEndsOnArrival() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        DashboardBaseBinding2 content = DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+        // North on Kargar from 35.700, 51.380 to the end of Hemmat at 35.715, 51.420.
+        for (double lat = 35.7000; lat < 35.7007; lat += 0.0003) {
+            fix(lat, 51.38003);
+        }
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        String sheet = waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        assertTrue(sheet, sheet.contains(top.getString(R.string.km, "5.2")));
+        assertTrue(sheet, sheet.contains(top.getString(R.string.minute, "5")));
+
+        content.routingContent.routingLayout.fourthSeparator.performClick();
+        DrawerLayout drawer = find(top.getWindow().getDecorView(), DrawerLayout.class::isInstance);
+        // The drawer slides in as the screen is drawn.
+        for (int i = 0; i < 20; i++) {
+            top.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            idle(50);
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals("پمپ بنزین همت", new HistoryStore(new PlacesStore()).getHistories().get(0).getTitle());
+        drawer.closeDrawers();
+
+        View go = find(top.getWindow().getDecorView(), v -> v instanceof TextView && "برو".contentEquals(((TextView) v).getText()));
+        while (!go.hasOnClickListeners()) {
+            go = (View) go.getParent();
+        }
+        go.performClick();
+        idle(300);
+        assertTrue(lastClip().endsWith("_head"));
+        for (double lat = 35.7015; lat < 35.7045; lat += 0.0015) {
+            fix(lat, 51.38003);
+        }
+        waitFor("به مسیر خود ادامه دهید");
+
+        // East on Taleghani instead of on to Hemmat: the new route turns north on Valiasr.
+        for (double lng = 51.3810; lng < 51.3990; lng += 0.0015) {
+            fix(35.70497, lng);
+        }
+        waitFor("به راست، به خیابان ولیعصر بپیچید");
+        for (double lat = 35.7060; lat < 35.7150; lat += 0.0015) {
+            fix(lat, 51.39997);
+        }
+        for (double lng = 51.4015; lng < 51.4201; lng += 0.002) {
+            fix(35.71497, lng);
+        }
+        waitFor("به مقصد رسیدید");
+        assertTrue(lastClip().endsWith("_arrived"));
+        fix(35.715, 51.41998);
+        assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+    }
+
+    /** The name of the clip the last media player was given. */
+    private String lastClip() throws IllegalAccessException {
+        DataSource source = players.get(players.size() - 1).getDataSource();
+        for (java.lang.reflect.Field clip : R.raw.class.getFields()) {
+            if (DataSource.toDataSource("android.resource://" + top.getPackageName() + "/" + clip.getInt(null)).equals(source)) {
+                return clip.getName();
+            }
+        }
+        return String.valueOf(source);
+    }
+
+    private static void fix(double lat, double lng) throws InterruptedException {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5f);
+        fix.setSpeed(12f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        idle(300);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private String waitFor(String text) throws InterruptedException {
+        String screen = "";
+        for (int i = 0; i < 150 && !screen.contains(text); i++) {
+            idle(100);
+            screen = Host.describe(top);
+        }
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
