@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -54,15 +56,7 @@ public class RouteGuidanceTest {
 
     @Test
     public void aChosenPointIsRoutedGuidedReroutedAndEndsOnArrival() throws Exception {
-        Host.prepareDevice(true);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        top = Host.launch();
-        DashboardBaseBinding2 content = DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
-        // North on Kargar from 35.700, 51.380 to the end of Hemmat at 35.715, 51.420.
-        for (double lat = 35.7000; lat < 35.7007; lat += 0.0003) {
-            fix(lat, 51.38003);
-        }
-        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
         String sheet = waitFor(top.getString(R.string.via, "بزرگراه همت"));
         assertTrue(sheet, sheet.contains(top.getString(R.string.km, "5.2")));
         assertTrue(sheet, sheet.contains(top.getString(R.string.minute, "5")));
@@ -105,6 +99,53 @@ public class RouteGuidanceTest {
         assertTrue(lastClip().endsWith("_arrived"));
         fix(35.715, 51.41998);
         assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+    }
+
+    /**
+     * J22/J26: an event on the route that another driver disputed is offered in the commands panel
+     * as the car nears it; approving it reaches the stand-in's auto-feedback.
+     */
+    @Test
+    public void approvingADisputedEventOnTheRouteReachesTheServer() throws Exception {
+        call("event?dk=reporter", "{\"eventType\": \"heavy_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, 51.4]}}");
+        String uid = new JsonParser().parse(call("event/nearby?lat=35.715&lon=51.4&rad=10", null)).getAsJsonArray()
+                .get(0).getAsJsonObject().get("uid").getAsString();
+        call("event/feedback/" + uid + "?dk=other", "{\"score\": -1}");
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        for (double lat = 35.7015; lat < 35.7149; lat += 0.0015) {
+            fix(lat, 51.38003);
+        }
+        for (double lng = 51.3815; lng < 51.3970; lng += 0.002) {
+            fix(35.71497, lng);
+        }
+        View approve = ((ViewGroup) content.commandsViewBinding.commandsContent.viewModelLayout.getRoot()).getChildAt(0);
+        assertTrue(approve.isShown());
+        approve.performClick();
+        idle(1000);
+        assertEquals(0, new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt());
+    }
+
+    /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */
+    private DashboardBaseBinding2 routeFromKargarToHemmat() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        for (double lat = 35.7000; lat < 35.7007; lat += 0.0003) {
+            fix(lat, 51.38003);
+        }
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** A call to the server stand-in's API: a GET, or a POST of the given JSON. */
+    private static String call(String path, String json) throws java.io.IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                .url(System.getProperty("daal.server.url") + "LBS/api/v1/api-token/k/" + path);
+        if (json != null) {
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        return new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
     }
 
     /** The name of the clip the last media player was given. */
