@@ -22,12 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import ir.galnemex.daal.components.bookmarks.HistoryStore;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
@@ -124,6 +129,30 @@ public class RouteGuidanceTest {
         approve.performClick();
         idle(1000);
         assertEquals(0, new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt());
+    }
+
+    /**
+     * J26: once the route runs, the periodic ETA refresh (app config: every 120 s) asks the stand-in's
+     * durations; standstill traffic reported on Hemmat since makes it show the ETA update.
+     */
+    @Test
+    public void anEtaRefreshShowsTrafficMetOnTheRoute() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            routeFromKargarToHemmat();
+            waitFor(top.getString(R.string.via, "بزرگراه همت"));
+            idle(6500);
+            fix(35.7015, 51.38003);
+            for (double lng = 51.385; lng < 51.42; lng += 0.01) {
+                call("event?dk=reporter", "{\"eventType\": \"standstill_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, " + lng + "]}}");
+            }
+            clock.advanceTimeBy(120, TimeUnit.SECONDS);
+            idle(1000);
+            assertEquals(top.getString(R.string.eta_update_toast_text), ShadowToast.getTextOfLatestToast());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */
