@@ -2,6 +2,8 @@ package ir.galnemex.daal.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +40,8 @@ import ir.galnemex.daal.components.bookmarks.HistoryStore;
 import ir.galnemex.daal.components.bookmarks.PlacesStore;
 import ir.galnemex.daal.databinding.DashboardBaseBinding2;
 import ir.galnemex.daal.models.location.LatLng;
+import ir.galnemex.daal.models.user.User;
+import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galratix.app.R;
 
@@ -153,6 +157,28 @@ public class RouteGuidanceTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /**
+     * J29: on a device whose driver signed in before, the add-event control shows while a route runs
+     * and opens the events dialog.
+     */
+    @Test
+    public void theAddEventControlOfARunningRouteOpensTheEventsDialog() throws Exception {
+        new User("u1", "+989121110029", null, "driver", "Driver", null).save();
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        idle(6500);
+        fix(35.7015, 51.38003);
+        // Until the dashboard's connectivity flag is injected where it belongs (another issue), the
+        // configuration load clears it; the device's next connectivity broadcast sets it again.
+        top.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(300);
+        View add = ((ViewGroup) content.addEventBinding.getRoot()).getChildAt(1);
+        assertTrue(add.isShown());
+        add.performClick();
+        idle(500);
+        assertTrue(((DashboardActivity) top).getSupportFragmentManager().getFragments().stream().anyMatch(EventsDialogFragment.class::isInstance));
     }
 
     /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */
