@@ -17,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * route gets a new route, and arrival ends it.
  */
 @RunWith(HostRunner.class)
-@Config(application = ir.galnemex.daal.DaalApplication.class)
+@Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.route")
 public class RouteGuidanceTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
@@ -66,9 +68,9 @@ public class RouteGuidanceTest {
     @Test
     public void aChosenPointIsRoutedGuidedReroutedAndEndsOnArrival() throws Exception {
         DashboardBaseBinding2 content = routeFromKargarToHemmat();
-        String sheet = waitFor(top.getString(R.string.via, "بزرگراه همت"));
-        assertTrue(sheet, sheet.contains(top.getString(R.string.km, "5.2")));
-        assertTrue(sheet, sheet.contains(top.getString(R.string.minute, "5")));
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        waitFor(top.getString(R.string.km, "5.2"));
+        waitFor(top.getString(R.string.minute, "5"));
 
         content.routingContent.routingLayout.fourthSeparator.performClick();
         DrawerLayout drawer = find(top.getWindow().getDecorView(), DrawerLayout.class::isInstance);
@@ -191,6 +193,15 @@ public class RouteGuidanceTest {
         }
         ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
         return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** The events reported near Hemmat are taken back by their publisher, so that they slow no other route. */
+    @After
+    public void removeReportedEvents() throws java.io.IOException {
+        for (JsonElement event : new JsonParser().parse(call("event/nearby?lat=35.715&lon=51.4&rad=3000", null)).getAsJsonArray()) {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().delete().url(System.getProperty("daal.server.url")
+                    + "LBS/api/v1/api-token/k/event/" + event.getAsJsonObject().get("uid").getAsString() + "?dk=reporter").build()).execute().close();
+        }
     }
 
     /** A call to the server stand-in's API: a GET, or a POST of the given JSON. */

@@ -8,11 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
-import android.os.Bundle;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Pair;
 import android.view.View;
 import android.view.WindowManager;
@@ -51,6 +52,7 @@ import ir.galnemex.daal.components.notification.NotificationActionHandler;
 import ir.galnemex.daal.components.permissions.PermissionManager;
 import ir.galnemex.daal.components.state.BooleanStateHolder;
 import ir.galnemex.daal.components.account.UserStore;
+import ir.galnemex.daal.components.views.MoreInfoAdapter;
 import ir.galnemex.daal.components.views.dialog.DialogAction2;
 import ir.galnemex.daal.components.views.dialog.DialogHelper;
 import ir.galnemex.daal.databinding.DashboardBinding;
@@ -60,8 +62,8 @@ import ir.galnemex.daal.helper.ViewModelFactory;
 import ir.galnemex.daal.helper.ui.base.BaseActivity;
 import ir.galnemex.daal.models.Bookmark;
 import ir.galnemex.daal.models.Location;
-import ir.galnemex.daal.models.event.autoFeedback.AutoFeedbackValidate;
 import ir.galnemex.daal.models.ads.Takeover;
+import ir.galnemex.daal.models.event.autoFeedback.AutoFeedbackValidate;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.models.map.RoutingStatus;
 import ir.galnemex.daal.screens.ads.AdsDialogFragment;
@@ -97,7 +99,6 @@ import ir.galnemex.daal.views.about.UserSpecifiedPage;
 import ir.galnemex.daal.views.favorite.FavoritesPage;
 import ir.galnemex.daal.views.favorite.HomeWorkPage;
 import ir.galnemex.daal.views.general.PlacePickerActivity;
-import ir.galnemex.daal.components.views.MoreInfoAdapter;
 import ir.galnemex.geo.GeoPoint;
 import ir.galnemex.geo.TrafficEvent;
 import ir.galnemex.navigation.model.NavigationEvent;
@@ -204,6 +205,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         binding.appBar.contentDashboard.moreInfoBottomBinding.setViewModel(moreInfoViewModel);
         binding.appBar.contentDashboard.addEventBinding.setAddEventViewModel(addEventViewModel);
         commandsAdapter = new CommandsAdapter(commandsViewModel);
+        binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setAdapter(commandsAdapter);
 
         sideMenuAdapter = new SideMenuAdapter(new ArrayList<SideMenuItem>());
@@ -247,6 +249,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         etaUpdateViewModel.addView(etaUpdateView);
         moreInfoViewModel.addView(moreInfoListener);
         addEventViewModel.attach(addEventListener);
+        // The map controls, the add-event one among them, show from the start.
         addEventViewModel.showRefresh();
 
         if (pendingNotification != null) {
@@ -1049,8 +1052,10 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         }
     };
 
-    private final MoreInfoBottomViewModel.MoreInfoListener moreInfoListener = items ->
-            binding.appBar.contentDashboard.moreInfoBottomBinding.recyclerView.setAdapter(new MoreInfoAdapter(items));
+    private final MoreInfoBottomViewModel.MoreInfoListener moreInfoListener = items -> {
+        binding.appBar.contentDashboard.moreInfoBottomBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.appBar.contentDashboard.moreInfoBottomBinding.recyclerView.setAdapter(new MoreInfoAdapter(items));
+    };
 
     private final AddEventListener addEventListener = new AddEventListener() {
         @Override
