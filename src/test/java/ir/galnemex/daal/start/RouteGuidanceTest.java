@@ -1,0 +1,274 @@
+package ir.galnemex.daal.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import ir.galnemex.daal.components.bookmarks.HistoryStore;
+import ir.galnemex.daal.components.bookmarks.PlacesStore;
+import ir.galnemex.daal.databinding.DashboardBaseBinding2;
+import ir.galnemex.daal.models.location.LatLng;
+import ir.galnemex.daal.models.user.User;
+import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+import ir.galratix.app.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24/J25 from the start: a route to a chosen point shows its duration, distance and street in the
+ * routing sheet, whose menu control opens the side menu with the trip in its history; its go control
+ * starts the guidance, whose text and voice follow GPS fixes on the stand-in's roads; a drive off the
+ * route gets a new route, and arrival ends it.
+ */
+@RunWith(HostRunner.class)
+@Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.route")
+public class RouteGuidanceTest {
+
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+    private Activity top;
+
+    @Test
+    public void aChosenPointIsRoutedGuidedReroutedAndEndsOnArrival() throws Exception {
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        waitFor(top.getString(R.string.km, "5.2"));
+        waitFor(top.getString(R.string.minute, "5"));
+
+        content.routingContent.routingLayout.fourthSeparator.performClick();
+        DrawerLayout drawer = find(top.getWindow().getDecorView(), DrawerLayout.class::isInstance);
+        // The drawer slides in as the screen is drawn.
+        for (int i = 0; i < 20; i++) {
+            top.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+            idle(50);
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals("پمپ بنزین همت", new HistoryStore(new PlacesStore()).getHistories().get(0).getTitle());
+        drawer.closeDrawers();
+
+        View go = find(top.getWindow().getDecorView(), v -> v instanceof TextView && "برو".contentEquals(((TextView) v).getText()));
+        while (!go.hasOnClickListeners()) {
+            go = (View) go.getParent();
+        }
+        go.performClick();
+        idle(300);
+        assertTrue(lastClip().endsWith("_head"));
+        for (double lat = 35.7015; lat < 35.7045; lat += 0.0015) {
+            fix(lat, 51.38003);
+        }
+        waitFor("به مسیر خود ادامه دهید");
+
+        // East on Taleghani instead of on to Hemmat: the new route turns north on Valiasr.
+        for (double lng = 51.3810; lng < 51.3990; lng += 0.0015) {
+            fix(35.70497, lng);
+        }
+        waitFor("به راست، به خیابان ولیعصر بپیچید");
+        for (double lat = 35.7060; lat < 35.7150; lat += 0.0015) {
+            fix(lat, 51.39997);
+        }
+        for (double lng = 51.4015; lng < 51.4201; lng += 0.002) {
+            fix(35.71497, lng);
+        }
+        waitFor("به مقصد رسیدید");
+        assertTrue(lastClip().endsWith("_arrived"));
+        fix(35.715, 51.41998);
+        assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+    }
+
+    /**
+     * J22/J26: an event on the route that another driver disputed is offered in the commands panel
+     * as the car nears it; approving it reaches the stand-in's auto-feedback.
+     */
+    @Test
+    public void approvingADisputedEventOnTheRouteReachesTheServer() throws Exception {
+        call("event?dk=reporter", "{\"eventType\": \"heavy_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, 51.4]}}");
+        String uid = new JsonParser().parse(call("event/nearby?lat=35.715&lon=51.4&rad=10", null)).getAsJsonArray()
+                .get(0).getAsJsonObject().get("uid").getAsString();
+        call("event/feedback/" + uid + "?dk=other", "{\"score\": -1}");
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        for (double lat = 35.7015; lat < 35.7149; lat += 0.0015) {
+            fix(lat, 51.38003);
+        }
+        for (double lng = 51.3815; lng < 51.3970; lng += 0.002) {
+            fix(35.71497, lng);
+        }
+        View approve = ((ViewGroup) content.commandsViewBinding.commandsContent.viewModelLayout.getRoot()).getChildAt(0);
+        assertTrue(approve.isShown());
+        approve.performClick();
+        idle(1000);
+        assertEquals(0, new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt());
+    }
+
+    /**
+     * J26: once the route runs, the periodic ETA refresh (app config: every 120 s) asks the stand-in's
+     * durations; standstill traffic reported on Hemmat since makes it show the ETA update.
+     */
+    @Test
+    public void anEtaRefreshShowsTrafficMetOnTheRoute() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            routeFromKargarToHemmat();
+            waitFor(top.getString(R.string.via, "بزرگراه همت"));
+            idle(6500);
+            fix(35.7015, 51.38003);
+            for (double lng = 51.385; lng < 51.42; lng += 0.01) {
+                call("event?dk=reporter", "{\"eventType\": \"standstill_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, " + lng + "]}}");
+            }
+            clock.advanceTimeBy(120, TimeUnit.SECONDS);
+            idle(1000);
+            assertEquals(top.getString(R.string.eta_update_toast_text), ShadowToast.getTextOfLatestToast());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /**
+     * J29: on a device whose driver signed in before, the add-event control shows while a route runs
+     * and opens the events dialog.
+     */
+    @Test
+    public void theAddEventControlOfARunningRouteOpensTheEventsDialog() throws Exception {
+        new User("u1", "+989121110029", null, "driver", "Driver", null).save();
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        idle(6500);
+        fix(35.7015, 51.38003);
+        // Until the dashboard's connectivity flag is injected where it belongs (another issue), the
+        // configuration load clears it; the device's next connectivity broadcast sets it again.
+        top.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(300);
+        View add = ((ViewGroup) content.addEventBinding.getRoot()).getChildAt(1);
+        assertTrue(add.isShown());
+        add.performClick();
+        idle(500);
+        assertTrue(((DashboardActivity) top).getSupportFragmentManager().getFragments().stream().anyMatch(EventsDialogFragment.class::isInstance));
+    }
+
+    /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */
+    private DashboardBaseBinding2 routeFromKargarToHemmat() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        for (double lat = 35.7000; lat < 35.7007; lat += 0.0003) {
+            fix(lat, 51.38003);
+        }
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** The events reported near Hemmat are taken back by their publisher, so that they slow no other route. */
+    @After
+    public void removeReportedEvents() throws java.io.IOException {
+        for (JsonElement event : new JsonParser().parse(call("event/nearby?lat=35.715&lon=51.4&rad=3000", null)).getAsJsonArray()) {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().delete().url(System.getProperty("daal.server.url")
+                    + "LBS/api/v1/api-token/k/event/" + event.getAsJsonObject().get("uid").getAsString() + "?dk=reporter").build()).execute().close();
+        }
+    }
+
+    /** A call to the server stand-in's API: a GET, or a POST of the given JSON. */
+    private static String call(String path, String json) throws java.io.IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder()
+                .url(System.getProperty("daal.server.url") + "LBS/api/v1/api-token/k/" + path);
+        if (json != null) {
+            request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
+        }
+        return new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** The name of the clip the last media player was given. */
+    private String lastClip() throws IllegalAccessException {
+        DataSource source = players.get(players.size() - 1).getDataSource();
+        for (java.lang.reflect.Field clip : R.raw.class.getFields()) {
+            if (DataSource.toDataSource("android.resource://" + top.getPackageName() + "/" + clip.getInt(null)).equals(source)) {
+                return clip.getName();
+            }
+        }
+        return String.valueOf(source);
+    }
+
+    private static void fix(double lat, double lng) throws InterruptedException {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5f);
+        fix.setSpeed(12f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+        idle(300);
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private String waitFor(String text) throws InterruptedException {
+        String screen = "";
+        for (int i = 0; i < 150 && !screen.contains(text); i++) {
+            idle(100);
+            screen = Host.describe(top);
+        }
+        assertTrue(screen, screen.contains(text));
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
