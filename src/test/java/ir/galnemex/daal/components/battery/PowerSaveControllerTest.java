@@ -25,7 +25,6 @@ import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galnemex.daal.start.Host;
 import ir.galnemex.daal.start.HostRunner;
-import ir.galratix.app.R;
 
 /**
  * System power saving on battery turns on the app's power-save mode: the screen dims, a touch
@@ -81,9 +80,9 @@ public class PowerSaveControllerTest {
         app.sendBroadcast(new Intent(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED));
         DashboardActivity dashboard = (DashboardActivity) Host.launch();
 
-        // A route to a place 6 km away, as the side menu's saved places ask for it; it shows once the search bar gives way.
+        // A route to a place 6 km away, as the side menu's saved places ask for it; its countdown starts the drive.
         dashboard.navigateToLocation(new LatLng(35.7300, 51.3900));
-        for (int i = 0; i < 100 && dashboard.findViewById(R.id.search_bar).isShown(); i++) {
+        for (int i = 0; i < 100 && !dashboard.isNavigationRunning(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
