@@ -3,8 +3,6 @@ package ir.galnemex.daal.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,25 +70,10 @@ public class DeviceCheckTest {
     private static Activity search(String text) throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = findEditText(top.getWindow().getDecorView());
+        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
         input.requestFocus();
         input.setText(text);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         return top;
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

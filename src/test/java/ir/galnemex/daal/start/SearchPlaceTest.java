@@ -47,7 +47,7 @@ public class SearchPlaceTest {
     public void aSearchedNameShowsTheMatchingPlacesAsRows() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = findEditText(top.getWindow().getDecorView());
+        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
 
         input.requestFocus();
         input.setText("رستوران");
@@ -72,7 +72,7 @@ public class SearchPlaceTest {
     public void backLeavesThePickStepAndAResultPinConfirmsThePlace() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = findEditText(top.getWindow().getDecorView());
+        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
         input.requestFocus();
         input.setText("رستوران");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -130,20 +130,5 @@ public class SearchPlaceTest {
         User.waitFor(500);
 
         assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
