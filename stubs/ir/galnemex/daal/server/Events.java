@@ -63,7 +63,8 @@ public class Events {
     }
 
     /**
-     * Stores a reported event at its given location or else its last reported location; null
+     * Stores a reported event at its given location or else its newest reported location (the app
+     * lists them newest first); null
      * when the type is unknown or there is no location.
      */
     public synchronized String report(JsonObject body, String userUid, String userTitle, long now) {
@@ -72,7 +73,7 @@ public class Events {
         double[] at = body.has("location") && body.get("location").isJsonObject() ? Geo.read(body.getAsJsonObject("location")) : null;
         if (at == null && body.has("lastlocations") && body.get("lastlocations").isJsonArray()) {
             JsonArray last = body.getAsJsonArray("lastlocations");
-            if (last.size() > 0) at = Geo.read(last.get(last.size() - 1).getAsJsonObject());
+            if (last.size() > 0) at = Geo.read(last.get(0).getAsJsonObject());
         }
         if (at == null) return null;
         Event e = new Event();

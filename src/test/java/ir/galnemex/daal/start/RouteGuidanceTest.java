@@ -2,8 +2,6 @@ package ir.galnemex.daal.start;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -163,24 +161,27 @@ public class RouteGuidanceTest {
 
     /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
-     * and opens the events dialog.
+     * and opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
     @Test
-    public void theAddEventControlOfARunningRouteOpensTheEventsDialog() throws Exception {
+    public void anEventChosenInTheEventsDialogOfARunningRouteIsListedNearby() throws Exception {
         new User("u1", "+989121110029", null, "driver", "Driver", null).save();
         DashboardBaseBinding2 content = routeFromKargarToHemmat();
         waitFor(top.getString(R.string.via, "بزرگراه همت"));
         idle(6500);
         fix(35.7015, 51.38003);
-        // Until the dashboard's connectivity flag is injected where it belongs (another issue), the
-        // configuration load clears it; the device's next connectivity broadcast sets it again.
-        top.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle(300);
         View add = ((ViewGroup) content.addEventBinding.getRoot()).getChildAt(1);
         assertTrue(add.isShown());
         add.performClick();
         idle(500);
-        assertTrue(((DashboardActivity) top).getSupportFragmentManager().getFragments().stream().anyMatch(EventsDialogFragment.class::isInstance));
+        View dialog = ((DashboardActivity) top).getSupportFragmentManager().getFragments().stream()
+                .filter(EventsDialogFragment.class::isInstance).findFirst().get().getView();
+        ((View) find(dialog, v -> v instanceof TextView && "ترافیک".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        idle(300);
+        ((View) find(dialog, v -> v instanceof TextView && "ترافیک سنگین".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        find(dialog, v -> v instanceof TextView && "ثبت".contentEquals(((TextView) v).getText())).performClick();
+        idle(1000);
+        assertTrue(call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""));
     }
 
     /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */
@@ -200,7 +201,8 @@ public class RouteGuidanceTest {
     public void removeReportedEvents() throws java.io.IOException {
         for (JsonElement event : new JsonParser().parse(call("event/nearby?lat=35.715&lon=51.4&rad=3000", null)).getAsJsonArray()) {
             new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().delete().url(System.getProperty("daal.server.url")
-                    + "LBS/api/v1/api-token/k/event/" + event.getAsJsonObject().get("uid").getAsString() + "?dk=reporter").build()).execute().close();
+                    + "LBS/api/v1/api-token/k/event/" + event.getAsJsonObject().get("uid").getAsString() + "?dk="
+                    + event.getAsJsonObject().getAsJsonObject("publisher").get("uid").getAsString().substring("device:".length())).build()).execute().close();
         }
     }
 
