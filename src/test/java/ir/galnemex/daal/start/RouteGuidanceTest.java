@@ -44,6 +44,9 @@ import ir.galnemex.daal.models.user.User;
 import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galratix.app.R;
+import ir.galratix.map.internal.NativeMap;
+import ir.galratix.map.internal.NativeMapView;
+import ir.galratix.map.internal.NativeMarker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,11 +67,19 @@ public class RouteGuidanceTest {
     private Activity top;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aChosenPointIsRoutedGuidedReroutedAndEndsOnArrival() throws Exception {
         DashboardBaseBinding2 content = routeFromKargarToHemmat();
         waitFor(top.getString(R.string.via, "بزرگراه همت"));
         waitFor(top.getString(R.string.km, "5.2"));
         waitFor(top.getString(R.string.minute, "5"));
+        NativeMap[] map = new NativeMap[1];
+        ((NativeMapView) ((ViewGroup) top.findViewById(R.id.map)).getChildAt(0)).getMapAsync(m -> map[0] = m);
+        idle(100);
+        java.lang.reflect.Field markers = NativeMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        assertTrue("the destination pin", ((List<NativeMarker>) markers.get(map[0])).stream().anyMatch(m ->
+                Math.abs(m.getPosition().getLatitude() - 35.715) + Math.abs(m.getPosition().getLongitude() - 51.42) < 1e-6));
 
         content.routingContent.routingLayout.fourthSeparator.performClick();
         DrawerLayout drawer = find(top.getWindow().getDecorView(), DrawerLayout.class::isInstance);

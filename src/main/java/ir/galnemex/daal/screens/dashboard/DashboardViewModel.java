@@ -561,7 +561,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         // Only the first leg's step points are fitted.
         for (RouteStep step : route.getFirstLeg().getSteps()) {
             for (GeoPoint point : step.getPoints()) {
-                points.add(new ir.galratix.map.geometry.LatLng(point.getLatitude(), point.getLongitude()));
+                points.add(new ir.galratix.map.geometry.LatLng(point.getLongitude(), point.getLatitude()));
             }
         }
         map.drawPath(points, paddingRatio, maxZoom);

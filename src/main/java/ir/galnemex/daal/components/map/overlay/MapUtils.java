@@ -305,7 +305,7 @@ public class MapUtils {
         List<ir.galratix.map.geometry.LatLng> points = new ArrayList<>();
         for (RouteStep step : route.getFirstLeg().getSteps()) {
             for (GeoPoint point : step.getPoints()) {
-                points.add(new ir.galratix.map.geometry.LatLng(point.getLatitude(), point.getLongitude()));
+                points.add(new ir.galratix.map.geometry.LatLng(point.getLongitude(), point.getLatitude()));
             }
         }
         PolylineOptions polylineOptions = new PolylineOptions(points);
@@ -342,8 +342,7 @@ public class MapUtils {
         // A destination marker is added only for a positive resource id.
         if (destinationIconRes > 0) {
             destinationMarker = addIconMarker(map,
-                    new LatLng(route.getEndLocation().getLatitude(),
-                            route.getEndLocation().getLongitude()),
+                    LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation()),
                     destinationIconRes);
         }
         return new RouteOverlay(innerLine, outerLine, extraLines, destinationMarker);
