@@ -125,10 +125,11 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
         if ((dirtyFlags & 0xfL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelGpsOff = viewModel.mapLocked;
+                    // The bar's two inputs are the view model's network state and its GPS-on state (mapLocked).
+                    viewModelGpsOff = viewModel.connected;
                 }
                 updateRegistration(1, viewModelGpsOff);
-                viewModelGpsOffGet = viewModelGpsOff != null ? !viewModelGpsOff.get() : false;
+                viewModelGpsOffGet = viewModelGpsOff != null ? viewModelGpsOff.get() : false;
             // 0xe leaves out 0x1, so a hideWhenGpsOff change on its own never recomputes the
             // title. Bits from 0x10 upward are set only on this local copy.
             if((dirtyFlags & 0xeL) != 0) {
@@ -157,7 +158,7 @@ public class DashboardGpsBinding extends ir.galnemex.daal.databinding.DashboardT
         if ((dirtyFlags & 0x200L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelHideWhenGpsOff = viewModel.navigationMode;
+                    viewModelHideWhenGpsOff = viewModel.mapLocked;
                 }
                 updateRegistration(0, viewModelHideWhenGpsOff);
 

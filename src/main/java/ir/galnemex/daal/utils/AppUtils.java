@@ -229,6 +229,9 @@ public class AppUtils {
         if (slidingUpPanelLayout == null)
             return;
 
+        if (panelState != SlidingUpPanelLayout.PanelState.COLLAPSED) {
+            slidingUpPanelLayout.setVisibility(android.view.View.VISIBLE);
+        }
         slidingUpPanelLayout.setPanelState(panelState);
     }
 

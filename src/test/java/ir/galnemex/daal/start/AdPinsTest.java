@@ -37,9 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
  * J30/J31: on the dashboard's route preview, the device's fixes near the stand-in's ad pins
  * (stubs/server-data/ads.json) bring them onto the map; a tapped pin shows its takeover, whose
  * action opens the brand's site and whose info opens the brand page with the brand loaded by its uid.
+ * The pins are tapped on the screen (a phone's size, so that they lie on it), through the panels over the map.
  */
 @RunWith(HostRunner.class)
-@Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.ads")
+@Config(application = ir.galnemex.daal.DaalApplication.class, qualifiers = "w411dp-h820dp-xhdpi", instrumentedPackages = "ir.galnemex.daal.start.ads")
 public class AdPinsTest {
 
     @Test
@@ -97,10 +98,11 @@ public class AdPinsTest {
         DaalMap[] map = new DaalMap[1];
         ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
         PointF p = MapAccessor.getCoreMap(map[0]).getProjection().toScreenLocation(new NativeLatLng(lat, lng));
-        View surface = top.findViewById(R.id.temporaryMBO);
+        int[] at = new int[2];
+        top.findViewById(R.id.temporaryMBO).getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + p.x, at[1] + p.y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + p.x, at[1] + p.y, 0));
     }
 
     /** A tap on a view reaches the nearest clickable view that holds it. */

@@ -62,7 +62,7 @@ public class DashboardJoinsTest {
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
     }
 
-    /** J9: while the network is down a route is offline; once it is back the place is routed to. */
+    /** J9: while the network is down the connectivity bar says so and a route is offline; once it is back the bar goes and the place is routed to. */
     @Test
     @SuppressWarnings("deprecation")
     public void theDashboardRoutesOnceTheNetworkIsBack() throws Exception {
@@ -77,6 +77,7 @@ public class DashboardJoinsTest {
         User.longPressMap(top);
         User.tap(User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
         assertEquals(top.getString(R.string.offline_route_toast_message), ShadowToast.getTextOfLatestToast());
+        assertNotNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
         ShadowToast.reset();
 
         shadowOf(manager).setActiveNetworkInfo(network);
@@ -84,6 +85,7 @@ public class DashboardJoinsTest {
         User.waitFor(2000);
         assertNull(User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
         assertNull(ShadowToast.getLatestToast());
+        assertNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
     }
 
     /** J12: an app older than the configuration's minimum gets the forced update dialog. */

@@ -94,16 +94,17 @@ final class User {
         throw new AssertionError("nothing takes a tap on " + view);
     }
 
-    /** Presses the map at a point off its centre until the press counts as long. */
+    /** Presses the screen on the map, at a point off its centre, until the press counts as long. */
     static void longPressMap(Activity activity) throws InterruptedException {
         View map = activity.findViewById(ir.galratix.app.R.id.map);
-        View surface = ((ViewGroup) map).getChildAt(0);
-        float x = surface.getWidth() / 2f + 100;
-        float y = surface.getHeight() / 2f + 150;
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        float x = at[0] + map.getWidth() / 2f + 100;
+        float y = at[1] + map.getHeight() / 2f + 150;
         long down = SystemClock.uptimeMillis();
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        surface.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         waitFor(300);
     }
 

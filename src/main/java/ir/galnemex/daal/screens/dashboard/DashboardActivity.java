@@ -198,6 +198,15 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         binding.appBar.contentDashboard.quickSettingsBinding2.setQuickSettingsViewModel(quickSettingsViewModel);
         binding.appBar.contentDashboard.speedBinding.setViewModel(speedViewModel);
         binding.appBar.contentDashboard.adsBinding.setAdsViewModel(adsViewModel);
+        // A panel lies over the whole map: it shows (and takes touches) only while it is not collapsed.
+        for (SlidingUpPanelLayout panel : new SlidingUpPanelLayout[] {getSlidingPanel(), getQuickSettingsPanel()}) {
+            panel.addPanelSlideListener(new SlidingUpPanelLayout.SimplePanelSlideListener() {
+                @Override
+                public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState previous, SlidingUpPanelLayout.PanelState state) {
+                    panel.setVisibility(state == SlidingUpPanelLayout.PanelState.COLLAPSED ? View.INVISIBLE : View.VISIBLE);
+                }
+            });
+        }
 
         // The route panels: the routing sheet, the commands, the ETA refresh, more info and add event.
         routingInfoViewModel = ViewModelProviders.of(this, viewModelFactory).get(RoutingInfoViewModel.class);
