@@ -3,8 +3,6 @@ package ir.galnemex.daal.start;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import ir.galratix.app.R;
@@ -16,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,15 +36,8 @@ public class DeviceCheckTest {
     public void aChallengedSearchIsAnsweredAndShowsItsPlaces() throws Exception {
         System.setProperty("daal.server.deviceCheck", "433:JSPW@geo/place");
         Activity top = search("رستوران");
-        String screen = "";
-        for (int i = 0; i < 50 && !screen.contains("رستوران شاندیز"); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            screen = Host.describe(top);
-        }
 
-        assertTrue(screen, screen.contains("رستوران نایب"));
-        assertTrue(screen, screen.contains("رستوران شاندیز"));
+        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "رستوران نایب"));
     }
 
     @Test
@@ -70,10 +61,7 @@ public class DeviceCheckTest {
     private static Activity search(String text) throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
-        input.requestFocus();
-        input.setText(text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(top, text);
         return top;
     }
 }

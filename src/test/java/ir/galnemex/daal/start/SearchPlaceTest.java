@@ -8,8 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.URL;
@@ -47,11 +45,7 @@ public class SearchPlaceTest {
     public void aSearchedNameShowsTheMatchingPlacesAsRows() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
-
-        input.requestFocus();
-        input.setText("رستوران");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(top, "رستوران");
         String screen = "";
         for (int i = 0; i < 50 && !screen.contains("رستوران شاندیز"); i++) {
             Thread.sleep(100);
@@ -72,10 +66,7 @@ public class SearchPlaceTest {
     public void backLeavesThePickStepAndAResultPinConfirmsThePlace() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        EditText input = User.find(top.getWindow().getDecorView(), EditText.class);
-        input.requestFocus();
-        input.setText("رستوران");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        User.search(top, "رستوران");
         for (int i = 0; i < 50 && !Host.describe(top).contains("رستوران شاندیز"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

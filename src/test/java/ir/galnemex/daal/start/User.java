@@ -117,12 +117,17 @@ final class User {
         waitFor(300);
     }
 
-    /** Types the words into the search bar, sends them with the keyboard's search key and taps the result row with this title. */
-    static void searchAndPick(Activity activity, String words, String result) throws InterruptedException {
+    /** Types the words into the search bar and sends them with the keyboard's search key. */
+    static void search(Activity activity, String words) {
         EditText input = find(activity.getWindow().getDecorView(), EditText.class);
         input.requestFocus();
         input.setText(words);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Searches the words and taps the result row with this title. */
+    static void searchAndPick(Activity activity, String words, String result) throws InterruptedException {
+        search(activity, words);
         tap(waitForText(activity.getWindow().getDecorView(), result));
         waitFor(500);
     }
