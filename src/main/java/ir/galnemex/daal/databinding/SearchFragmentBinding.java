@@ -30,7 +30,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These views are reached by id rather than by binding tag. Their slots 13, 14 and 15 must
-     * stay inside the 16 slots passed to mapBindings.
+     * stay inside the 20 slots passed to mapBindings.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -45,6 +45,8 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
     private final TextView searchButton;
     private final TextView cancelText;
     private final FrameLayout recognitionContainer;
+    /** The hot POI buttons' words, in poiTypes order. */
+    private final TextView[] hotPoiWords;
     private final View.OnClickListener fabListener;
     private final View.OnClickListener hotPoi3Listener;
     private final View.OnClickListener hotPoi1Listener;
@@ -60,9 +62,9 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
     private long mDirtyFlags = -1L;
 
     public SearchFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        // 16 is the size of the bindings array, so every index read in the other constructor, up
-        // to 15, must be below it.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // 20 is the size of the bindings array, so every index read in the other constructor, up
+        // to 19, must be below it.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private SearchFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -93,6 +95,10 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
         this.cancelText.setTag(null);
         this.recognitionContainer = (FrameLayout) bindings[9];
         this.recognitionContainer.setTag(null);
+        this.hotPoiWords = new TextView[] {(TextView) bindings[16], (TextView) bindings[17], (TextView) bindings[18], (TextView) bindings[19]};
+        for (TextView word : hotPoiWords) {
+            word.setTag(null);
+        }
         this.searchContainer.setTag(null);
         this.suggestionsContainer.setTag(null);
         this.resultsContainer.setTag(null);
@@ -641,6 +647,9 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             this.searchBarIcon.setVisibility(hotPoi3Visibility);
             this.mBindingComponent.getImageLoader().loadImage(this.searchBarIcon, hotPoi3Icon, 0.0F,
                     this.searchBarIcon.getResources().getDimension(R.dimen.search_hot_poi_height));
+            for (int i = 0; i < hotPoiWords.length; i++) {
+                hotPoiWords[i].setText(viewModelPoiTypes != null && viewModelPoiTypes.size() > i ? viewModelPoiTypes.get(i).getTitle() : null);
+            }
         }
         // The listeners never change, so they are attached only on a full rebind, not when the
         // view model is replaced.
@@ -650,6 +659,10 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
             this.micButton.setOnClickListener(hotPoi5Listener);
             this.backButton.setOnClickListener(hotPoi1Listener);
             this.searchBarIcon.setOnClickListener(hotPoi3Listener);
+            this.hotPoiWords[0].setOnClickListener(hotPoi1Listener);
+            this.hotPoiWords[1].setOnClickListener(hotPoi2Listener);
+            this.hotPoiWords[2].setOnClickListener(hotPoi3Listener);
+            this.hotPoiWords[3].setOnClickListener(hotPoi4Listener);
             this.fab.setOnClickListener(fabListener);
             this.searchButton.setOnClickListener(clearListener);
             this.cancelText.setOnClickListener(backListener);

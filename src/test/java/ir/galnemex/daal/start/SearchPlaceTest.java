@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.net.URL;
@@ -45,6 +46,11 @@ public class SearchPlaceTest {
     public void aSearchedNameShowsTheMatchingPlacesAsRows() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
+        // The search page's category buttons, under the field, carry their words.
+        User.find(top.getWindow().getDecorView(), EditText.class).requestFocus();
+        for (String category : new String[] {"پارکینگ", "پمپ بنزین", "رستوران", "کافه"}) {
+            assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), category));
+        }
         User.search(top, "رستوران");
         String screen = "";
         for (int i = 0; i < 50 && !screen.contains("رستوران شاندیز"); i++) {
@@ -55,6 +61,8 @@ public class SearchPlaceTest {
 
         assertTrue(screen, screen.contains("رستوران نایب"));
         assertTrue(screen, screen.contains("رستوران شاندیز"));
+        // A row's distance shows with its unit.
+        assertTrue(screen, screen.contains("\"کیلومتر\""));
     }
 
     /**
@@ -79,6 +87,13 @@ public class SearchPlaceTest {
         top.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Host.describe(top).contains("رستوران شاندیز"));
+        // The follow control shows clear of the collapsed results panel.
+        View follow = (View) User.findText(top.getWindow().getDecorView(), top.getString(R.string.following_location)).getParent();
+        int[] followAt = new int[2];
+        int[] panelAt = new int[2];
+        follow.getLocationOnScreen(followAt);
+        top.findViewById(R.id.advanced_search_results_list).getLocationOnScreen(panelAt);
+        assertTrue(followAt[1] + follow.getHeight() <= panelAt[1]);
 
         NativeMapView map = (NativeMapView) ((ViewGroup) top.findViewById(R.id.map)).getChildAt(0);
         NativeMap[] shown = new NativeMap[1];
