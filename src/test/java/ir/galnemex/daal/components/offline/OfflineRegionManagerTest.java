@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.databinding.DataBindingUtil;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
 
 import com.orm.SugarContext;
 
 import ir.galnemex.daal.components.preferences.PreferencesStore;
 import ir.galnemex.daal.components.settings.SettingsStore;
+import ir.galnemex.daal.components.views.binding.ViewBindingComponent;
+import ir.galnemex.daal.databinding.OfflineMapItemBinding;
 import ir.galnemex.daal.helper.PreferencesHelper;
 import ir.galnemex.daal.models.offline_map.OfflineRegion;
 import ir.galnemex.daal.models.offline_map.RawOfflineRegion;
+import ir.galnemex.daal.screens.dashboard.dialog.settings.item.OfflineMapItem;
+import ir.galratix.app.R;
 import ir.galratix.map.DaalMap;
 import ir.galratix.map.MapView;
 
@@ -71,6 +77,17 @@ public class OfflineRegionManagerTest {
         assertEquals(raw.getId(), manager.getActiveRegions().get(0).getRawOfflineRegion().getId());
         assertEquals(unstarted - 1, manager.getUnstartedRegions().size());
         assertEquals(1, OfflineRegion.count(OfflineRegion.class));
+
+        // The offline maps page's row of the downloaded map shows its name and date.
+        OfflineMapItemBinding row = DataBindingUtil.inflate(LayoutInflater.from(activity),
+                R.layout.layout_offline_map_province_item, null, false, new ViewBindingComponent());
+        row.setMapItem(new OfflineMapItem(finished.get(0)));
+        row.executePendingBindings();
+        activity.setContentView(row.getRoot());
+        assertTrue(row.sizeText.isShown());
+        assertEquals(raw.getTitle(), row.sizeText.getText().toString());
+        assertTrue(row.dateText.isShown());
+        assertTrue(row.dateText.getText().length() > 0);
 
         manager.removeRegion(manager.getActiveRegions().get(0), true);
         shadowOf(Looper.getMainLooper()).idle();
