@@ -446,7 +446,7 @@ public class RoadNetwork {
         JsonArray limits = new JsonArray();
         JsonObject limit = new JsonObject();
         limit.addProperty("fraction", 1.0);
-        limit.addProperty("speedLimit", edge.speedKmh);
+        limit.addProperty("speedLimit", Math.round(edge.speedKmh / 3.6));
         limits.add(limit);
         step.add("fractionSpeedLimits", limits);
         return step;

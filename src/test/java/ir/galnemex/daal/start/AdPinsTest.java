@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J30/J31: on the dashboard's route preview, the device's fixes near the stand-in's ad pins
  * (stubs/server-data/ads.json) bring them onto the map; a tapped pin shows its takeover, whose
- * action opens the brand's site and whose info opens the brand page with the brand loaded by its uid.
+ * action opens the brand's site and whose info opens the brand page with the brand loaded by its uid;
+ * a tapped pin without a takeover centres the camera on itself (J30).
  * The pins are tapped on the screen (a phone's size, so that they lie on it), through the panels over the map.
  */
 @RunWith(HostRunner.class)
@@ -82,6 +83,17 @@ public class AdPinsTest {
         }
         assertNotNull(find(page.getView(), "دال"));
         assertNotNull(find(page.getView(), "برند نمونه‌ی سرور محلی"));
+
+        // A pin without a takeover centres the camera on itself.
+        tapMap(top, 35.6981, 51.3355);
+        DaalMap[] map = new DaalMap[1];
+        ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(35.6981, map[0].getCameraPosition().getTarget().getLatitude(), 1e-4);
+        assertEquals(51.3355, map[0].getCameraPosition().getTarget().getLongitude(), 1e-4);
     }
 
     /** Idles until the screen shows the text (at most 5 s) and returns the window's root. */

@@ -56,8 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J24/J25 from the start: a route to a chosen point shows its duration, distance and street in the
  * routing sheet, whose menu control opens the side menu with the trip in its history; its go control
- * starts the guidance, whose text and voice follow GPS fixes on the stand-in's roads; a drive off the
- * route gets a new route, and arrival ends it.
+ * starts the guidance, whose text and voice follow GPS fixes on the stand-in's roads and whose speed
+ * panel warns above a street's limit (J26); a drive off the route gets a new route, and arrival ends it.
  */
 @RunWith(HostRunner.class)
 @Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.route")
@@ -103,6 +103,9 @@ public class RouteGuidanceTest {
             fix(lat, 51.38003);
         }
         waitFor("به مسیر خود ادامه دهید");
+        // At 43 km/h on Kargar, a 40 km/h street, the speed panel warns with the street's limit.
+        assertTrue(content.speedBinding.getRoot().isShown());
+        assertEquals("40", content.speedBinding.unitText.getText().toString());
 
         // East on Taleghani instead of on to Hemmat: the new route turns north on Valiasr.
         for (double lng = 51.3810; lng < 51.3990; lng += 0.0015) {

@@ -172,7 +172,7 @@ public class AdsManager
 				return false;
 			}
 
-			service.moveCamera(new LatLng(pin.getLocation().getLatitude(), pin.getLocation().getLongitude()));
+			service.moveCamera(ir.galnemex.daal.utils.LocationConverter.geoJsonToLatLng(pin.getLocation()));
 			return true;
 		}
 

@@ -333,6 +333,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
                 // The satisfier finishes with RESULT_OK once permission and location are there.
                 if (resultCode == Activity.RESULT_OK) {
                     timeFormatter.startTracking();
+                    loadConfigurationIfNeeded();
                     viewModel.goToCurrentLocation();
                 } else {
                     finish();
