@@ -446,7 +446,7 @@ public class RoadNetwork {
         JsonArray limits = new JsonArray();
         JsonObject limit = new JsonObject();
         limit.addProperty("fraction", 1.0);
-        limit.addProperty("speedLimit", Math.round(edge.speedKmh / 3.6));
+        limit.addProperty("speedLimit", Math.round(edge.speedKmh / 3.6)); // whole m/s, which the app turns into km/h
         limits.add(limit);
         step.add("fractionSpeedLimits", limits);
         return step;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,9 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.galnemex.daal.databinding.SideMenuHeaderBindingBase;
+import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogFragment;
 import ir.galnemex.daal.screens.poi.PoiDialogFragment;
 import ir.galnemex.daal.testing.InstalledPackagesOnly;
@@ -76,7 +81,7 @@ public class DashboardJoinsTest {
 
         User.longPressMap(top);
         User.tap(User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
-        assertEquals(top.getString(R.string.offline_route_toast_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("اینترنت وصل نیست؛ مسیر پس از وصل شدن اینترنت یافته می‌شود.", ShadowToast.getTextOfLatestToast());
         assertNotNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
         ShadowToast.reset();
 
@@ -88,13 +93,23 @@ public class DashboardJoinsTest {
         assertNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
     }
 
-    /** J12: an app older than the configuration's minimum gets the forced update dialog. */
+    /** J12: an app older than the configuration's minimum gets the forced update dialog once location, off at start, is turned on. */
     @Test
     public void anAppBelowTheConfiguredMinimumShowsAForcedUpdate() throws Exception {
         Host.prepareDevice(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        Activity top = Host.launch();
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Activity satisfier = Host.launch();
+        Activity top = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(DashboardActivity.class::isInstance).findFirst().get();
+        // Location is turned on while the requirement screen shows; it closes, and the system hands its result back.
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        User.waitFor(300);
+        assertTrue(satisfier.isFinishing());
+        shadowOf(top).receiveResult(shadowOf(top).getNextStartedActivityForResult().intent,
+                shadowOf(satisfier).getResultCode(), shadowOf(satisfier).getResultIntent());
         User.waitFor(2000);
 
         UpdateDialogFragment dialog = (UpdateDialogFragment) ((FragmentActivity) top).getSupportFragmentManager()

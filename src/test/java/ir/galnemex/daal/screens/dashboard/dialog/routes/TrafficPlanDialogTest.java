@@ -73,8 +73,9 @@ public class TrafficPlanDialogTest {
     public void checksTheCurrentPlanAndReportsTheOnePickedOnAccept() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         Map<String, String> names = new HashMap<>();
-        names.put("traffic", "Traffic zone");
-        names.put("even_odd", "Even-odd zone");
+        // The zones' names as the stand-in gives them (stubs/server-data/static/dr.json): the texts say "طرح" once.
+        names.put("traffic", "طرح ترافیک");
+        names.put("even_odd", "طرح زوج و فرد");
         String[] picked = new String[1];
         TrafficPlanDialog dialog = new TrafficPlanDialog("traffic");
         dialog.setListener(plan -> picked[0] = plan);
@@ -83,6 +84,8 @@ public class TrafficPlanDialogTest {
 
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(((AppCompatRadioButton) shown.findViewById(R.id.single_restriction_radio_button)).isChecked());
+        assertEquals("طرح ترافیک دارم", ((AppCompatRadioButton) shown.findViewById(R.id.single_restriction_radio_button)).getText().toString());
+        assertEquals("طرح زوج و فرد و طرح ترافیک دارم", ((AppCompatRadioButton) shown.findViewById(R.id.multiple_restriction_radio_button)).getText().toString());
         shown.findViewById(R.id.multiple_restriction_radio_button).performClick();
         shown.findViewById(R.id.accept_traffic_plan).performClick();
         assertEquals("even_odd", picked[0]);
