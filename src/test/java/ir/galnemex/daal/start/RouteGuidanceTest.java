@@ -1,6 +1,8 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -99,10 +101,16 @@ public class RouteGuidanceTest {
         go.performClick();
         idle(300);
         assertTrue(lastClip().endsWith("_head"));
+        NotificationManager notifications = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification running = shadowOf(notifications).getNotification(121412);
+        assertEquals(top.getString(R.string.notification_run_text), running.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         for (double lat = 35.7015; lat < 35.7045; lat += 0.0015) {
             fix(lat, 51.38003);
         }
-        waitFor("به مسیر خود ادامه دهید");
+        String screen = waitFor("به مسیر خود ادامه دهید");
+        // The quick settings read the device's battery (80%) and, at that level, stay closed over the guidance.
+        assertTrue(screen, screen.contains(top.getString(R.string.battery_saving_percentage, 80)));
+        assertFalse(screen, screen.contains("#quick_settings_sliding_layout"));
 
         // East on Taleghani instead of on to Hemmat: the new route turns north on Valiasr.
         for (double lng = 51.3810; lng < 51.3990; lng += 0.0015) {
@@ -119,6 +127,9 @@ public class RouteGuidanceTest {
         assertTrue(lastClip().endsWith("_arrived"));
         fix(35.715, 51.41998);
         assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+        // The notification's switch-off ends the navigation service, and the notification goes.
+        running.actions[0].actionIntent.send();
+        assertTrue(ir.galnemex.daal.start.User.waitUntil(() -> shadowOf(notifications).getNotification(121412) == null));
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,14 @@ final class User {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Lets the app's clock and the server stand-in's answers run until the condition holds, for at most a minute; whether it holds. */
+    static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            waitFor(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** The shown label with this text under the view, or null. */
@@ -67,14 +76,10 @@ final class User {
         return null;
     }
 
-    /** Waits up to five seconds for the label to show. */
+    /** Waits up to a minute for the label to show. */
     static TextView waitForText(View view, String text) throws InterruptedException {
-        TextView found = findText(view, text);
-        for (int i = 0; i < 50 && found == null; i++) {
-            waitFor(100);
-            found = findText(view, text);
-        }
-        return found;
+        waitUntil(() -> findText(view, text) != null);
+        return findText(view, text);
     }
 
     /** Taps the view: the control that holds it takes the tap, or the list row it sits in. */

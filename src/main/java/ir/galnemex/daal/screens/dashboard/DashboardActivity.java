@@ -679,8 +679,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public boolean isNavigationRunning() {
-        // ServiceManager keeps the navigation service's state here; 1 is running.
-        return navigationServiceObservable.get() == 1;
+        // The navigation service runs while the app's screens do (DaalApplication starts it with the
+        // first one), so its state tells nothing of a route; only a screen that is going has no one to choose one.
+        return isFinishing();
     }
 
     @Override

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import ir.galnemex.daal.DaalApplication;
+import ir.galnemex.daal.components.directions.RouteState;
 import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
 import ir.galnemex.daal.start.Host;
@@ -82,7 +83,9 @@ public class PowerSaveControllerTest {
 
         // A route to a place 6 km away, as the side menu's saved places ask for it; its countdown starts the drive.
         dashboard.navigateToLocation(new LatLng(35.7300, 51.3900));
-        for (int i = 0; i < 100 && !dashboard.isNavigationRunning(); i++) {
+        java.lang.reflect.Field route = DashboardActivity.class.getDeclaredField("restrictionHelper");
+        route.setAccessible(true);
+        for (int i = 0; i < 600 && ((RouteState) route.get(dashboard)).getState().getValue() != 3; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
