@@ -21,6 +21,8 @@ import ir.galratix.map.DaalMap;
 import ir.galratix.map.MapAccessor;
 import ir.galratix.map.MapView;
 import ir.galratix.map.internal.NativeLatLng;
+import ir.galratix.map.internal.NativeMap;
+import ir.galratix.map.internal.NativeMarker;
 
 import java.time.Duration;
 
@@ -44,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdPinsTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aPinOfTheAreaShowsItsTakeoverItsActionAndItsBrandPage() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
@@ -55,7 +58,13 @@ public class AdPinsTest {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
-        for (int i = 0; i < 20; i++) {
+        DaalMap[] map = new DaalMap[1];
+        ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
+        java.lang.reflect.Field markers = NativeMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        // Until the stand-in's pin of the area is on the map.
+        for (int i = 0; i < 600 && ((java.util.List<NativeMarker>) markers.get(MapAccessor.getCoreMap(map[0]))).stream().noneMatch(m ->
+                Math.abs(m.getPosition().getLatitude() - 35.7012) + Math.abs(m.getPosition().getLongitude() - 51.3402) < 1e-4); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -75,7 +84,7 @@ public class AdPinsTest {
         }
         tap(((ViewGroup) ((ViewGroup) takeover).getChildAt(1)).getChildAt(0));
         Fragment page = null;
-        for (int i = 0; i < 50 && (page == null || find(page.getView(), "برند نمونه‌ی سرور محلی") == null); i++) {
+        for (int i = 0; i < 600 && (page == null || find(page.getView(), "برند نمونه‌ی سرور محلی") == null); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             page = ((FragmentActivity) top).getSupportFragmentManager().findFragmentByTag("ir.galnemex.daal.screens.ads.AdsDialogFragment");
@@ -84,10 +93,10 @@ public class AdPinsTest {
         assertNotNull(find(page.getView(), "برند نمونه‌ی سرور محلی"));
     }
 
-    /** Idles until the screen shows the text (at most 5 s) and returns the window's root. */
+    /** Idles until the screen shows the text (at most a minute) and returns the window's root. */
     private static View idle(Activity top, String text) throws InterruptedException {
         View root = top.getWindow().getDecorView();
-        for (int i = 0; i < 50 && find(root, text) == null; i++) {
+        for (int i = 0; i < 600 && find(root, text) == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,7 +55,7 @@ public class DashboardJoinsTest {
         View card = User.findText(top.getWindow().getDecorView(), ROUTE_CARD);
         assertNotNull(Host.describe(top), card);
         User.tap(card);
-        User.waitFor(2000);
+        User.waitUntil(() -> User.findText(top.getWindow().getDecorView(), top.getString(R.string.go_now)) != null || ShadowToast.getLatestToast() != null);
 
         // The card gives way to the route, with no offline or routing error.
         assertNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
@@ -82,7 +82,7 @@ public class DashboardJoinsTest {
 
         shadowOf(manager).setActiveNetworkInfo(network);
         top.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        User.waitFor(2000);
+        User.waitUntil(() -> User.findText(top.getWindow().getDecorView(), top.getString(R.string.go_now)) != null || ShadowToast.getLatestToast() != null);
         assertNull(User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
         assertNull(ShadowToast.getLatestToast());
         assertNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
@@ -95,7 +95,7 @@ public class DashboardJoinsTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
         Activity top = Host.launch();
-        User.waitFor(2000);
+        User.waitUntil(() -> ((FragmentActivity) top).getSupportFragmentManager().findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG") != null);
 
         UpdateDialogFragment dialog = (UpdateDialogFragment) ((FragmentActivity) top).getSupportFragmentManager()
                 .findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG");

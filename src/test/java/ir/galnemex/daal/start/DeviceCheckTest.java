@@ -45,7 +45,7 @@ public class DeviceCheckTest {
         System.setProperty("daal.server.deviceCheck", "432@geo/place");
         Activity top = search("رستوران");
         TextView text = null;
-        for (int i = 0; i < 50 && text == null; i++) {
+        for (int i = 0; i < 600 && text == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {

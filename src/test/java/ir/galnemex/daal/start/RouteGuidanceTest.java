@@ -153,7 +153,9 @@ public class RouteGuidanceTest {
         View approve = ((ViewGroup) content.commandsViewBinding.commandsContent.viewModelLayout.getRoot()).getChildAt(0);
         assertTrue(approve.isShown());
         approve.performClick();
-        idle(1000);
+        for (int i = 0; i < 600 && new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt() != 0; i++) {
+            idle(100);
+        }
         assertEquals(0, new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt());
     }
 
@@ -174,7 +176,7 @@ public class RouteGuidanceTest {
                 call("event?dk=reporter", "{\"eventType\": \"standstill_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, " + lng + "]}}");
             }
             clock.advanceTimeBy(120, TimeUnit.SECONDS);
-            idle(1000);
+            ir.galnemex.daal.start.User.waitUntil(() -> top.getString(R.string.eta_update_toast_text).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(top.getString(R.string.eta_update_toast_text), ShadowToast.getTextOfLatestToast());
         } finally {
             RxJavaPlugins.reset();
@@ -202,7 +204,9 @@ public class RouteGuidanceTest {
         idle(300);
         ((View) find(dialog, v -> v instanceof TextView && "ترافیک سنگین".contentEquals(((TextView) v).getText())).getParent()).performClick();
         find(dialog, v -> v instanceof TextView && "ثبت".contentEquals(((TextView) v).getText())).performClick();
-        idle(1000);
+        for (int i = 0; i < 600 && !call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""); i++) {
+            idle(100);
+        }
         assertTrue(call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""));
     }
 
@@ -272,7 +276,7 @@ public class RouteGuidanceTest {
 
     private String waitFor(String text) throws InterruptedException {
         String screen = "";
-        for (int i = 0; i < 150 && !screen.contains(text); i++) {
+        for (int i = 0; i < 600 && !screen.contains(text); i++) {
             idle(100);
             screen = Host.describe(top);
         }

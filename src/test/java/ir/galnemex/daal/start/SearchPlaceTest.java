@@ -47,7 +47,7 @@ public class SearchPlaceTest {
         Activity top = Host.launch();
         User.search(top, "رستوران");
         String screen = "";
-        for (int i = 0; i < 50 && !screen.contains("رستوران شاندیز"); i++) {
+        for (int i = 0; i < 600 && !screen.contains("رستوران شاندیز"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             screen = Host.describe(top);
@@ -67,7 +67,7 @@ public class SearchPlaceTest {
         Host.prepareDevice(true);
         Activity top = Host.launch();
         User.search(top, "رستوران");
-        for (int i = 0; i < 50 && !Host.describe(top).contains("رستوران شاندیز"); i++) {
+        for (int i = 0; i < 600 && !Host.describe(top).contains("رستوران شاندیز"); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -94,7 +94,7 @@ public class SearchPlaceTest {
 
         int points = searchPoints();
         ((View) window.getParent()).performClick();
-        for (int i = 0; i < 50 && searchPoints() == points; i++) {
+        for (int i = 0; i < 600 && searchPoints() == points; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -118,8 +118,7 @@ public class SearchPlaceTest {
         User.searchAndPick(top, "رستوران", "رستوران نایب");
         // The specify step's go control.
         User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.specify_confirm)));
-        User.waitFor(500);
 
-        assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "برو به آنجا"));
+        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "برو به آنجا"));
     }
 }

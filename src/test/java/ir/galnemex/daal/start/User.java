@@ -134,7 +134,7 @@ final class User {
     static void searchAndPick(Activity activity, String words, String result) throws InterruptedException {
         search(activity, words);
         tap(waitForText(activity.getWindow().getDecorView(), result));
-        waitFor(500);
+        waitUntil(() -> activity.findViewById(ir.galratix.app.R.id.specify_info_window).isShown());
     }
 
     /** The person's device moves a little and gives a fresh GPS fix. */

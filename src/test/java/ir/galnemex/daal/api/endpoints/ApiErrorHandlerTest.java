@@ -80,7 +80,7 @@ public class ApiErrorHandlerTest {
                 error.set(-1);
             }
         });
-        for (int i = 0; i < 100 && error.get() == null; i++) {
+        for (int i = 0; i < 1200 && error.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

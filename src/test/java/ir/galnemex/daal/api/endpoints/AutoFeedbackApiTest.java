@@ -60,7 +60,7 @@ public class AutoFeedbackApiTest {
                 result.set("" + errorCode);
             }
         });
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 1200 && result.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

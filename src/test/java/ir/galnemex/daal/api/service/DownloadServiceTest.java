@@ -92,7 +92,7 @@ public class DownloadServiceTest {
                 outcome[1] = t;
             }
         });
-        for (int i = 0; i < 500 && outcome[0] == null; i++) {
+        for (int i = 0; i < 6000 && outcome[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

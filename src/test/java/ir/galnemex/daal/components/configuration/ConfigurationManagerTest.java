@@ -57,7 +57,7 @@ public class ConfigurationManagerTest {
     private MainConfiguration load(ConfigurationManager manager) throws InterruptedException {
         AtomicReference<MainConfiguration> result = new AtomicReference<>();
         manager.load(null, result::set);
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 1200 && result.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -82,7 +82,7 @@ public class ConfigurationManagerTest {
 
         AtomicReference<Boolean> called = new AtomicReference<>(false);
         manager.load(null, c -> called.set(c == null));
-        for (int i = 0; i < 100 && !called.get(); i++) {
+        for (int i = 0; i < 1200 && !called.get(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

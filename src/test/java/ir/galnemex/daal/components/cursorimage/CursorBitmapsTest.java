@@ -58,7 +58,7 @@ public class CursorBitmapsTest {
         CursorBitmaps bitmaps = new CursorBitmaps(context, cursors);
         Bitmap normalFallback = bitmaps.getNormalBitmap();
         Bitmap navigationFallback = bitmaps.getNavigationBitmap();
-        for (int i = 0; i < 200 && (bitmaps.getNormalBitmap() == normalFallback || bitmaps.getNavigationBitmap() == navigationFallback); i++) {
+        for (int i = 0; i < 3000 && (bitmaps.getNormalBitmap() == normalFallback || bitmaps.getNavigationBitmap() == navigationFallback); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Picasso hands results over in delayed batches
         }

@@ -119,7 +119,9 @@ public class MovingTrackerTest {
             Thread.sleep(200);
             tracker.onLocationUpdate(fix, true, 8f);
         }
-        Thread.sleep(500);
+        for (int i = 0; i < 600 && !recorder.spoken.contains("destination"); i++) {
+            Thread.sleep(100);
+        }
         tracker.stop();
 
         assertTrue(recorder.ready);

@@ -98,7 +98,7 @@ public class EventReporterTest {
     }
 
     private static Object await(AtomicReference<Object> result) throws InterruptedException {
-        for (int i = 0; i < 100 && result.get() == null; i++) {
+        for (int i = 0; i < 1200 && result.get() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

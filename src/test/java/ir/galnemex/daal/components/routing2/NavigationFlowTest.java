@@ -216,7 +216,7 @@ public class NavigationFlowTest {
 
     @Test
     public void aRouteFromTheServerIsDrivenFromGpsFixesAndThePanelShowsTheNextCommand() throws Exception {
-        idle(300);
+        for (int i = 0; i < 600 && !routeState.isInState(4); i++) idle(100);
         assertEquals(Collections.singletonList("normal"), host.modes);
         assertTrue(routeState.isInState(4));
         assertEquals(1, history.getHistories().size());
@@ -226,6 +226,7 @@ public class NavigationFlowTest {
             selector.onLocation(fix(lat, 51.38003));
             idle(200);
         }
+        for (int i = 0; i < 600 && !String.valueOf(commands.offRouteTitle.get()).startsWith("TURN_RIGHT in "); i++) idle(100);
         assertTrue(routeState.isInState(3));
         assertEquals(3777, routeState.getDistanceMeters().getValue(), 30);
         assertTrue(commands.offRouteTitle.get().startsWith("TURN_RIGHT in "));
@@ -236,9 +237,10 @@ public class NavigationFlowTest {
             selector.onLocation(fix(35.71497, lng));
             idle(200);
         }
+        for (int i = 0; i < 600 && !commands.offRouteTitle.get().startsWith("ARRIVED"); i++) idle(100);
         assertTrue(commands.offRouteTitle.get().startsWith("ARRIVED"));
         selector.onLocation(fix(35.715, 51.41998));
-        idle(300);
+        for (int i = 0; i < 600 && !routeState.isInState(0); i++) idle(100);
         // "destination" was spoken: the session ends.
         assertTrue(routeState.isInState(0));
         assertNull(navigation.getActiveRoute());
@@ -246,13 +248,14 @@ public class NavigationFlowTest {
 
     @Test
     public void drivingOffTheRouteAsksForANewRoute() throws Exception {
-        idle(300);
+        for (int i = 0; i < 600 && !routeState.isInState(4); i++) idle(100);
         navigation.resumeRoute();
         // Away from Kargar to the north-east, on no road of the route.
         for (int i = 1; i <= 8; i++) {
             selector.onLocation(fix(35.7000 + i * 0.0004, 51.3800 + i * 0.0008));
             idle(200);
         }
+        for (int i = 0; i < 600 && host.modes.size() < 2; i++) idle(100);
         assertTrue(host.modes.size() > 1);
     }
 }

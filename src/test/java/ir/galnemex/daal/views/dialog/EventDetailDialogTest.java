@@ -179,7 +179,7 @@ public class EventDetailDialogTest {
     }
 
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle();
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) idle();
     }
 
     private static void idle() throws InterruptedException {

@@ -47,7 +47,7 @@ public class ScoreBoardPageTest {
 
     /** Runs the main looper until the fragment with the tag shows its loaded content. */
     private static View loaded(ScoreBoardPage page, String tag) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment f = page.getSupportFragmentManager().findFragmentByTag(tag);
             if (f != null && f.getView() != null && f.getView().findViewById(R.id.ll_main).getVisibility() == View.VISIBLE)

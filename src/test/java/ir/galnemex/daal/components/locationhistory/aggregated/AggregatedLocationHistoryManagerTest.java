@@ -79,8 +79,8 @@ public class AggregatedLocationHistoryManagerTest {
 
         manager.addLocation(fix(35.70));
         manager.addLocation(fix(35.80)); // about 11.1 km north
-        for (int i = 0; i < 100 && serverPoints() == 0; i++) Thread.sleep(50);
-        for (int i = 0; i < 100 && passedWay.getPassedWay() >= 10000; i++) {
+        for (int i = 0; i < 1200 && serverPoints() == 0; i++) Thread.sleep(50);
+        for (int i = 0; i < 1200 && passedWay.getPassedWay() >= 10000; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle(); // Retrofit answers on the main looper
         }

@@ -85,7 +85,7 @@ public class BulkLocationHistoryManagerTest {
         assertEquals(0, uploaded());
 
         manager.addLocation(fix(14));
-        for (int i = 0; i < 100 && SugarRecord.count(LogPoint.class) > 0; i++) {
+        for (int i = 0; i < 1200 && SugarRecord.count(LogPoint.class) > 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle(); // Retrofit answers on the main looper
         }

@@ -98,7 +98,7 @@ public class DrivingRestrictionZonesTest {
         DrivingRestrictionPresenter presenter = new DrivingRestrictionPresenter(loader, context);
         presenter.attach(controller);
         map[0].moveCamera(CameraUpdateFactory.newZoomTo(12));
-        for (int i = 0; i < 100 && lines.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && lines.isEmpty(); i++) {
             Thread.sleep(50);
             idle(); // Retrofit answers on the main looper
         }

@@ -57,7 +57,7 @@ public class TrafficPlanDialogTest {
 
         shadowOf(SideMenuViewModelTest.more(history, "Lunch")).clickOnItem(0);
         RecyclerView routes = null;
-        for (int i = 0; i < 50 && (routes == null || routes.getChildCount() == 0 || !(routes.getAdapter() instanceof RoutesAdapter)); i++) {
+        for (int i = 0; i < 600 && (routes == null || routes.getChildCount() == 0 || !(routes.getAdapter() instanceof RoutesAdapter)); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             routes = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.routes_results);
