@@ -124,7 +124,7 @@ public class DashboardJoinsTest {
         Host.prepareDevice(true);
         Activity top = Host.launch();
         User.find(top.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
-        User.waitFor(300);
+        User.waitUntil(() -> top.findViewById(R.id.img_profile).isShown());
 
         View header = top.findViewById(R.id.img_profile);
         while (!(DataBindingUtil.getBinding(header) instanceof SideMenuHeaderBindingBase)) {

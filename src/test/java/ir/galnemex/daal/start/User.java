@@ -117,8 +117,7 @@ final class User {
     static void openMenuRow(Activity activity, String title) throws InterruptedException {
         DrawerLayout drawer = find(activity.getWindow().getDecorView(), DrawerLayout.class);
         drawer.openDrawer(Gravity.START, false);
-        waitFor(300);
-        tap(findText(drawer, title));
+        tap(waitForText(drawer, title));
         waitFor(300);
     }
 
