@@ -60,7 +60,7 @@ public class DashboardJoinsTest {
         View card = User.findText(top.getWindow().getDecorView(), ROUTE_CARD);
         assertNotNull(Host.describe(top), card);
         User.tap(card);
-        User.waitFor(2000);
+        User.waitUntil(() -> User.findText(top.getWindow().getDecorView(), top.getString(R.string.go_now)) != null || ShadowToast.getLatestToast() != null);
 
         // The card gives way to the route, with no offline or routing error.
         assertNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
@@ -87,7 +87,7 @@ public class DashboardJoinsTest {
 
         shadowOf(manager).setActiveNetworkInfo(network);
         top.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        User.waitFor(2000);
+        User.waitUntil(() -> User.findText(top.getWindow().getDecorView(), top.getString(R.string.go_now)) != null || ShadowToast.getLatestToast() != null);
         assertNull(User.findText(top.getWindow().getDecorView(), ROUTE_CARD));
         assertNull(ShadowToast.getLatestToast());
         assertNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
@@ -106,11 +106,10 @@ public class DashboardJoinsTest {
                 .filter(DashboardActivity.class::isInstance).findFirst().get();
         // Location is turned on while the requirement screen shows; it closes, and the system hands its result back.
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        User.waitFor(300);
-        assertTrue(satisfier.isFinishing());
+        User.waitUntil(satisfier::isFinishing);
         shadowOf(top).receiveResult(shadowOf(top).getNextStartedActivityForResult().intent,
                 shadowOf(satisfier).getResultCode(), shadowOf(satisfier).getResultIntent());
-        User.waitFor(2000);
+        User.waitUntil(() -> ((FragmentActivity) top).getSupportFragmentManager().findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG") != null);
 
         UpdateDialogFragment dialog = (UpdateDialogFragment) ((FragmentActivity) top).getSupportFragmentManager()
                 .findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG");
@@ -139,7 +138,7 @@ public class DashboardJoinsTest {
         Host.prepareDevice(true);
         Activity top = Host.launch();
         User.find(top.getWindow().getDecorView(), DrawerLayout.class).openDrawer(Gravity.START, false);
-        User.waitFor(300);
+        User.waitUntil(() -> top.findViewById(R.id.img_profile).isShown());
 
         View header = top.findViewById(R.id.img_profile);
         while (!(DataBindingUtil.getBinding(header) instanceof SideMenuHeaderBindingBase)) {

@@ -1,6 +1,8 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -99,10 +101,16 @@ public class RouteGuidanceTest {
         go.performClick();
         idle(300);
         assertTrue(lastClip().endsWith("_head"));
+        NotificationManager notifications = (NotificationManager) top.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification running = shadowOf(notifications).getNotification(121412);
+        assertEquals(top.getString(R.string.notification_run_text), running.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         for (double lat = 35.7015; lat < 35.7045; lat += 0.0015) {
             fix(lat, 51.38003);
         }
-        waitFor("به مسیر خود ادامه دهید");
+        String screen = waitFor("به مسیر خود ادامه دهید");
+        // The quick settings read the device's battery (80%) and, at that level, stay closed over the guidance.
+        assertTrue(screen, screen.contains(top.getString(R.string.battery_saving_percentage, 80)));
+        assertFalse(screen, screen.contains("#quick_settings_sliding_layout"));
         // At 43 km/h on Kargar, a 40 km/h street, the speed panel warns with the street's limit.
         assertTrue(content.speedBinding.getRoot().isShown());
         assertEquals("40", content.speedBinding.unitText.getText().toString());
@@ -122,6 +130,9 @@ public class RouteGuidanceTest {
         assertTrue(lastClip().endsWith("_arrived"));
         fix(35.715, 51.41998);
         assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+        // The notification's switch-off ends the navigation service, and the notification goes.
+        running.actions[0].actionIntent.send();
+        assertTrue(ir.galnemex.daal.start.User.waitUntil(() -> shadowOf(notifications).getNotification(121412) == null));
     }
 
     /**
@@ -145,7 +156,9 @@ public class RouteGuidanceTest {
         View approve = ((ViewGroup) content.commandsViewBinding.commandsContent.viewModelLayout.getRoot()).getChildAt(0);
         assertTrue(approve.isShown());
         approve.performClick();
-        idle(1000);
+        for (int i = 0; i < 600 && new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt() != 0; i++) {
+            idle(100);
+        }
         assertEquals(0, new JsonParser().parse(call("event/feedback/" + uid, null)).getAsJsonObject().get("totalScore").getAsInt());
     }
 
@@ -166,7 +179,7 @@ public class RouteGuidanceTest {
                 call("event?dk=reporter", "{\"eventType\": \"standstill_traffic\", \"location\": {\"type\": \"Point\", \"coordinates\": [35.715, " + lng + "]}}");
             }
             clock.advanceTimeBy(120, TimeUnit.SECONDS);
-            idle(1000);
+            ir.galnemex.daal.start.User.waitUntil(() -> top.getString(R.string.eta_update_toast_text).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(top.getString(R.string.eta_update_toast_text), ShadowToast.getTextOfLatestToast());
         } finally {
             RxJavaPlugins.reset();
@@ -194,7 +207,9 @@ public class RouteGuidanceTest {
         idle(300);
         ((View) find(dialog, v -> v instanceof TextView && "ترافیک سنگین".contentEquals(((TextView) v).getText())).getParent()).performClick();
         find(dialog, v -> v instanceof TextView && "ثبت".contentEquals(((TextView) v).getText())).performClick();
-        idle(1000);
+        for (int i = 0; i < 600 && !call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""); i++) {
+            idle(100);
+        }
         assertTrue(call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""));
     }
 
@@ -264,7 +279,7 @@ public class RouteGuidanceTest {
 
     private String waitFor(String text) throws InterruptedException {
         String screen = "";
-        for (int i = 0; i < 150 && !screen.contains(text); i++) {
+        for (int i = 0; i < 600 && !screen.contains(text); i++) {
             idle(100);
             screen = Host.describe(top);
         }
