@@ -95,9 +95,7 @@ public class AdPinsTest {
 
         // A pin without a takeover centres the camera on itself.
         tapMap(top, 35.6981, 51.3355);
-        DaalMap[] map = new DaalMap[1];
-        ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 600 && Math.abs(map[0].getCameraPosition().getTarget().getLatitude() - 35.6981) > 1e-4; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -1,6 +1,13 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.app.NotificationManager;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +23,7 @@ import ir.galnemex.daal.views.settings.GooglePlayServicesPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +46,18 @@ public class AppStartTest {
         ((MapView) top.findViewById(R.id.map)).getMapAsync(m -> map[0] = m);
         assertEquals(35.6997, map[0].getCameraPosition().getTarget().getLatitude(), 1e-4);
         assertEquals(51.3380, map[0].getCameraPosition().getTarget().getLongitude(), 1e-4);
+        // The navigation service's notification stays while the app runs and goes once its main screen closes.
+        NotificationManager notifications = top.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(121412));
+        top.finish();
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.runOnMainSync(() -> {
+            system.callActivityOnPause(top);
+            system.callActivityOnStop(top);
+            system.callActivityOnDestroy(top);
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(notifications).getNotification(121412));
     }
 
     @Test

@@ -304,6 +304,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
             events.stop();
         }
         viewModel.releaseMap();
+        // The app's session ends with its main screen; a screen created within the stop's delay starts it again.
+        locationService.scheduleStop();
         super.onDestroy();
     }
 
