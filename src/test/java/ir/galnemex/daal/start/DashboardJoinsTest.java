@@ -3,7 +3,9 @@ package ir.galnemex.daal.start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -62,13 +64,29 @@ public class DashboardJoinsTest {
         assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getLatestToast());
     }
 
-    /** J9: while the network is down the connectivity bar says so and a route is offline; once it is back the bar goes and the place is routed to. */
+    /**
+     * J5/J9: while GPS is off the connectivity bar says so, clear of the search bar; while the network is down the bar says so
+     * and a route is offline; once it is back the bar goes and the place is routed to.
+     */
     @Test
     @SuppressWarnings("deprecation")
     public void theDashboardRoutesOnceTheNetworkIsBack() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
         User.moveDevice(top);
+        LocationManager location = (LocationManager) top.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        top.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        User.waitFor(500);
+        int[] bar = new int[2];
+        int[] search = new int[2];
+        View gpsOff = User.findText(top.getWindow().getDecorView(), top.getString(R.string.gps_is_off));
+        gpsOff.getLocationInWindow(bar);
+        top.findViewById(R.id.search_bar).getLocationInWindow(search);
+        assertTrue(Host.describe(top), bar[1] + gpsOff.getHeight() <= search[1]);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        top.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+        User.waitFor(500);
         ConnectivityManager manager = (ConnectivityManager) top.getSystemService(ConnectivityManager.class);
         NetworkInfo network = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);

@@ -172,7 +172,7 @@ public class RouteGuidanceTest {
 
     /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
-     * and opens the events dialog; the chosen type and subtype reach the stand-in at the car.
+     * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
     @Test
     public void anEventChosenInTheEventsDialogOfARunningRouteIsListedNearby() throws Exception {
@@ -183,7 +183,7 @@ public class RouteGuidanceTest {
         fix(35.7015, 51.38003);
         View add = ((ViewGroup) content.addEventBinding.getRoot()).getChildAt(1);
         assertTrue(add.isShown());
-        add.performClick();
+        ir.galnemex.daal.start.User.press(top, add);
         idle(500);
         View dialog = ((DashboardActivity) top).getSupportFragmentManager().getFragments().stream()
                 .filter(EventsDialogFragment.class::isInstance).findFirst().get().getView();

@@ -94,6 +94,18 @@ final class User {
         throw new AssertionError("nothing takes a tap on " + view);
     }
 
+    /** Taps the screen through the activity's window at the middle of the view: whatever lies over it there takes the tap. */
+    static void press(Activity activity, View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(300);
+    }
+
     /** Presses the screen on the map, at a point off its centre, until the press counts as long. */
     static void longPressMap(Activity activity) throws InterruptedException {
         View map = activity.findViewById(ir.galratix.app.R.id.map);
