@@ -10,7 +10,6 @@ import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class SearchBarBindingImpl extends SearchBinding2 implements PositionClic
     private SearchBarBindingImpl(final DataBindingComponent bindingComponent, View view, Object[] os){
         // The 5 is the number of observable fields. It must match cases 0 to 4 in onFieldChange
         // and the ids passed to updateRegistration.
-        super(bindingComponent, view, 5, (ImageView) os[5], (ImageView) os[1], (TopSlidingLinearLayout) os[0], (LinearLayout) os[6], (EditText) os[3], (ImageView) os[4], (ImageView) os[2]);
+        super(bindingComponent, view, 5, (TextView) os[5], (TextView) os[1], (TopSlidingLinearLayout) os[0], (LinearLayout) os[6], (EditText) os[3], (TextView) os[4], (TextView) os[2]);
         // executeBindings calls through mBindingComponent on every pass, so a component supplying
         // TransitionBinder must exist before any binding runs.
         ensureBindingComponentIsNotNull(TransitionBinder.class);

@@ -3,7 +3,7 @@ package ir.galnemex.daal.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import ir.galnemex.daal.components.views.transitionViews.TopSlidingLinearLayout;
@@ -14,23 +14,23 @@ import ir.galnemex.daal.screens.search.SearchViewModel;
  * supplies the view model wiring.
  */
 public abstract class SearchBinding2 extends ViewDataBinding {
-    public final ImageView backButton;
-    public final ImageView clearButton;
+    public final TextView backButton;
+    public final TextView clearButton;
     public final TopSlidingLinearLayout slidingLayout;
     public final LinearLayout searchContainer;
     public final EditText searchInput;
-    public final ImageView voiceButton;
-    public final ImageView micButton;
+    public final TextView voiceButton;
+    public final TextView micButton;
     protected SearchViewModel viewModel;
 
     /**
-     * Views arrive already resolved, in this fixed order. Several share the ImageView type, so
+     * Views arrive already resolved, in this fixed order. Several share the TextView type, so
      * swapping them would still compile but bind the wrong view.
      */
     protected SearchBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                             ImageView backButton, ImageView clearButton, TopSlidingLinearLayout slidingLayout,
-                             LinearLayout searchContainer, EditText searchInput, ImageView voiceButton,
-                             ImageView micButton) {
+                             TextView backButton, TextView clearButton, TopSlidingLinearLayout slidingLayout,
+                             LinearLayout searchContainer, EditText searchInput, TextView voiceButton,
+                             TextView micButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
         this.clearButton = clearButton;

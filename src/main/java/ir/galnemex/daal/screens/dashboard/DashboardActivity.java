@@ -543,7 +543,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     @Override
     public void showMapControls() {
         addEventViewModel.showRefresh();
-        binding.appBar.contentDashboard.dashboardImageBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.appBar.contentDashboard.dashboardImageBinding.invalidateAll();
         binding.appBar.contentDashboard.quickSettingsLayoutBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
