@@ -88,6 +88,7 @@ public class DashboardJoinsTest {
         gpsOff.getLocationInWindow(bar);
         top.findViewById(R.id.search_bar).getLocationInWindow(search);
         assertTrue(Host.describe(top), bar[1] + gpsOff.getHeight() <= search[1]);
+        assertNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), top.getString(R.string.back)));
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         top.sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
         User.waitFor(500);

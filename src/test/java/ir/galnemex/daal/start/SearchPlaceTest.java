@@ -46,9 +46,9 @@ public class SearchPlaceTest {
     public void aSearchedNameShowsTheMatchingPlacesAsRows() throws Exception {
         Host.prepareDevice(true);
         Activity top = Host.launch();
-        // The search page's category buttons, under the field, carry their words.
+        // The search page's category and voice-search buttons, under the field, carry their words.
         User.find(top.getWindow().getDecorView(), EditText.class).requestFocus();
-        for (String category : new String[] {"پارکینگ", "پمپ بنزین", "رستوران", "کافه"}) {
+        for (String category : new String[] {"پارکینگ", "پمپ بنزین", "رستوران", "کافه", "جستجوی صوتی"}) {
             assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), category));
         }
         User.search(top, "رستوران");
