@@ -94,6 +94,7 @@ public class SearchPlaceTest {
         follow.getLocationOnScreen(followAt);
         top.findViewById(R.id.advanced_search_results_list).getLocationOnScreen(panelAt);
         assertTrue(followAt[1] + follow.getHeight() <= panelAt[1]);
+        assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), top.getString(R.string.back)));
 
         NativeMapView map = (NativeMapView) ((ViewGroup) top.findViewById(R.id.map)).getChildAt(0);
         NativeMap[] shown = new NativeMap[1];
@@ -131,6 +132,7 @@ public class SearchPlaceTest {
         Activity top = Host.launch();
 
         User.searchAndPick(top, "رستوران", "رستوران نایب");
+        assertNotNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), top.getString(R.string.back)));
         // The specify step's go control.
         User.tap(User.findLabel(top.findViewById(R.id.specify_info_window), top.getString(R.string.specify_confirm)));
 
