@@ -1,7 +1,7 @@
 package ir.galnemex.daal.components.cursorimage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -56,16 +56,17 @@ public class CursorBitmapsTest {
         ConfigurationApiServiceInjector.setRetrofitApi(api, ApiClientFactory.createRetrofit(context).create(ResourceService.class));
         CursorManager cursors = new CursorManager(api);
         CursorBitmaps bitmaps = new CursorBitmaps(context, cursors);
-        Bitmap normalFallback = bitmaps.getNormalBitmap();
-        Bitmap navigationFallback = bitmaps.getNavigationBitmap();
-        for (int i = 0; i < 3000 && (bitmaps.getNormalBitmap() == normalFallback || bitmaps.getNavigationBitmap() == navigationFallback); i++) {
+        // Until both served images are in (each getter decodes a new fallback while its image is missing).
+        java.lang.reflect.Field navigation = CursorBitmaps.class.getDeclaredField("navigationBitmap");
+        navigation.setAccessible(true);
+        for (int i = 0; i < 3000 && (bitmaps.getNormalBitmap().getWidth() != 32 || navigation.get(bitmaps) == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Picasso hands results over in delayed batches
         }
         assertEquals(server.url() + "LBS/static/cursors", cursors.getCurrentCursor().getBaseAddress());
         // The bundled art is 48 px; the served 32 px images are sized to 32 dp (normal) and 48 dp (navigation).
         assertEquals(32, bitmaps.getNormalBitmap().getWidth());
-        assertNotSame(navigationFallback, bitmaps.getNavigationBitmap());
+        assertSame(navigation.get(bitmaps), bitmaps.getNavigationBitmap());
         assertEquals(48, bitmaps.getNavigationBitmap().getWidth());
     }
 }
