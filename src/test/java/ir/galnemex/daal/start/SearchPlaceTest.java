@@ -30,6 +30,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,18 @@ public class SearchPlaceTest {
         assertTrue(screen, screen.contains("رستوران شاندیز"));
         // A row's distance shows with its unit.
         assertTrue(screen, screen.contains("\"کیلومتر\""));
+    }
+
+    /** J17: the image above a category's word lists that category's places. */
+    @Test
+    public void theImageAbovePetrolStationListsPetrolStations() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+        User.find(top.getWindow().getDecorView(), EditText.class).requestFocus();
+        TextView word = User.waitForText(top.getWindow().getDecorView(), "پمپ بنزین");
+        User.tap(((ViewGroup) word.getParent()).getChildAt(0));
+        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "پمپ بنزین انقلاب"));
+        assertNull(Host.describe(top), User.findText(top.getWindow().getDecorView(), "کبابی کارگر"));
     }
 
     /**
