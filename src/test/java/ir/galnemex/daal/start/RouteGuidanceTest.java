@@ -67,6 +67,8 @@ public class RouteGuidanceTest {
 
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private Activity top;
+    /** The device's speed in m/s that the next fixes give. */
+    private static float speed = 12f;
 
     @Test
     @SuppressWarnings("unchecked")
@@ -114,6 +116,20 @@ public class RouteGuidanceTest {
         // At 43 km/h on Kargar, a 40 km/h street, the speed panel warns with the street's limit.
         assertTrue(content.speedBinding.getRoot().isShown());
         assertEquals("40", content.speedBinding.unitText.getText().toString());
+        // After 5 s over the limit it still shows, the speed (43) over the limit (40); at 30 km/h the current speed.
+        idle(5000);
+        fix(35.7047, 51.38003);
+        idle(300);
+        assertTrue(content.speedBinding.getRoot().isShown());
+        assertEquals("43", content.speedBinding.unitText.getText().toString());
+        assertTrue(content.speedBinding.speedText.isShown());
+        assertEquals("40", content.speedBinding.speedText.getText().toString());
+        speed = 8.34f;
+        fix(35.70493, 51.38003);
+        speed = 12f;
+        idle(300);
+        assertTrue(content.speedBinding.getRoot().isShown());
+        assertEquals("30", content.speedBinding.unitText.getText().toString());
 
         // East on Taleghani instead of on to Hemmat: the new route turns north on Valiasr.
         for (double lng = 51.3810; lng < 51.3990; lng += 0.0015) {
@@ -263,7 +279,7 @@ public class RouteGuidanceTest {
         fix.setLatitude(lat);
         fix.setLongitude(lng);
         fix.setAccuracy(5f);
-        fix.setSpeed(12f);
+        fix.setSpeed(speed);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);

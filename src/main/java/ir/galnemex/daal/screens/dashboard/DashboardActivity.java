@@ -901,12 +901,14 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     private final SpeedListener speedListener = new SpeedListener() {
         @Override
         public void onStarted() {
-            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(speedViewModel.speedometerVisible.get() ? View.VISIBLE : View.GONE);
         }
 
+        /** SAFE and DANGER stop with isReconnecting set, and the panel then shows the current speed; idle hides it. */
         @Override
         public void onStopped() {
-            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(View.GONE);
+            binding.appBar.contentDashboard.speedBinding.getRoot().setVisibility(speedViewModel.isReconnecting.get()
+                    && speedViewModel.speedometerVisible.get() ? View.VISIBLE : View.GONE);
         }
     };
 
