@@ -1,6 +1,7 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -123,6 +126,9 @@ public class RouteGuidanceTest {
         for (double lat = 35.7060; lat < 35.7150; lat += 0.0015) {
             fix(lat, 51.39997);
         }
+        // The rerouted guidance keeps its controls.
+        screen = Host.describe(top);
+        assertTrue(screen, screen.contains("گزارش رویداد") && screen.contains(top.getString(R.string.battery_saving_percentage, 80)));
         for (double lng = 51.4015; lng < 51.4201; lng += 0.002) {
             fix(35.71497, lng);
         }
@@ -130,9 +136,49 @@ public class RouteGuidanceTest {
         assertTrue(lastClip().endsWith("_arrived"));
         fix(35.715, 51.41998);
         assertFalse(Host.describe(top).contains("به مقصد رسیدید"));
+        assertTrue(Host.describe(top), top.findViewById(R.id.search_bar).isShown());
         // The notification's switch-off ends the navigation service, and the notification goes.
         running.actions[0].actionIntent.send();
         assertTrue(ir.galnemex.daal.start.User.waitUntil(() -> shadowOf(notifications).getNotification(121412) == null));
+    }
+
+    /**
+     * J24/J25: a previewed route's overview opens and closes with the route still previewed; back asks, Cancel keeps the
+     * route and OK ends it; the screen's back control asks the same of a running route; each end gives the plain dashboard.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h820dp-xhdpi")
+    public void aRouteEndsByTheBackKeyOrItsBackControlToThePlainDashboard() throws Exception {
+        DashboardBaseBinding2 content = routeFromKargarToHemmat();
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(content.routingContent.rootLayout);
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        idle(500);
+        ir.galnemex.daal.start.User.press(top, ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.route_overview)));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        ir.galnemex.daal.start.User.press(top, ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.route_overview)));
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+        assertTrue(Host.describe(top), Host.describe(top).contains("\"" + top.getString(R.string.go_now) + "\""));
+
+        top.onBackPressed();
+        answer(AlertDialog.BUTTON_NEGATIVE);
+        idle(300);
+        assertTrue(Host.describe(top), Host.describe(top).contains(top.getString(R.string.back)));
+        top.onBackPressed();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        idle(500);
+        assertTrue(Host.describe(top), top.findViewById(R.id.search_bar).isShown());
+
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        idle(500);
+        ir.galnemex.daal.start.User.tap(ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.go_now)));
+        fix(35.7015, 51.38003);
+        ir.galnemex.daal.start.User.press(top, ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.back)));
+        answer(AlertDialog.BUTTON_POSITIVE);
+        idle(500);
+        String screen = Host.describe(top);
+        assertTrue(screen, top.findViewById(R.id.search_bar).isShown());
+        assertTrue(screen, screen.contains(top.getString(R.string.battery_saving_percentage, 80)));
     }
 
     /**
@@ -243,6 +289,13 @@ public class RouteGuidanceTest {
             request.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), json));
         }
         return new okhttp3.OkHttpClient().newCall(request.build()).execute().body().string();
+    }
+
+    /** Answers the question on the screen with its button. */
+    private static void answer(int button) {
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        question.getButton(button).performClick();
     }
 
     /** The name of the clip the last media player was given. */

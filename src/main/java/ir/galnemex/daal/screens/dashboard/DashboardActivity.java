@@ -223,6 +223,20 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         commandsAdapter = new CommandsAdapter(commandsViewModel);
         binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setAdapter(commandsAdapter);
+        // The routing sheet's slide is the route overview's offset: expanded (1) is open.
+        getRoutingSheet().setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(View sheet, int state) {
+                if (state == BottomSheetBehavior.STATE_EXPANDED || state == BottomSheetBehavior.STATE_COLLAPSED) {
+                    routingInfoViewModel.setSheetOffset(state == BottomSheetBehavior.STATE_EXPANDED ? 1.0f : 0.0f);
+                }
+            }
+
+            @Override
+            public void onSlide(View sheet, float offset) {
+                routingInfoViewModel.setSheetOffset(offset);
+            }
+        });
 
         sideMenuAdapter = new SideMenuAdapter(new ArrayList<SideMenuItem>());
 
@@ -460,8 +474,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         }
     }
 
+    /**
+     * A touch on the map closes the route overview.
+     */
     @Override
     public void onMapShown() {
+        routingInfoViewModel.onMapTouched();
     }
 
     @Override
@@ -509,9 +527,19 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         }
     }
 
+    /**
+     * The search bar; it comes back with the map controls of the plain dashboard.
+     */
     @Override
     public void setSearchMode(boolean visible) {
         binding.appBar.contentDashboard.searchContainerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) {
+            // Once the quick settings have taken the new route state, which hides them.
+            binding.getRoot().post(() -> {
+                binding.appBar.contentDashboard.quickSettingsLayoutBinding.executePendingBindings();
+                showMapControls();
+            });
+        }
     }
 
     @Override
@@ -650,8 +678,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
     }
 
     /**
-     * 0: back has nothing left to close, so the dashboard closes. 1: back during navigation asks
-     * before stopping it.
+     * 0: back has nothing left to close, so the dashboard closes. 1: back with a route asks
+     * before ending it.
      */
     @Override
     public void onModeChanged(int newState) {
@@ -662,7 +690,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
             case 1:
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.cancel_navigating_no_text)
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> viewModel.stopNavigation())
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> viewModel.onRouteEscaped())
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
                 break;
@@ -682,9 +710,8 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
 
     @Override
     public boolean isNavigationRunning() {
-        // The navigation service runs while the app's screens do (DaalApplication starts it with the
-        // first one), so its state tells nothing of a route; only a screen that is going has no one to choose one.
-        return isFinishing();
+        // A rerouted route starts running (3), a first one ready to go (4).
+        return restrictionHelper.isInState(3);
     }
 
     @Override
@@ -795,9 +822,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         }
     }
 
+    /**
+     * The back control shown with a route does what the back key does.
+     */
     @Override
     public void onUpdate() {
-        binding.invalidateAll();
+        onBackPressed();
     }
 
     @Override

@@ -424,6 +424,8 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                 // events.
                 stopRouting();
                 adsManager.disable();
+                // The search, hidden while a route was fitted, comes back with the plain dashboard.
+                notifyViewsSearch(true);
                 break;
             case 1:
             case 2:

@@ -669,7 +669,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
     }
 
     private void toggleRouteOverview() {
-        setBottomSheetVisible(!isRouteOverviewOpen());
+        setSheetOffset(isRouteOverviewOpen() ? 0.0f : 1.0f);
     }
 
     /**
@@ -717,7 +717,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         }
         analytics.logFirebaseEvent("close_route_overview_by_touch_map");
         analytics.logAmplitudeEvent("close_route_overview_by_touch_map");
-        setBottomSheetVisible(false);
+        setSheetOffset(0.0f);
     }
 
     private void cancelCountdown() {
