@@ -187,6 +187,22 @@ public class RouteGuidanceTest {
     }
 
     /**
+     * J23/J25 from README's start: the device stands on Enghelab, so the route to the mosque 4 km away
+     * runs from the device (5 km over the roads) and the guidance counts from there.
+     */
+    @Test
+    public void aRouteFromTheStartStartsAtTheDevice() throws Exception {
+        Host.prepareDevice(true);
+        top = Host.launch();
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.7097, 51.3806));
+        waitFor(top.getString(R.string.via, "خیابان انقلاب"));
+        waitFor('"' + top.getString(R.string.km, "5") + '"');
+        go();
+        fix(35.6997, 51.3380);
+        waitFor('"' + top.getString(R.string.km, "3.8") + '"');
+    }
+
+    /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
      * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
@@ -223,6 +239,16 @@ public class RouteGuidanceTest {
         }
         ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
         return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** Taps the routing sheet's go control. */
+    private void go() throws InterruptedException {
+        View go = find(top.getWindow().getDecorView(), v -> v instanceof TextView && "برو".contentEquals(((TextView) v).getText()));
+        while (!go.hasOnClickListeners()) {
+            go = (View) go.getParent();
+        }
+        go.performClick();
+        idle(300);
     }
 
     /** The events reported near Hemmat are taken back by their publisher, so that they slow no other route. */
