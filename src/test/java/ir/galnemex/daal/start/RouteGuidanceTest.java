@@ -203,6 +203,34 @@ public class RouteGuidanceTest {
     }
 
     /**
+     * J25: along Hemmat's long step (1.7 km, to the restaurant on Motahari), each fix 70 m on along
+     * the route's own line counts the distance down, and the turn into Valiasr is shown and spoken.
+     */
+    @Test
+    public void aLongStepCountsDownAtEachFixAndItsTurnIsAnnounced() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        fix(35.715, 51.3799);
+        fix(35.715, 51.3808);
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.7102, 51.3951));
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        go();
+        double before = Double.MAX_VALUE;
+        List<String> clips = new ArrayList<>();
+        for (double lng = 51.3815; lng < 51.3999; lng += 0.00077) {
+            fix(35.715, lng);
+            String shown = Host.describe(top).replaceAll("(?s).*\"([0-9.]+ (کیلومتر|متر))\".*", "$1");
+            double metres = Double.parseDouble(shown.split(" ")[0]) * (shown.endsWith("کیلومتر") ? 1000 : 1);
+            assertTrue(shown, metres < before || metres >= 1000 && metres == before);
+            before = metres;
+            clips.add(lastClip());
+        }
+        waitFor("به راست، به خیابان ولیعصر بپیچید");
+        assertTrue(clips.toString(), clips.stream().anyMatch(c -> c.endsWith("_turn_right")));
+    }
+
+    /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
      * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
