@@ -249,6 +249,50 @@ public class RouteGuidanceTest {
     }
 
     /**
+     * J23/J25 from README's start: the device stands on Enghelab, so the route to the mosque 4 km away
+     * runs from the device (5 km over the roads) and the guidance counts from there.
+     */
+    @Test
+    public void aRouteFromTheStartStartsAtTheDevice() throws Exception {
+        Host.prepareDevice(true);
+        top = Host.launch();
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.7097, 51.3806));
+        waitFor(top.getString(R.string.via, "خیابان انقلاب"));
+        waitFor('"' + top.getString(R.string.km, "5") + '"');
+        go();
+        fix(35.6997, 51.3380);
+        waitFor('"' + top.getString(R.string.km, "3.8") + '"');
+    }
+
+    /**
+     * J25: along Hemmat's long step (1.7 km, to the restaurant on Motahari), each fix 70 m on along
+     * the route's own line counts the distance down, and the turn into Valiasr is shown and spoken.
+     */
+    @Test
+    public void aLongStepCountsDownAtEachFixAndItsTurnIsAnnounced() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        fix(35.715, 51.3799);
+        fix(35.715, 51.3808);
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.7102, 51.3951));
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        go();
+        double before = Double.MAX_VALUE;
+        List<String> clips = new ArrayList<>();
+        for (double lng = 51.3815; lng < 51.3999; lng += 0.00077) {
+            fix(35.715, lng);
+            String shown = Host.describe(top).replaceAll("(?s).*\"([0-9.]+ (کیلومتر|متر))\".*", "$1");
+            double metres = Double.parseDouble(shown.split(" ")[0]) * (shown.endsWith("کیلومتر") ? 1000 : 1);
+            assertTrue(shown, metres < before || metres >= 1000 && metres == before);
+            before = metres;
+            clips.add(lastClip());
+        }
+        waitFor("به راست، به خیابان ولیعصر بپیچید");
+        assertTrue(clips.toString(), clips.stream().anyMatch(c -> c.endsWith("_turn_right")));
+    }
+
+    /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
      * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
@@ -285,6 +329,16 @@ public class RouteGuidanceTest {
         }
         ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
         return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** Taps the routing sheet's go control. */
+    private void go() throws InterruptedException {
+        View go = find(top.getWindow().getDecorView(), v -> v instanceof TextView && "برو".contentEquals(((TextView) v).getText()));
+        while (!go.hasOnClickListeners()) {
+            go = (View) go.getParent();
+        }
+        go.performClick();
+        idle(300);
     }
 
     /** The events reported near Hemmat are taken back by their publisher, so that they slow no other route. */
