@@ -169,8 +169,12 @@ public class RouteGuidanceTest {
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(content.routingContent.rootLayout);
         waitFor(top.getString(R.string.via, "بزرگراه همت"));
         idle(500);
+        int closed = content.routingContent.rootLayout.getTop();
         ir.galnemex.daal.start.User.press(top, ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.route_overview)));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        idle(500);
+        // The overview shows the rest of the sheet below the route card.
+        assertTrue(content.routingContent.rootLayout.getTop() < closed);
         ir.galnemex.daal.start.User.press(top, ir.galnemex.daal.start.User.findText(top.getWindow().getDecorView(), top.getString(R.string.route_overview)));
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
         assertTrue(Host.describe(top), Host.describe(top).contains("\"" + top.getString(R.string.go_now) + "\""));
@@ -365,6 +369,8 @@ public class RouteGuidanceTest {
     private static void answer(int button) {
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(question.isShowing());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.end_route_question),
+                ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(button).performClick();
     }
 

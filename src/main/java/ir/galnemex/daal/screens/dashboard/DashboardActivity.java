@@ -223,6 +223,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         commandsAdapter = new CommandsAdapter(commandsViewModel);
         binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.appBar.contentDashboard.commandsViewBinding.commandsContent.recyclerView.setAdapter(commandsAdapter);
+        // Collapsed, the routing sheet shows the route card; the overview (expanded) shows the rest of the sheet too.
+        View routeCard = binding.appBar.contentDashboard.routingContent.routingLayout.routeCard;
+        routeCard.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> getRoutingSheet().setPeekHeight(b));
         // The routing sheet's slide is the route overview's offset: expanded (1) is open.
         getRoutingSheet().setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -689,7 +692,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
                 break;
             case 1:
                 new AlertDialog.Builder(this)
-                        .setMessage(R.string.cancel_navigating_no_text)
+                        .setMessage(R.string.end_route_question)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> viewModel.onRouteEscaped())
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
