@@ -36,8 +36,8 @@ import java.util.Set;
  * <p>
  * A sample without candidates is off the road: the listener hears onSegmentChanged with the number
  * of samples in a row that were off the road (1, 2, 3...), which the navigation counts to reroute. Each road segment (a
- * traffic event) gets as max distance the distance still to drive to it, or Double.MAX_VALUE once
- * passed.
+ * traffic event) gets as max distance the distance still to drive to it, 0 within a metre behind
+ * (the route's line is rounded to 1e-5 degrees), or Double.MAX_VALUE once passed.
  */
 public class MapMatcher {
 
@@ -223,7 +223,8 @@ public class MapMatcher {
         double here = position.getRouteDistance();
         for (Map.Entry<TrafficEvent, Double> entry : segmentOffsets.entrySet()) {
             double ahead = entry.getValue() - here;
-            entry.getKey().setMaxDistance(ahead >= 0 ? ahead : Double.MAX_VALUE);
+            // The route's line comes in 1e-5 degrees, so its end may lie up to a metre past the destination asked.
+            entry.getKey().setMaxDistance(ahead > -1 ? Math.max(ahead, 0) : Double.MAX_VALUE);
         }
     }
 

@@ -293,6 +293,27 @@ public class RouteGuidanceTest {
     }
 
     /**
+     * J25: to a point on Bahar alley beside the café, driven along the route's own line with fixes 60 m apart, the last
+     * on the line's end point (0.4 m past the road point asked, as the line comes in 1e-5 degrees): the route ends there.
+     */
+    @Test
+    public void aFixOnTheRoutesEndPointArrives() throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        fix(35.7040, 51.39);
+        fix(35.7046, 51.39);
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.707436, 51.3903));
+        waitFor(top.getString(R.string.via, "کوچه بهار"));
+        go();
+        for (int k = 4; k >= 0; k--) {
+            fix(35.70744 - k * 0.00054, 51.39);
+        }
+        assertTrue(Host.describe(top), ir.galnemex.daal.start.User.waitUntil(() -> top.findViewById(R.id.search_bar).isShown()));
+        assertTrue(lastClip().endsWith("_arrived"));
+    }
+
+    /**
      * J29: on a device whose driver signed in before, the add-event control shows while a route runs
      * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
