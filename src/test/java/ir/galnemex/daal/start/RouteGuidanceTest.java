@@ -274,14 +274,7 @@ public class RouteGuidanceTest {
      */
     @Test
     public void aLongStepCountsDownAtEachFixAndItsTurnIsAnnounced() throws Exception {
-        Host.prepareDevice(true);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        top = Host.launch();
-        fix(35.715, 51.3799);
-        fix(35.715, 51.3808);
-        ((DashboardActivity) top).navigateToLocation(new LatLng(35.7102, 51.3951));
-        waitFor(top.getString(R.string.via, "بزرگراه همت"));
-        go();
+        goFrom(35.715, 51.3799, 35.715, 51.3808, new LatLng(35.7102, 51.3951), "بزرگراه همت");
         double before = Double.MAX_VALUE;
         List<String> clips = new ArrayList<>();
         for (double lng = 51.3815; lng < 51.3999; lng += 0.00077) {
@@ -302,14 +295,7 @@ public class RouteGuidanceTest {
      */
     @Test
     public void aFixOnTheRoutesEndPointArrives() throws Exception {
-        Host.prepareDevice(true);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        top = Host.launch();
-        fix(35.7040, 51.39);
-        fix(35.7046, 51.39);
-        ((DashboardActivity) top).navigateToLocation(new LatLng(35.707436, 51.3903));
-        waitFor(top.getString(R.string.via, "کوچه بهار"));
-        go();
+        goFrom(35.7040, 51.39, 35.7046, 51.39, new LatLng(35.707436, 51.3903), "کوچه بهار");
         for (int k = 4; k >= 0; k--) {
             fix(35.70744 - k * 0.00054, 51.39);
         }
@@ -354,6 +340,18 @@ public class RouteGuidanceTest {
         }
         ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
         return DataBindingUtil.findBinding(top.findViewById(R.id.main_container_layout));
+    }
+
+    /** Starts the app, drives two fixes, routes to the destination via the given street and starts the guidance. */
+    private void goFrom(double lat1, double lng1, double lat2, double lng2, LatLng destination, String via) throws Exception {
+        Host.prepareDevice(true);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        top = Host.launch();
+        fix(lat1, lng1);
+        fix(lat2, lng2);
+        ((DashboardActivity) top).navigateToLocation(destination);
+        waitFor(top.getString(R.string.via, via));
+        go();
     }
 
     /** Taps the routing sheet's go control. */
