@@ -3,6 +3,7 @@ package ir.galnemex.config;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Properties;
 
@@ -24,7 +25,7 @@ public class SnapOnRoadConfig implements Serializable {
     @SerializedName(value = "matcherIntervalMax")
     private double matcherIntervalMax;
     @Expose
-    @SerializedName(value = "matcherIntervalMax")
+    @SerializedName(value = "matcherIntervalMaxSecond")
     private double matcherIntervalMaxSecond;
     @Expose
     @SerializedName(value = "matcherGPSRadius")
@@ -106,9 +107,9 @@ public class SnapOnRoadConfig implements Serializable {
      */
     public void loadProperties() {
         Properties prop = new Properties();
-        try {
+        try (InputStream in = getClass().getResourceAsStream("tracker.properties")) {
             //load a properties file
-            prop.load(getClass().getResourceAsStream("tracker.properties"));
+            prop.load(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
