@@ -24,6 +24,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClientFactory {
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache getCache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(context.getCacheDir(), 1024 * 1024);
+        }
+        return sharedCache;
+    }
+
     public static Retrofit createRetrofit(Context context) {
         return buildRetrofit(false, context, null);
     }
@@ -42,7 +51,7 @@ public class ApiClientFactory {
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new DeviceDetectionInterceptor());
         // 1 MB response cache
-        client.cache(new Cache(context.getCacheDir(), 1024 * 1024));
+        client.cache(getCache(context));
         // createRetrofit passes a null authenticator, which is never read because the flag is
         // false.
         if (needAuthorization) {
