@@ -28,6 +28,7 @@ public class DeviceDetectionInterceptor implements Interceptor {
         int code = response.code();
         switch (code) {
             case 432:
+                response.close();
                 throw new DeviceDetectionException(null, 7);
             case 433:
                 try {
