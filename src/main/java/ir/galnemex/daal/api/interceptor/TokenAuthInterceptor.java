@@ -47,6 +47,7 @@ public class TokenAuthInterceptor implements Interceptor {
                 .method(originalRequest.method(), originalRequest.body()).build());
         MessageUtils.logDebug("Retrofit", "Authenticator, Response Code is: " + response.code());
         if (response.code() == 401) {
+            response.close();
             String newToken = AuthHelper.refreshAuthorization(tokenRefresher, tokenStore);
             MessageUtils.logDebug("Retrofit", "Authenticator, Received Authorization");
             if ("%NOT_AUTHORIZED%$".equals(newToken) || newToken == null)
