@@ -40,7 +40,9 @@ public class TokenStore {
 
     public synchronized void clear() {
         loaded = false;
-        token.delete();
+        if (token != null) {
+            token.delete();
+        }
         token = null;
     }
 
