@@ -53,7 +53,9 @@ public class UserStore {
     public synchronized void clear() {
         loaded = false;
         notifyUser(null);
-        user.delete();
+        if (user != null) {
+            user.delete();
+        }
         user = null;
     }
 
