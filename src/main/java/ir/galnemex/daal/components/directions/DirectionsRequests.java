@@ -144,7 +144,7 @@ public class DirectionsRequests {
         // shows 0 minutes.
         int minutes = (int) (seconds / 60.0);
         int modMinutes = minutes % 60;
-        int hours = (minutes / 60) % 24;
+        int hours = minutes / 60;
         // Under one hour the localized minute resource is used. Otherwise the hours-and-minutes
         // text is built inline.
         if (hours <= 0) {
