@@ -142,6 +142,9 @@ public class MovingTracker {
      * @param newSteps The new steps of the path
      */
     public synchronized void requestEtaUpdate(List<EdgeInfo> newSteps) {
+        if (handler == null) {
+            return;
+        }
         // Only the newest pending ETA request is kept. An older queued one is dropped.
         handler.removeMessages(TrackerHandler.ETA_UPDATE);
         handler.sendMessage(handler.obtainMessage(TrackerHandler.ETA_UPDATE, newSteps));
@@ -166,7 +169,7 @@ public class MovingTracker {
      * Runs on the worker thread via STOP. It drops every pending message, then quits the looper.
      * After this, handler is null.
      */
-    void release() {
+    synchronized void release() {
         if (navigator != null) {
             navigator.release();
             navigator = null;
@@ -261,7 +264,10 @@ public class MovingTracker {
         }
     }
 
-    public void onLocationUpdate(LatLng location, boolean isGps, float accuracy) {
+    public synchronized void onLocationUpdate(LatLng location, boolean isGps, float accuracy) {
+        if (handler == null) {
+            return;
+        }
         // Replaces any sample that has not been processed yet, so the worker only sees the latest
         // location.
         handler.removeMessages(TrackerHandler.LOCATION_UPDATE);
