@@ -209,7 +209,7 @@ public class ActivityLocationSelector implements LocationConsumer {
     }
 
     @Override // ir.galnemex.daal.components.location.LocationConsumer
-    public void onError(Throwable th) {
+    public synchronized void onError(Throwable th) {
         // DORMANT still counts as active for the updater. The next addListener or startTracking
         // restarts services because the state is no longer TRACKING.
         this.state = DORMANT;
