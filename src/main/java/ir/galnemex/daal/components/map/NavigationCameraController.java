@@ -84,7 +84,7 @@ public class NavigationCameraController {
         // value and caps it at 120 itself.
         int speed = this.speed > 150 ? 150 : this.speed;
         if (isArrivingToStep(speed)) {
-            controller.animateToLocation(location, zoomForDistance(speed), bearing, instantly);
+            controller.animateToLocation(location, zoomForDistance((int) distance), bearing, instantly);
         } else {
             // A negative speed passes a zoom of -1 through to the controller.
             controller.animateToLocation(location, this.speed < 0 ? -1 : zoomForSpeed(this.speed), bearing, instantly);
@@ -127,7 +127,7 @@ public class NavigationCameraController {
                 } else {
                     int speed = this.speed > 150 ? 150 : this.speed;
                     if (isArrivingToStep(speed)) {
-                        zoom = zoomForDistance(speed);
+                        zoom = zoomForDistance((int) distance);
                     } else {
                         zoom = this.speed < 0 ? -1 : zoomForSpeed(this.speed);
                     }
