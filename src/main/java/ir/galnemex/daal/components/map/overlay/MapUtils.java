@@ -202,7 +202,8 @@ public class MapUtils {
         if (marginFractionHorizontal > 0 || marginFractionVertical > 0) {
             final float viewportRatio = ((float) viewportWidth) / ((float) viewportHeight);
             final long h = distanceRounded(b.getNorthEast(), b.getSouthEast());
-            final long w = distanceRounded(b.getNorthEast(), b.getSouthWest());
+            final long w = distanceRounded(b.getNorthEast(), new ir.galratix.map.geometry.LatLng(
+                    b.getNorthEast().getLatitude(), b.getSouthWest().getLongitude()));
             final float referencePointOnArcRatio = ((float) w) / ((float) h);
             if (referencePointOnArcRatio < viewportRatio) {
                 // The cast to long truncates: 1000*0.5625=562.5 becomes 562.
