@@ -128,8 +128,9 @@ public class OfflineRegionManager {
 
             @Override
             public void onError(String s) {
-                // A listing failure is thrown inside the callback; no partial state is applied.
-                throw new IllegalStateException(s);
+                // A listing failure is logged; stored records stay listed without status changes.
+                LogManager.logWarning(s);
+                activeRegions.addAll(regions);
             }
         });
     }
