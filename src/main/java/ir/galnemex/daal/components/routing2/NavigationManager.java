@@ -281,7 +281,9 @@ public class NavigationManager {
 
             @Override
             public void onDistanceUpdated(int requestId, int reasonCode) {
-                // Any distance update on a reroute request counts as out of route.
+                if (isNavigationStopped() || requestId != NavigationManager.this.requestId)
+                    return;
+                // A distance update on the latest reroute request counts as out of route.
                 onOutOfRoute();
             }
         });
@@ -351,7 +353,7 @@ public class NavigationManager {
 
     /**
      * The state must leave 0 before applyRoute, because doRouting throws while stopped. resetAll
-     * also zeroes requestId.
+     * also advances requestId, so responses to earlier requests are dropped.
      */
     private synchronized void startNavigation(Route newRoute, int method) {
         if (!isNavigationStopped())
@@ -360,9 +362,9 @@ public class NavigationManager {
         loadRouteLocations();
         routeType = method;
         setNavigationState(1);
-        applyRoute(newRoute);
         // Later route requests send this point along with the recent route points.
-        lastLatLng = LocationConverter.geoJsonToLatLngNonNull(currentRoute.getEndLocation());
+        lastLatLng = LocationConverter.geoJsonToLatLngNonNull(newRoute.getEndLocation());
+        applyRoute(newRoute);
     }
 
     /**
@@ -376,7 +378,7 @@ public class NavigationManager {
         }
         setRouteSelected(route);
         loadRouteLocations();
-        lastLatLng = LocationConverter.geoJsonToLatLngNonNull(currentRoute.getEndLocation());
+        lastLatLng = LocationConverter.geoJsonToLatLngNonNull(route.getEndLocation());
         routeType = method;
         setNavigationState(1);
         updateRoute(route);
@@ -719,6 +721,7 @@ public class NavigationManager {
             if (listenerRef != null) {
                 listenerRef.onOffRoute(-1);
             }
+            isFetchingAlternative = false;
             stopNavigation();
         }
     }
@@ -735,7 +738,7 @@ public class NavigationManager {
 
     private void clearState() {
         rerouteCount = 0;
-        requestId = 0;
+        requestId++;
         routePoints = null;
         lastLatLng = null;
         updateRoute(null);

@@ -258,4 +258,31 @@ public class NavigationFlowTest {
         for (int i = 0; i < 600 && host.modes.size() < 2; i++) idle(100);
         assertTrue(host.modes.size() > 1);
     }
+
+    @Test
+    public void answersToRequestsOfAStoppedSessionAreDropped() throws Exception {
+        for (int i = 0; i < 600 && !routeState.isInState(4); i++) idle(100);
+        // Requests are answered only when the test says so: by a failure or by the server's route.
+        List<Runnable> failures = new ArrayList<>();
+        List<Runnable> answers = new ArrayList<>();
+        Host later = new Host() {
+            @Override
+            public void onRouteUpdated(int requestId, List<LatLng> points, LatLng destination, int rerouteCount, String mode, RouteProgressListener listener) {
+                failures.add(() -> listener.onDistanceUpdated(requestId, 5));
+                answers.add(() -> host.onRouteUpdated(requestId, points, destination, rerouteCount, mode, listener));
+            }
+        };
+        navigation.setRoutingErrorListener(later);
+        navigation.requestRoute();
+        navigation.stopNavigation();
+        failures.get(0).run();
+        assertTrue(routeState.isInState(0));
+
+        navigation.startWithPoints(selector.getRecentLatLngs(3), new LatLng(35.705, 51.380), "normal");
+        navigation.stopNavigation();
+        navigation.startWithPoints(selector.getRecentLatLngs(3), new LatLng(35.715, 51.420), "normal");
+        // The first new session's route comes after the second session asked for its own.
+        answers.get(1).run();
+        assertNull(navigation.getActiveRoute());
+    }
 }
