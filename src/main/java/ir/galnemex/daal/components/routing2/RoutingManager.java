@@ -45,10 +45,10 @@ public class RoutingManager {
     private LocationConsumer locationListener = new LocationConsumer() {
         @Override
         public void onLocation(Location location) {
-            // Locks on the class rather than the instance, then enters the instance-synchronized
+            // Locks on the instance, the same lock stop() holds, then enters the instance-synchronized
             // onLocation. The engine is only fed while status is 1. The second argument is false
             // only for network-provider fixes.
-            synchronized (RoutingManager.class) {
+            synchronized (RoutingManager.this) {
                 if (engine != null && !isNotNavigating(RoutingManager.this.status)) {
                     engine.onLocationUpdate(new LatLng(location.getLatitude(), location.getLongitude()), !location.getProvider().equals(LocationManager.NETWORK_PROVIDER), location.getAccuracy());
                     RoutingManager.this.onLocation(location);
@@ -184,6 +184,7 @@ public class RoutingManager {
                 break;
             case 1:
                 clearRoute();
+                clearState();
                 break;
         }
 
