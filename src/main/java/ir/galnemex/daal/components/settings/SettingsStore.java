@@ -24,7 +24,8 @@ public class SettingsStore {
     }
 
     public ObservableInt getSetting(String key) {
-        int defaultValue = DefaultSettings.DEFAULTS.containsKey(key) ? DefaultSettings.DEFAULTS.get(key) : 0;
+        int defaultValue = DefaultSettings.DEFAULTS.containsKey(key) ? DefaultSettings.DEFAULTS.get(key)
+                : "app_volume_setting".equals(key) ? 5 : 0;
         return getOrCreateSetting(key, defaultValue);
     }
 
@@ -53,8 +54,8 @@ public class SettingsStore {
 
     /**
      * Writes to preferences and observers only when the value changes. An uncached key is first
-     * read with its DEFAULTS fallback, not the default a getter would pass. For example, setting
-     * app_volume_setting to 0 before any read finds 0 already cached, so nothing is written.
+     * read with its DEFAULTS fallback, not the default a getter would pass. app_volume_setting
+     * falls back to 5, the same default getAppVolume passes.
      */
     public void setSetting(String key, int value) {
         ReadOnlyObservableInt obs = (ReadOnlyObservableInt) getSetting(key);

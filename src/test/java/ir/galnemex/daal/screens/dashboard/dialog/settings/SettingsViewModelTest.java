@@ -66,4 +66,13 @@ public class SettingsViewModelTest {
         assertEquals(!before, store.getSetting("auto_zoom_setting").get() != 0);
         assertEquals(!before, autoZoom.getChecked().get());
     }
+
+    @Test
+    public void onAFreshInstallTheVolumeRowLeavesTheVoiceAtItsDefaultVolume() {
+        SettingsStore store = store();
+        // The sound page's volume row reads the setting as SettingsItemFactory does.
+        store.getSetting("app_volume_setting");
+
+        assertEquals(5, store.getAppVolume());
+    }
 }
