@@ -15,6 +15,6 @@ public class BookmarkComparator<T extends Bookmark> implements Comparator<T> {
 
     // Most recently updated first.
     public int compareLastUpdate(T object1, T object2) {
-        return (int) (object2.getLastUpdateTime() - object1.getLastUpdateTime());
+        return Long.compare(object2.getLastUpdateTime(), object1.getLastUpdateTime());
     }
 }
