@@ -36,10 +36,10 @@ public abstract class ParallaxChild {
         // The clip starts from the view's bounds on the first call that sees the view. After that
         // it changes only through delta.
         if (view != null && !clipped) {
-            clipRect.top = view.getTop();
-            clipRect.left = view.getLeft();
-            clipRect.right = view.getRight();
-            clipRect.bottom = view.getBottom();
+            clipRect.top = 0;
+            clipRect.left = 0;
+            clipRect.right = view.getWidth();
+            clipRect.bottom = view.getHeight();
             clipped = true;
         }
 
