@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Picasso;
@@ -97,6 +99,14 @@ public class ImageLoader {
 			newParams = new ConstraintLayout.LayoutParams((ConstraintLayout.LayoutParams) originalParams);
 			((ConstraintLayout.LayoutParams) newParams).width = (int) width;
 			((ConstraintLayout.LayoutParams) newParams).height = (int) height;
+		} else if (originalParams instanceof FrameLayout.LayoutParams) {
+			newParams = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) originalParams);
+			newParams.width = (int) width;
+			newParams.height = (int) height;
+		} else if (originalParams instanceof RelativeLayout.LayoutParams) {
+			newParams = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) originalParams);
+			newParams.width = (int) width;
+			newParams.height = (int) height;
 		} else if (originalParams instanceof ViewGroup.MarginLayoutParams) {
 			newParams = new ViewGroup.MarginLayoutParams((int) width, (int) height);
 			copyMargins((ViewGroup.MarginLayoutParams) originalParams, (ViewGroup.MarginLayoutParams) newParams);
