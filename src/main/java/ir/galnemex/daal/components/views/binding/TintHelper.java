@@ -14,10 +14,10 @@ public class TintHelper {
 	public void tintDrawable(AppCompatImageView imageView, int colorResId){
 		try{
 			Drawable mDrawable = imageView.getDrawable();
-			// Before Lollipop the drawable is mutated first, so the color filter does not spread
+			// The drawable is mutated first, so the tint or color filter does not spread
 			// to other users of the same drawable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				DrawableCompat.setTint(mDrawable, ContextCompat.getColor(imageView.getContext(), colorResId));
+				DrawableCompat.setTint(mDrawable.mutate(), ContextCompat.getColor(imageView.getContext(), colorResId));
 			} else {
 				mDrawable.mutate().setColorFilter(imageView.getResources().getColor(colorResId), PorterDuff.Mode.SRC_IN);
 			}
