@@ -283,9 +283,9 @@ public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBi
             }
 
                 // off-route commands get their own text sizes and show the separator
-                bodyTextSizeRes = viewModelOffRouteGet ? R.dimen.command_off_the_route_title_text_size : R.dimen.command_text_size;
+                bodyTextSizeRes = viewModelOffRouteGet ? R.dimen.command_off_the_route_body_text_size : R.dimen.command_text_size;
                 viewModelOffRouteGetViewVisibleViewGone = viewModelOffRouteGet ? View.VISIBLE : View.GONE;
-                titleTextSizeRes = viewModelOffRouteGet ? R.dimen.command_off_the_route_body_text_size : R.dimen.command_action_title_size;
+                titleTextSizeRes = viewModelOffRouteGet ? R.dimen.command_off_the_route_title_text_size : R.dimen.command_action_title_size;
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
