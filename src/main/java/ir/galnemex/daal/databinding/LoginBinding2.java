@@ -38,6 +38,8 @@ public class LoginBinding2 extends LoginBinding implements PositionClickListener
      * -1 sets every bit, so the binding stays pending until the first executeBindings.
      */
     private long dirtyFlags = -1L;
+    private TextWatcher boundPhoneInputWatcher;
+    private TextWatcher boundPasswordInputWatcher;
 
     static {
         // There are no included layouts and no views found by id alone; every bound view is
@@ -254,8 +256,16 @@ public class LoginBinding2 extends LoginBinding implements PositionClickListener
             }
         }
         if ((DirtyFlags & 24) != 0) {
-            this.phoneInput.addTextChangedListener(phoneInputAfterTextChanged);
-            this.passwordInput.addTextChangedListener(passwordInputAfterTextChanged);
+            this.phoneInput.removeTextChangedListener(this.boundPhoneInputWatcher);
+            this.passwordInput.removeTextChangedListener(this.boundPasswordInputWatcher);
+            if (phoneInputAfterTextChanged != null) {
+                this.phoneInput.addTextChangedListener(phoneInputAfterTextChanged);
+            }
+            if (passwordInputAfterTextChanged != null) {
+                this.passwordInput.addTextChangedListener(passwordInputAfterTextChanged);
+            }
+            this.boundPhoneInputWatcher = phoneInputAfterTextChanged;
+            this.boundPasswordInputWatcher = passwordInputAfterTextChanged;
         }
         // The listeners depend on nothing observable, so they attach only on a full invalidation.
         if ((DirtyFlags & 16) != 0) {
