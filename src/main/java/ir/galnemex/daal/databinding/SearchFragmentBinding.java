@@ -649,6 +649,7 @@ public class SearchFragmentBinding extends SearchBarBinding implements PositionC
                     this.searchBarIcon.getResources().getDimension(R.dimen.search_hot_poi_height));
             for (int i = 0; i < hotPoiWords.length; i++) {
                 hotPoiWords[i].setText(viewModelPoiTypes != null && viewModelPoiTypes.size() > i ? viewModelPoiTypes.get(i).getTitle() : null);
+                hotPoiWords[i].setVisibility(viewModelPoiTypes != null && viewModelPoiTypes.size() > i ? View.VISIBLE : View.GONE);
             }
         }
         // The listeners never change, so they are attached only on a full rebind, not when the
