@@ -152,10 +152,10 @@ public class TopSlidingTextsBinding extends CommandsPanelBinding {
             }
         }
         if ((14 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, secondTextGet);
+            TextViewBindingAdapter.setText(this.subtitleView, secondTextGet);
         }
         if ((13 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, firstTextGet);
+            TextViewBindingAdapter.setText(this.titleView, firstTextGet);
         }
     }
 
