@@ -1,6 +1,7 @@
 package ir.galnemex.daal.helper.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +50,13 @@ public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapte
 		// Shown as "+" and the points, e.g. "+20" for 20 points.
 		holder.pointsText.setText("+" + achievement.getPoints());
 		holder.titleText.setText(achievement.getTitle());
-		if (isAchieved(position))
+		if (isAchieved(position)) {
 			holder.icon.setImageResource(R.drawable.candy_disable);
-		else
+			holder.imagePointsText.setText("");
+		} else {
+			holder.icon.setImageDrawable(holder.defaultIcon);
 			holder.imagePointsText.setText("" + achievement.getPoints());
+		}
 	}
 
 	@Override
@@ -64,6 +68,7 @@ public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapte
 
 		private TextView pointsText, titleText, imagePointsText;
 		private ImageView icon;
+		private Drawable defaultIcon;
 
 		public AchievementHolder(View v) {
 			super(v);
@@ -71,6 +76,7 @@ public class AchievementsAdapter extends RecyclerView.Adapter<AchievementsAdapte
 			titleText = (TextView) v.findViewById(R.id.txt_description);
 			imagePointsText = (TextView) v.findViewById(R.id.txt_img_point);
 			icon = (ImageView) v.findViewById(R.id.img_ic);
+			defaultIcon = icon.getDrawable();
 		}
 
 	}
