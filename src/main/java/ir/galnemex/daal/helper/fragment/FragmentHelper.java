@@ -39,6 +39,8 @@ public class FragmentHelper{
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if(withAnim)
             	fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+            Fragment currentFragment = findFragment(fragmentTags.get(container));
+            if(currentFragment != null) fragmentTransaction.hide(currentFragment);
             fragmentTransaction.add(container, fragment, tag);
             if(addToBackStack) fragmentTransaction.addToBackStack((String) null);
             fragmentTags.put(container, tag);

@@ -73,4 +73,15 @@ public class ScoreBoardPageTest {
         loaded(page, PKG + "FragmentScoreBoardEveryOne");
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void theEveryoneTabTakesThePlaceOfTheMeTab() throws Exception {
+        ScoreBoardPage page = Robolectric.buildActivity(ScoreBoardPage.class).setup().get();
+        View me = loaded(page, PKG + "FragmentScoreBoardMe");
+
+        page.findViewById(R.id.ll_everyone).performClick();
+        View everyone = loaded(page, PKG + "FragmentScoreBoardEveryOne");
+        assertTrue(everyone.isShown());
+        assertFalse(me.isShown());
+    }
 }
