@@ -52,6 +52,7 @@ public class SwipeFragment extends MapFragment {
                     break;
                 // Falls through to default, which only breaks.
                 case MotionEvent.ACTION_UP :
+                case MotionEvent.ACTION_CANCEL :
                     fragment.touching = false;
                 default :
                     break;
