@@ -85,7 +85,7 @@ public class DialogAction extends Action implements Serializable {
         ((TextView) dialogView.findViewById(R.id.dialog_action_title)).setText(getTitle());
         List<CallToAction> callToActions = getActions();
         // An empty list gives a single OK button with no action, which only dismisses the dialog.
-        if (callToActions.size() < 1) {
+        if (callToActions == null || callToActions.size() < 1) {
             setAttributeForDialog(activity, dialog, R.id.txt_btn_dialog_positive, R.id.btn_dialog_positive, R.string.ok);
         } else {
             if (callToActions.size() >= 1) {
