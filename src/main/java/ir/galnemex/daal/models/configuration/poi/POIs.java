@@ -133,7 +133,6 @@ public class POIs implements Serializable {
 		poiTypes.add(new PoiType("هتل", "HotelAndLodging",
 				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_onMap.png",
 				System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_list.png"));
-		poiTypes.add(new PoiType("هتل","HotelAndLodging",System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_onMap.png",System.getProperty("daal.server.url", "https://cdn.example/") + "LBS/static/poi/hotel_list.png"));
 		// Entries name types from poiTypes by type code, not by title. Arrays.asList gives a
 		// fixed-size list, so adding or removing throws UnsupportedOperationException.
 		hotPois = Arrays.asList(new String[] { "Parking", "PetrolStation",
