@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.commons.lang.ArrayUtils;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import org.apache.commons.lang.builder.ToStringBuilder;
 
 /**
@@ -187,6 +188,13 @@ public class VoiceDetail extends SugarRecord implements Serializable {
 				&& StringUtils.equals(this.getVoicesFileAddress(), vd.getVoicesFileAddress())
 				&& this.getVersion() == vd.getVersion()
 				&& ArrayUtils.isEquals(this.getBoundary(), vd.getBoundary());
+	}
+
+	@Override
+	public int hashCode() {
+		return new HashCodeBuilder().append(getKey()).append(getTitle())
+				.append(getVoicesFileAddress()).append(getVersion())
+				.append(getBoundary()).toHashCode();
 	}
 
 	public static List<VoiceDetail> loadAll() {
