@@ -3,6 +3,7 @@ package ir.galnemex.daal.models.location.history;
 import android.location.Location;
 import android.os.Build;
 
+import com.orm.SugarRecord;
 import com.orm.dsl.Ignore;
 
 import ir.galnemex.geo.GeoPoint;
@@ -24,8 +25,8 @@ public class LastLocation extends LogPoint {
     }
 
     /**
-     * Every construction writes a placeholder over row 1: provider temp, the current time, a fixed
-     * point and 150 m accuracy.
+     * Every construction fills a placeholder: provider temp, the current time, a fixed point and
+     * 150 m accuracy. It is written to row 1 only when that row is not stored yet.
      */
     private void init() {
         setProvider("temp");
@@ -40,7 +41,8 @@ public class LastLocation extends LogPoint {
         // Setting the id before save makes each new instance write to the same row instead of
         // adding one.
         setId((long) 1);
-        save();
+        if (SugarRecord.count(LastLocation.class, "id = ?", new String[]{"1"}) == 0)
+            save();
     }
 
     public Location getLocation() {

@@ -3,7 +3,7 @@ package ir.galnemex.daal.models.location.history;
 import dagger.internal.Factory;
 
 /**
- * Every get builds a LastLocation, which saves the placeholder over row 1 as a side effect.
+ * Every get builds a LastLocation, which saves the placeholder only while row 1 is not stored.
  */
 public final class LastLocation_Factory implements Factory<LastLocation> {
   @Override
