@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -15,7 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ir.galnemex.daal.api.ApiClientFactory;
 import ir.galnemex.daal.components.views.transitionViews.TopSlidingLinearLayout;
+import ir.galnemex.daal.helper.ui.base.BaseActivity;
+import ir.galnemex.daal.models.ads.Takeover;
+import ir.galnemex.daal.screens.ads.AdsDialogFragment;
 import ir.galratix.app.R;
 import ir.galratix.map.DaalMap;
 import ir.galratix.map.MapAccessor;
@@ -33,6 +38,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,6 +107,20 @@ public class AdPinsTest {
         }
         assertEquals(35.6981, map[0].getCameraPosition().getTarget().getLatitude(), 1e-4);
         assertEquals(51.3355, map[0].getCameraPosition().getTarget().getLongitude(), 1e-4);
+    }
+
+    /** A takeover that names no brand opens its page all the same. */
+    @Test
+    public void aTakeoverWithoutABrandOpensItsPage() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+        AdsDialogFragment.show((BaseActivity) top, ApiClientFactory.createGson()
+                .fromJson("{\"uid\": \"takeover-2\", \"name\": \"کافه\"}", Takeover.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogFragment page = (DialogFragment) ((FragmentActivity) top).getSupportFragmentManager()
+                .findFragmentByTag("ir.galnemex.daal.screens.ads.AdsDialogFragment");
+        assertTrue(page.getDialog().isShowing());
     }
 
     /** Idles until the screen shows the text (at most a minute) and returns the window's root. */

@@ -51,7 +51,7 @@ public class AdsDialogFragmentViewModel extends LifeCycleAwareViewModel<AdsListe
             }
         }
         // The brand is requested only once; a failed request allows another try
-        if (loading) return;
+        if (loading || newBrand == null) return;
         loading = true;
         listener.loadBrand(newBrand, new Callback() {
             @Override
