@@ -15,6 +15,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
@@ -133,6 +136,22 @@ public class DashboardJoinsTest {
                 .findFragmentByTag("ir.galnemex.daal.screens.dashboard.dialog.update.UPDATE_DIALOG_TAG");
         assertTrue(dialog.getDialog().isShowing());
         assertFalse(dialog.isCancelable());
+    }
+
+    /** J3: a push's dialog tapped while the dashboard shows opens at once. */
+    @Test
+    public void aPushTappedWhileTheDashboardShowsOpensItsDialog() throws Exception {
+        Host.prepareDevice(true);
+        Activity top = Host.launch();
+        Intent push = new Intent(top, DashboardActivity.class)
+                .putExtra("data", "{\"type\":\"app_dialog\",\"title\":\"خبر\",\"message\":\"جاده باز شد\",\"actions\":[]}");
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.runOnMainSync(() -> system.callActivityOnNewIntent(top, push));
+        User.waitFor(300);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertNotNull(User.findText(dialog.getWindow().getDecorView(), "جاده باز شد"));
     }
 
     /** J17: a place type picked around me lists its places near the device. */

@@ -3,6 +3,7 @@ package ir.galnemex.daal.screens.dashboard;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
@@ -264,6 +265,11 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Si
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+        if (pendingNotification != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            Bundle extras = pendingNotification;
+            pendingNotification = null;
+            NotificationActionHandler.executeAction(this, extras);
+        }
     }
 
     @Override
