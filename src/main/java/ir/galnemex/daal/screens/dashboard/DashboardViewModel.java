@@ -165,6 +165,14 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
     private final CameraChangeListener compassListener = () -> resetCompassRotation();
 
+    private Observable.OnPropertyChangedCallback followListener;
+    private Observable.OnPropertyChangedCallback labelBinder;
+    private Observable.OnPropertyChangedCallback styleObserver;
+    private Observable.OnPropertyChangedCallback displayObserver;
+    private Observable.OnPropertyChangedCallback searchOnMapObserver;
+    private Observable.OnPropertyChangedCallback sleepPreventer;
+    private Observable.OnPropertyChangedCallback northLockListener;
+
     private final Observable.OnPropertyChangedCallback onPowerChanged = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
@@ -276,7 +284,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
 
         connected.addOnPropertyChangedCallback(connectivityListener);
 
-        followingLocation.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        followingLocation.addOnPropertyChangedCallback(followListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Following the current location again cancels a pending offline region.
@@ -289,7 +297,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         });
 
         // label watchers
-        Observable.OnPropertyChangedCallback labelBinder = new Observable.OnPropertyChangedCallback() {
+        labelBinder = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // A change to any of the three labels rebuilds all label markers.
@@ -642,7 +650,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void observeLocationUpdates() {
-        Observable.OnPropertyChangedCallback styleObserver = new Observable.OnPropertyChangedCallback() {
+        styleObserver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateMapOverlays();
@@ -652,7 +660,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void observeRoutingState() {
-        Observable.OnPropertyChangedCallback displayObserver = new Observable.OnPropertyChangedCallback() {
+        displayObserver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateCameraForMode();
@@ -662,7 +670,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void observeSearchOnMap() {
-        Observable.OnPropertyChangedCallback searchOnMapObserver = new Observable.OnPropertyChangedCallback() {
+        searchOnMapObserver = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Unlike syncSearchOnMapState, the search mode passed to views also requires a
@@ -678,7 +686,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void observePreventSleepSetting() {
-        Observable.OnPropertyChangedCallback sleepPreventer = new Observable.OnPropertyChangedCallback() {
+        sleepPreventer = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updatePreventSleep();
@@ -689,7 +697,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
     }
 
     private void observeNorthLockSetting() {
-        Observable.OnPropertyChangedCallback northLockListener = new Observable.OnPropertyChangedCallback() {
+        northLockListener = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 updateNorthLock();
@@ -979,6 +987,15 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         // Removes callbacks from shared observables so they stop calling a cleared view model.
         connected.removeOnPropertyChangedCallback(connectivityListener);
         powerSaveController.getScreenDim().removeOnPropertyChangedCallback(onPowerChanged);
+        followingLocation.removeOnPropertyChangedCallback(followListener);
+        homeLabel.removeOnPropertyChangedCallback(labelBinder);
+        workLabel.removeOnPropertyChangedCallback(labelBinder);
+        parkLabel.removeOnPropertyChangedCallback(labelBinder);
+        settings.getMapStyleSetting().removeOnPropertyChangedCallback(styleObserver);
+        settings.getDisplaySetting().removeOnPropertyChangedCallback(displayObserver);
+        settings.getSearchOnMapSetting().removeOnPropertyChangedCallback(searchOnMapObserver);
+        settings.getPreventAutoLockSetting().removeOnPropertyChangedCallback(sleepPreventer);
+        settings.getLockNorthUpSetting().removeOnPropertyChangedCallback(northLockListener);
         chargeStateMachine.clearListener();
         super.onCleared();
     }

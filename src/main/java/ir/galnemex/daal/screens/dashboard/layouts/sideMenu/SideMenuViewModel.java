@@ -48,6 +48,7 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
      * so it must change only through removeItemAt, insertItem, addItems and clearAll.
      */
     private List<SideMenuItem> sideMenuItems = new ArrayList<>();
+    private Observable.OnPropertyChangedCallback homeChangeCallback, workChangeCallback;
 
     private Observable.OnPropertyChangedCallback userChangeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
@@ -116,6 +117,16 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
     }
 
     @Override
+    protected void onCleared() {
+        homeObservable.removeOnPropertyChangedCallback(homeChangeCallback);
+        workObservable.removeOnPropertyChangedCallback(workChangeCallback);
+        favoriteList.removeOnListChangedCallback(bookmarksChangeCallback);
+        historyList.removeOnListChangedCallback(bookmarksChangeCallback);
+        user.removeOnPropertyChangedCallback(userChangeCallback);
+        super.onCleared();
+    }
+
+    @Override
     public void attachView(SideMenuView view) {
         // The view must be attached first: updateBookmarkItems returns early without a view, and
         // getString returns "" without one.
@@ -134,14 +145,14 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
      */
     private void bindBookmarkObservers() {
         homeObservable
-                .addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                .addOnPropertyChangedCallback(homeChangeCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable observable, int propertyId) {
                         homeItem.set(createHomeItem());
                     }
                 });
         workObservable
-                .addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                .addOnPropertyChangedCallback(workChangeCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable observable, int propertyId) {
                         workItem.set(createWorkItem());
