@@ -81,8 +81,6 @@ class SubEventsListener implements AddEventsView {
                         new String[]{subType, "error"});
             }
         }, fragment.api, fragment.repository, fragment.session);
-        logEvent("event_add", "event_type", subType);
-        fragment.analytics.logAmplitudeEventWithString("event_add", "event_type", subType);
     }
 
     @Override
