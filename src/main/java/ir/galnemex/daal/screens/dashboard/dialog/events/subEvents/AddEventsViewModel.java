@@ -77,9 +77,8 @@ public class AddEventsViewModel extends LifeCycleAwareViewModel<AddEventsView> {
 
     public void submit() {
         boolean hasSubTypes = hasSubTypes();
-        // A null sub type is rejected in every case. An empty one is rejected only when the type
-        // has sub types.
-        if (selectedType == null || selectedSubType == null || isMissingSubType(hasSubTypes, selectedSubType)) {
+        // A null or empty sub type is rejected only when the type has sub types.
+        if (selectedType == null || isMissingSubType(hasSubTypes, selectedSubType)) {
             showMessageResource(R.string.choose_one_option);
             return;
         }
@@ -221,6 +220,7 @@ public class AddEventsViewModel extends LifeCycleAwareViewModel<AddEventsView> {
         // list is shown either way.
         if (!type.equals(selectedType)) {
             this.selectedType = type;
+            selectedSubType = null;
             refreshLabels();
             loadSubTypes();
         }

@@ -57,6 +57,22 @@ public class AddEventsViewModelTest {
     }
 
     @Test
+    public void aTypeWithoutSubTypesIsSubmittedByItsTitle() {
+        AddEventsViewModel viewModel = new AddEventsViewModel();
+        RecordingView view = new RecordingView() {
+            // As the dialog: an empty name (what a stored empty list reads back as) has no resources.
+            @Override public boolean acceptsSubType(String type) { return !type.isEmpty(); }
+        };
+        viewModel.attachSubView(view);
+        Type police = new Type();
+        police.setTitle("police");
+        police.setSubtypes(Collections.<String>emptyList());
+        viewModel.setSelectedType(police);
+        viewModel.submit();
+        assertEquals("[subtypes false, progress, submit police]", view.calls.toString());
+    }
+
+    @Test
     public void anOutcomeArrivingWhileNoViewIsAttachedIsShownOnTheNextAttach() {
         AddEventsViewModel viewModel = new AddEventsViewModel();
         RecordingView first = new RecordingView();
