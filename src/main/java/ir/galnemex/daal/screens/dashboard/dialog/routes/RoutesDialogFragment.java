@@ -199,7 +199,11 @@ public class RoutesDialogFragment extends DaggerDialogFragment {
         @Override
         public String getDistanceText(Route route) {
             // The leg distance is divided by 1000 before formatting, so 12345 becomes 12.345.
-            return RoutesDialogFragment.this.getString(R.string.km, DistanceFormatter.format((double) route.getFirstLeg().getDistance() / 1000, 1));
+            double distance = 0;
+            if (route != null && route.getFirstLeg() != null) {
+                distance = (double) route.getFirstLeg().getDistance();
+            }
+            return RoutesDialogFragment.this.getString(R.string.km, DistanceFormatter.format(distance / 1000, 1));
         }
 
         @Override
