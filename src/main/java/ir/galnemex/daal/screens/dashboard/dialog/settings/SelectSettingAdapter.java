@@ -78,9 +78,11 @@ public class SelectSettingAdapter extends BaseAdapter {
         if (convertView == null) {
             binding =
                     DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.select_setting_item, parent, false);
-            binding.setSettingsItem(options.get(position));
             convertView = binding.getRoot();
+        } else {
+            binding = DataBindingUtil.getBinding(convertView);
         }
+        binding.setSettingsItem(options.get(position));
         // The click listener is set on every call so a reused view acts for the position it now
         // shows.
         convertView.setOnClickListener(new View.OnClickListener() {
