@@ -125,7 +125,7 @@ public class EventsDialogFragment extends DaggerDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to run before the dialog is created, which happens after onCreate.
-        this.setStyle(R.style.DialogTheme, R.style.DialogTheme);
+        this.setStyle(STYLE_NORMAL, R.style.DialogTheme);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class RoutesDialogFragment extends DaggerDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(R.style.DialogTheme, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
     }
 
     @Override

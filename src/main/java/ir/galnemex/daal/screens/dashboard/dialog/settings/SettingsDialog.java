@@ -44,6 +44,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
 
     private BaseSettingsViewModel viewModel;
     private Dialog selectDialog;
+    private NarratorVoiceAdapter speakerAdapter;
     private BaseSettingsBindingBase binding;
     /**
      * Held in a field so onStop removes the same object that onStart added. A fresh lambda would
@@ -102,7 +103,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to run before the dialog is created, so it must stay in onCreate.
-        setStyle(R.style.DialogTheme, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         // The view model is created here because onCreateView and onStart both read it.
         setupViewModel();
     }
@@ -196,6 +197,19 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
         // Removed on every stop, so the listener is only registered while the dialog is started.
         viewModel.removeView(settingsCallback);
         super.onStop();
+    }
+
+    @Override public void onDestroy() {
+        if (selectDialog != null) {
+            // Listeners are removed first so the saved request stays for restoreLastSettings.
+            selectDialog.setOnDismissListener(null);
+            selectDialog.setOnCancelListener(null);
+            selectDialog.dismiss();
+            selectDialog = null;
+        }
+        if (speakerAdapter != null) speakerAdapter.stopListening();
+        speakerAdapter = null;
+        super.onDestroy();
     }
 
     private void applyWindowAnimation() {
@@ -313,6 +327,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
                 .setDialog(selectDialog)
                 .build();
         settingList.setAdapter(settingAdapter);
+        speakerAdapter = settingAdapter;
 
         TextView titleView = selectDialog.findViewById(R.id.title_text_view);
         titleView.setText(titleRes);
@@ -329,6 +344,7 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
 
     private void onSpeakerDialogCancel(NarratorVoiceAdapter settingAdapter, DialogInterface dialog) {
         settingAdapter.stopListening();
+        if (speakerAdapter == settingAdapter) speakerAdapter = null;
         viewModel.setSettingOption((SettingOption) null);
     }
     private void bindDialogListeners(Dialog dialog) {
@@ -338,11 +354,11 @@ public class SettingsDialog extends dagger.android.support.DaggerDialogFragment 
     }
 
     /**
-     * hide() does not fire the dismiss listener, so the request is cleared here by hand. Returning
-     * true consumes the touch.
+     * dismiss() fires the dismiss listener bound for the shown list, and the request is also
+     * cleared here. Returning true consumes the touch.
      */
     private boolean onOutsideTouched(Dialog dialog, View v, MotionEvent event) {
-        dialog.hide();
+        dialog.dismiss();
         viewModel.setQuickSettingsRequest((QuickSettingsRequest) null);
         return true;
     }
