@@ -42,6 +42,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
      * posted.
      */
     private final Runnable resetRunnable = () -> clearSubmitting();
+    private final Runnable enableRunnable = () -> enableSubmitting();
     private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final Observable.OnPropertyChangedCallback gpsListener = new Observable.OnPropertyChangedCallback() {
@@ -124,6 +125,7 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
 
     private void unbindListeners() {
         disposables.clear();
+        navigationManager.setAccidentalListener(null);
         gpsEnabled.removeOnPropertyChangedCallback(gpsListener);
         networkState.removeOnPropertyChangedCallback(permissionListener);
     }
@@ -263,21 +265,21 @@ public class AddEventViewModel extends LifeCycleAwareViewModel<AddEventListener>
     }
 
     private void cancelDelayedEnable() {
-        resetHandler.removeCallbacks(() -> enableSubmitting());
+        resetHandler.removeCallbacks(enableRunnable);
     }
 
     private void scheduleEnable() {
         cancelDelayedEnable();
-        resetHandler.postDelayed(() -> enableSubmitting(), 500);
+        resetHandler.postDelayed(enableRunnable, 500);
     }
 
     private void scheduleReset() {
         cancelReset();
-        dismissHandler.postDelayed(() -> clearSubmitting(), 500);
+        dismissHandler.postDelayed(resetRunnable, 500);
     }
 
     private void cancelReset() {
-        dismissHandler.removeCallbacks(() -> clearSubmitting());
+        dismissHandler.removeCallbacks(resetRunnable);
     }
 
     private void updateSubmitEnabled() {
