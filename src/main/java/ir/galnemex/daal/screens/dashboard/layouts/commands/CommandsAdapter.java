@@ -140,9 +140,10 @@ public class CommandsAdapter extends RecyclerView.Adapter<CommandsAdapter.Comman
 
         @Override
         public boolean areContentsTheSame(int oldPosition, int newPosition) {
-            // Contents match when the routes are equal; the position is not compared.
+            // Contents match when the routes are equal and the row keeps its odd or even parity.
             return routeOf(oldItems.get(oldPosition)).equals(
-                    routeOf(newItems.get(newPosition)));
+                    routeOf(newItems.get(newPosition)))
+                    && oldPosition % 2 == newPosition % 2;
         }
     }
 }
