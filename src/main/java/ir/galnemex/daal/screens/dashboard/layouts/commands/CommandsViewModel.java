@@ -93,6 +93,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
 
     private final Runnable resetRunnable = () -> clearOfferPriority();
     private Disposable offerTimeoutSubscription;
+    private Observable.OnPropertyChangedCallback replyStateListener;
     /**
      * Created lazily once and reused by every startRefresh call. It is volatile for the
      * double-checked creation in getRefreshObservable.
@@ -233,6 +234,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      */
     @Override
     protected void onCleared() {
+        navigationService.setAlternativeListener(null);
         subscriptions.clear();
         stopRefresh();
         cancelAlternativeTimeout();
@@ -273,14 +275,16 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
         for (CommandsView view : getViews()) {
             view.refresh();
         }
-        Observable.OnPropertyChangedCallback replyStateListener = new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable state, int index) {
-                showRouteList(navigationState.isInState(new int[]{5}));
-            }
-        };
-        listVisible.addOnPropertyChangedCallback(replyStateListener);
-        dropdownOpen.addOnPropertyChangedCallback(replyStateListener);
+        if (replyStateListener == null) {
+            replyStateListener = new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable state, int index) {
+                    showRouteList(navigationState.isInState(new int[]{5}));
+                }
+            };
+            listVisible.addOnPropertyChangedCallback(replyStateListener);
+            dropdownOpen.addOnPropertyChangedCallback(replyStateListener);
+        }
         // pendingOfferIndex is 0 before any offer and -1 after clearOffer. Only a live offer (1 or
         // 2) is shown again.
         if (pendingOfferIndex > 0) {
