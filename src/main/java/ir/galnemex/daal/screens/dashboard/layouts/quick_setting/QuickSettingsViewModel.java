@@ -241,6 +241,9 @@ public class QuickSettingsViewModel extends LifeCycleAwareViewModel<QuickSetting
     protected void onCleared() {
         super.onCleared();
         unobserveSettings();
+        brightnessHandler.removeCallbacks(brightnessRunnable);
+        autoShowHandler.removeCallbacks(autoShowRunnable);
+        collapseHandler.removeCallbacks(collapseRunnable);
     }
 
     private final SlidingUpPanelLayout.PanelSlideListener panelListener = new SlidingUpPanelLayout.PanelSlideListener() {
