@@ -94,7 +94,7 @@ public class SideMenuAdapter extends BaseAdapter {
         listItem.measure(0, 0);
         totalHeight += listItem.getMeasuredHeight() * myListAdapter.getCount();
         ViewGroup.LayoutParams params = myListView.getLayoutParams();
-        params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+        params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
         myListView.setLayoutParams(params);
     }
 }
