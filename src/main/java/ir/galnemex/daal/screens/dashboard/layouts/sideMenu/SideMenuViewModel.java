@@ -45,7 +45,7 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
     public ObservableField<User> user;
     /**
      * Mirror of the history items last pushed to the views. updateBookmarkItems diffs against it,
-     * so it must change only through removeItemAt, insertItem, addItems and clearAll.
+     * so it must change only in updateBookmarkItems and through addItems and clearAll.
      */
     private List<SideMenuItem> sideMenuItems = new ArrayList<>();
     private Observable.OnPropertyChangedCallback homeChangeCallback, workChangeCallback;
@@ -206,8 +206,9 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
             shouldRemoveLast = sameItemDepth == oldSize;
             if (shouldRemoveLast) {
                 for (SideMenuView view : getViews()) {
-                    insertItem(view, items.get(0));
+                    view.insertItem(0, items.get(0));
                 }
+                sideMenuItems.add(0, items.get(0));
                 return;
             }
         } else if (sideMenuItems.size() == items.size() + 1) {
@@ -229,8 +230,9 @@ public class SideMenuViewModel extends LifeCycleAwareViewModel<SideMenuView> {
             }
             if (potentialToRemove > -1) {
                 for (SideMenuView view : getViews()) {
-                    removeItemAt(view, potentialToRemove);
+                    view.removeItem(potentialToRemove);
                 }
+                sideMenuItems.remove(potentialToRemove);
                 return;
             }
         }
