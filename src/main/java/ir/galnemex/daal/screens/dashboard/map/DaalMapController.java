@@ -295,6 +295,7 @@ public class DaalMapController extends MapController {
     public void removeMarker(Marker marker) {
         // A null marker is ignored.
         if (marker == null) return;
+        markerViews.remove(marker);
         getMap().removeMarker(marker);
     }
 
