@@ -254,7 +254,7 @@ public class LoginViewModel extends LifeCycleAwareViewModel<LoginNavigator>
                         // A token may remain when login succeeded but the user fetch failed. It is
                         // cleared so that half a session is not kept.
                         if (sessionStore.getToken() != null) sessionStore.clear();
-                        analytics.logFirebaseEventWithString("login_success", "error_code", String.valueOf(code));
+                        analytics.logFirebaseEventWithString("login_failure", "error_code", String.valueOf(code));
                         showError(R.string.some_thing_went_wrong_try_again);
                         isVerifying = false;
                     }
