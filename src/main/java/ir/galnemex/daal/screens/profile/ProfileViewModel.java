@@ -41,6 +41,12 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
 
     private boolean loading = false;
 
+    /**
+     * Set when the username change succeeds with no view attached, so that attachView sends the
+     * profile update later.
+     */
+    private boolean updatePending = false;
+
     public interface ResultCallback{
         void onSuccess(Object result);
         void onError(int code);
@@ -79,6 +85,8 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
         // otherwise a request still in flight shows the loading dialog again.
         if (finishRequested){
             getViews().get(0).navigateBack();
+        }else if (updatePending){
+            updateProfile();
         }else if (loading){
             startLoading();
         }
@@ -191,7 +199,11 @@ public class ProfileViewModel extends LifeCycleAwareViewModel<ProfileView> {
      */
     private void updateProfile(){
 
-        if (getViews().size() == 0) return;
+        if (getViews().size() == 0){
+            updatePending = true;
+            return;
+        }
+        updatePending = false;
 
         final User updated = new User(userLiveData.get().getUid(),
                 userLiveData.get().getPhoneNumber(),
