@@ -211,6 +211,12 @@ public class RequirementSatisfierActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        unregisterReceiver(locationReceiver);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
