@@ -1,9 +1,11 @@
 package ir.galnemex.daal.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +27,10 @@ import ir.galnemex.daal.api.endpoints.ApiParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,6 +133,18 @@ public class SearchPlaceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(points + 1, searchPoints());
+    }
+
+    /** A voice search that the recognizer ends with a newer error code (10, too many requests) gives the generic message. */
+    @Test
+    public void aNewerRecognizerErrorGivesTheGenericMessage() throws Exception {
+        Host.prepareDevice(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity top = Host.launch();
+        User.tap(User.waitForText(top.getWindow().getDecorView(), top.getString(R.string.voice_search)));
+        ShadowSpeechRecognizer recognizer = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnError(SpeechRecognizer.ERROR_TOO_MANY_REQUESTS);
+        assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), top.getString(R.string.sr_unknown_error)));
     }
 
     /** The device's points on the stand-in, where each search feedback counts one. */

@@ -470,7 +470,7 @@ public class SearchFragment extends DaggerFragment {
     }
 
     /**
-     * Zero or negative codes give the generic message, and 1000 gives the disabled-microphone one.
+     * Zero, negative or unlisted codes give the generic message, and 1000 gives the disabled-microphone one.
      * Any other code n reads entry n - 1, so 7 gives sr_no_match_error and 9 gives
      * sr_permission_error.
      */
@@ -484,6 +484,9 @@ public class SearchFragment extends DaggerFragment {
         }
 
         int index = errorCode - 1;
+        if (index >= speechErrorStrings.length) {
+            return getString(R.string.sr_unknown_error);
+        }
         return getString(speechErrorStrings[index]);
     }
 
@@ -948,7 +951,7 @@ public class SearchFragment extends DaggerFragment {
             if (currentHorizontalZoomRatio < nowVerticalZoomRatio) {
                 builder.include(MapUtils.offsetLatLng(southwest.getLatitude(),
                         northeast.getLatitude(), southwest.getLongitude(),
-                        northEast / (long) (nowVerticalZoomRatio * (float) southEast)));
+                        northEast / (nowVerticalZoomRatio * (float) southEast)));
                 LatLngBounds extendedBounds = builder.build();
                 southwest = extendedBounds.getSouthWest();
                 northeast = extendedBounds.getNorthEast();
