@@ -76,6 +76,8 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         SearchItemBaseBinding binding;
 
+        SearchResult item;
+
         SearchResultViewHolder(View itemView) {
             super(itemView);
             initBinding();
@@ -85,12 +87,16 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         void initBinding() {
             if (binding == null) {
                 binding = DataBindingUtil.bind(itemView);
+                if (item != null) {
+                    bindItem(item);
+                }
             }
         }
 
         void releaseBinding() {
             if (binding != null) {
                 binding.unbind();
+                binding = null;
             }
         }
 
@@ -98,6 +104,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
          * Without a binding, the row is left as it is.
          */
         void bindItem(SearchResult result) {
+            item = result;
             if (binding != null) {
                 binding.setItem(result);
                 binding.setViewModel(viewModel);
