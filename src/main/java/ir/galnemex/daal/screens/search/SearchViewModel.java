@@ -50,8 +50,6 @@ import ir.galnemex.place.NearbyPlace;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import retrofit2.Call;
 
@@ -128,6 +126,8 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
     private String lastSearchText = "";
 
     private Handler handler = new Handler();
+
+    private Runnable hideSpinnerRunnable = () -> spinnerVisible.set(false);
 
     private List<SearchResult> resultItems = new ArrayList<>();
     private List<SearchResult> historyItems = new ArrayList<>();
@@ -317,7 +317,7 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 queryText = etSearch.toString();
                 lastTypedAt = System.currentTimeMillis();
                 handler.postDelayed(searchRunnable, getSearchDelay());
-                delayPending = false;
+                delayPending = !TextUtils.isEmpty(queryText);
             }
 
             @Override
@@ -374,13 +374,10 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 // false value hides it at once.
                 if (moreVisible.get()) {
                     spinnerVisible.set(true);
-                    new Timer("").schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            spinnerVisible.set(false);
-                        }
-                    }, 3000);
+                    handler.removeCallbacks(hideSpinnerRunnable);
+                    handler.postDelayed(hideSpinnerRunnable, 3000);
                 } else {
+                    handler.removeCallbacks(hideSpinnerRunnable);
                     spinnerVisible.set(false);
                 }
             }
@@ -885,6 +882,9 @@ public class SearchViewModel extends LifeCycleAwareViewModel<SearchView> {
                 break;
             case 2:
                 exitShowOnMapState();
+                break;
+            case 3:
+                unregisterMapListeners();
                 break;
         }
     }
