@@ -155,6 +155,7 @@ public class EcoViewModel extends LifeCycleAwareViewModel<EcoView> {
     protected void onCleared() {
         unsubscribeFromLiveData();
         stopAlertTimer();
+        cancelHideAlert();
         settingsSource.setPowerSaveMode(0);
         super.onCleared();
     }
