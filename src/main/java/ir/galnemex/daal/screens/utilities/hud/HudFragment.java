@@ -53,25 +53,16 @@ public class HudFragment extends UtilitiesFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // With no activity, none of the orientation or window setup runs.
+        // With no activity, the orientation is not set.
         if (getActivity() == null)
             return;
 
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        Window window = getActivity().getWindow();
-        if (window == null)
-            return;
-
-        // Full brightness while shown. onDestroyView passes -1f and clears FLAG_FULLSCREEN to undo
-        // this.
-        AppUtils.setScreenBrightness(window, 1f);
-        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
     public void onDestroyView() {
-        // Undoes the window changes from onCreate before super tears the view down.
+        // Undoes the window changes from onCreateView before super tears the view down.
         if (getActivity() != null) {
             Window window = getActivity().getWindow();
             if (window != null) {
@@ -102,6 +93,13 @@ public class HudFragment extends UtilitiesFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hud, container, false);
+        // Full brightness while shown. onDestroyView passes -1f and clears FLAG_FULLSCREEN to undo
+        // this.
+        Window window = getActivity() != null ? getActivity().getWindow() : null;
+        if (window != null) {
+            AppUtils.setScreenBrightness(window, 1f);
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         // The view model must exist before bindViewModel puts it into the binding. Without an
         // activity, viewModel stays null.
         createViewModel();
