@@ -3,6 +3,9 @@ package ir.galnemex.daal.screens.utilities;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import ir.galnemex.daal.DaalApplication;
 import ir.galnemex.daal.screens.utilities.eco.EcoFragment;
@@ -15,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Starts the utilities screen through the real graph in each mode while a route is followed.
@@ -40,6 +45,15 @@ public class UtilitiesActivityTest {
         UtilitiesActivity hud = startInMode(1);
         assertTrue(hud.getSupportFragmentManager().findFragmentByTag("HUD_MODE_FRAGMENT_TAG") instanceof HudFragment);
         assertNotNull(hud.getSupportFragmentManager().findFragmentByTag("HUD_MODE_FRAGMENT_TAG").getView());
+    }
+
+    @Test
+    public void theHudStaysWhenItsRouteIsBackWithinTheRetryDelay() {
+        UtilitiesActivity hud = startInMode(1);
+        hud.modeSwitcher.setState(0);
+        hud.modeSwitcher.setState(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(hud.isFinishing());
     }
 
     @Test

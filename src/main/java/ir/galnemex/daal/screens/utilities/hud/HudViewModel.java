@@ -153,9 +153,11 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
                 scheduleRetry();
                 break;
             case 3:
+                cancelRetry();
                 updateInstruction();
                 break;
             case 5:
+                cancelRetry();
                 offRoute = true;
                 showOffRoute();
                 break;
@@ -215,6 +217,7 @@ public class HudViewModel extends LifeCycleAwareViewModel<HudViewCallbacks> {
     @Override
     protected void onCleared() {
         disposables.clear();
+        cancelRetry();
 
         super.onCleared();
     }
