@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
-import android.support.graphics.drawable.VectorDrawableCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.RecyclerView;
 import android.view.Window;
@@ -263,7 +262,7 @@ public class AppUtils {
             if (drawable instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
-                bitmap = drawableToBitmap(VectorDrawableCompat.create(applicationContext.getResources(), resId, null));
+                bitmap = drawableToBitmap(drawable);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
