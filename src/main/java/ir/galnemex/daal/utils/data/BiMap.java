@@ -13,7 +13,7 @@ public class BiMap<T, N> {
     private Map<N, T> inverse = new HashMap<>();
 
     public void put(T key, N value) {
-        forward.put(key, value);
+        inverse.remove(forward.put(key, value));
         inverse.put(value, key);
     }
 
@@ -39,6 +39,8 @@ public class BiMap<T, N> {
     }
 
     public T removeByValue(N n) {
+        if (inverse.containsKey(n))
+            forward.remove(inverse.get(n));
         return inverse.remove(n);
     }
 
