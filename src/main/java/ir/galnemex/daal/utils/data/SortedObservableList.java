@@ -98,7 +98,7 @@ public class SortedObservableList<T> extends AbstractList<T> implements Observab
     @Override
     public boolean add( T o) {
         insertSorted(o);
-        // The whole range is reported as changed because insertSorted does not return the index it
+        // The whole list is reported as changed because insertSorted does not return the index it
         // used.
         notifyChanged();
         return true;
@@ -170,7 +170,7 @@ public class SortedObservableList<T> extends AbstractList<T> implements Observab
         int oldSize = items.size();
         boolean result = items.removeAll(c);
         if (result) {
-            notifyRemoved(0, oldSize);
+            notifyChanged();
         }
         return result;
     }
@@ -280,7 +280,7 @@ public class SortedObservableList<T> extends AbstractList<T> implements Observab
 
     private void notifyChanged() {
         if (callbacks != null) {
-            callbacks.notifyChanged(SortedObservableList.this, 0, size());
+            callbacks.notifyChanged(SortedObservableList.this);
         }
     }
 
