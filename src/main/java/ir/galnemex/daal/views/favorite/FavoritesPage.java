@@ -127,7 +127,7 @@ public class FavoritesPage extends PlacePickerActivity {
         ((TextView) inflateView.findViewById(R.id.cancel_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
     }
