@@ -73,11 +73,18 @@ public class RoutesPage extends BaseActivity implements MainMapFragment.MainMapI
 
     @Override
     public void onStop() {
-        // The loading dialog is dismissed only when the activity is finishing, so it does not
-        // outlive the window.
+        // The loading dialog is dismissed here when the activity is finishing, and otherwise in
+        // onDestroy, so it does not outlive the window.
         if (loadingDialog != null && isFinishing())
             loadingDialog.dismiss();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /* ---------------------- Methods ---------------------- */
