@@ -73,6 +73,9 @@ public class PointsFragment extends dagger.android.support.DaggerFragment {
 
             @Override
             public void onError(int err) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A failed load has no retry: it shows a toast, hides the loading view and
                 // finishes the host activity.
                 Toast.makeText(PointsFragment.this.getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
