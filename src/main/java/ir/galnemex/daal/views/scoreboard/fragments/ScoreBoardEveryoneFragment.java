@@ -113,6 +113,8 @@ public class ScoreBoardEveryoneFragment extends dagger.android.support.DaggerFra
             @Override
             public void onError(int errorCode) {
                 // Any error clears the fragment host and closes the whole scoreboard activity.
+                // An error arriving after detach is dropped.
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
                 ((FragmentCallbacks) getActivity()).hideLoading();
                 ((BaseActivity) getActivity()).getFragmentHost().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
