@@ -55,6 +55,9 @@ public class ScoreBoardLevelFragment extends dagger.android.support.DaggerFragme
 
             @Override
             public void onError(int errorCode) {
+                if (!isAdded()) {
+                    return;
+                }
                 ((FragmentCallbacks) getActivity()).hideLoading();
                 // On error the host activity closes and the toast still shows.
                 getActivity().finish();

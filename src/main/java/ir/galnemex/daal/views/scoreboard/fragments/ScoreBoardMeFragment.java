@@ -75,7 +75,7 @@ public class ScoreBoardMeFragment extends dagger.android.support.DaggerFragment 
         api.getScore(new ScoreApi.ScoreCallback(getActivity()) {
             @Override
             public void onSuccess(Object response) {
-                if(getActivity() == null) return;
+                if(!isAdded()) return;
                 // The level name comes from a string resource named after the lowercased level
                 // key. An unknown key gives id 0, and getString then throws.
                 Score score = (Score) response;
@@ -89,7 +89,7 @@ public class ScoreBoardMeFragment extends dagger.android.support.DaggerFragment 
 
             @Override
             public void onError(int errorCode) {
-                if(getActivity() == null) return;
+                if(!isAdded()) return;
                 ((FragmentCallbacks) getActivity()).hideLoading();
                 getActivity().finish();
                 Toast.makeText(getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
