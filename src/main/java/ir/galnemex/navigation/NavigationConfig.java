@@ -3,6 +3,7 @@ package ir.galnemex.navigation;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.Properties;
 
@@ -59,8 +60,8 @@ public class NavigationConfig implements Serializable {
      */
     public void load() {
         Properties prop = new Properties();
-        try {
-            prop.load(this.getClass().getResourceAsStream("navigator.properties"));
+        try (InputStream in = this.getClass().getResourceAsStream("navigator.properties")) {
+            prop.load(in);
         } catch (Exception e) {
             e.printStackTrace();
 
