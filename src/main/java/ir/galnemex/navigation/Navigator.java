@@ -108,9 +108,9 @@ public class Navigator {
 
             List<GeoPoint> points = step.getPoints();
             double minLon = Double.MAX_VALUE;
-            double maxLon = Double.MIN_VALUE;
+            double maxLon = -Double.MAX_VALUE;
             double minLat = Double.MAX_VALUE;
-            double maxLat = Double.MIN_VALUE;
+            double maxLat = -Double.MAX_VALUE;
             for (GeoPoint point : points) {
                 double px = point.getLongitude();
                 double py = point.getLatitude();
@@ -379,7 +379,7 @@ public class Navigator {
         double distanceLeft = getDistanceToStepEnd(position);
         double stepLength = step.getDistance();
         // Example: 300 left of a 1200 step gives a progress of 0.75.
-        double progress = 1 - distanceLeft / stepLength;
+        double progress = 1 - (stepLength > 0 ? distanceLeft / stepLength : 0);
         return step.getSpeedLimit(progress);
     }
 
@@ -478,8 +478,7 @@ public class Navigator {
         while (instructions.get(iInstr).isSilent()) {
             dist += getDistanceToStepEnd(loc);
             iInstr++;
-            loc.setEdgeIndex(0);
-            loc.setFraction(0D);
+            loc = new NavigationPosition(iInstr, 0, 0);
         }
 
         // Distance to the next non-silent instruction.

@@ -58,4 +58,29 @@ public class NavigatorTest {
         assertEquals(0, navigator.getState().getRemainingDistance(), 0);
         assertEquals("ARRIVED", navigator.getState().getCurrentEvent().getType());
     }
+
+    @Test
+    public void aTurnAfterAStraightStepIsCountedOverThatStep() {
+        double[][] straight = {{35.705, 51.400}, {35.706, 51.400}, {35.707, 51.400}};
+        double[][] east = {{35.707, 51.400}, {35.707, 51.402}};
+        Navigator navigator = new Navigator(TestRoute.create(new String[]{"HEAD", "STRAIGHT", "TURN_RIGHT"},
+                TestRoute.NORTH, straight, east), new MovingObjectListener() {
+            public void onPosition(double lat, double lng) {
+            }
+
+            public void onSegmentChanged(int segmentIndex) {
+            }
+
+            public void onMatch(RouteTracker.MatchResult result) {
+            }
+
+            public void onNavigationEvent(NavigationEvent event) {
+            }
+        }, null);
+
+        // 111 m before the end of the first step, then the 222 m straight step.
+        navigator.update(10, 0, 4, 0);
+        assertEquals("TURN_RIGHT", navigator.getState().getCurrentEvent().getType());
+        assertEquals(333, navigator.getState().getCurrentEvent().getDistance(), 3);
+    }
 }
