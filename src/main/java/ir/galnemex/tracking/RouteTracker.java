@@ -154,7 +154,10 @@ public class RouteTracker {
 
     private void setUseAlternate(boolean useAlternate) {
         this.useAlternate = useAlternate;
-        matcher.setWeight(useAlternate ? primaryWeight : alternateWeight);
+        MapMatcher matcher = this.matcher;
+        if (matcher != null) {
+            matcher.setWeight(useAlternate ? primaryWeight : alternateWeight);
+        }
     }
 
     /**
