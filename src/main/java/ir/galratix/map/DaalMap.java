@@ -345,6 +345,9 @@ public class DaalMap {
     public void addOnCameraMoveListener(final OnCameraMoveListener listener) {
         // The wrapper is stored so removeOnCameraMoveListener can pass the identical object to the
         // native map.
+        if (listenerManager.cameraMoveListeners.containsKey(listener)) {
+            return;
+        }
         NativeMap.OnCameraMoveListener nativeListener = listener::onCameraMove;
         listenerManager.cameraMoveListeners.put(listener, nativeListener);
         nativeMap.addOnCameraMoveListener(nativeListener);

@@ -100,6 +100,24 @@ public class MapViewTest {
         assertEquals(2, clickedPoints.size());
     }
 
+    @Test
+    public void aCameraMoveListenerAddedTwiceIsSilentAfterItsRemoval() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Config.initialize(activity.getApplicationContext(), "client", "key");
+        mapView = new MapView(activity);
+        mapView.onCreate(null);
+        mapView.getMapAsync(daalMap -> map = daalMap);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] moves = new int[1];
+        DaalMap.OnCameraMoveListener listener = () -> moves[0]++;
+        map.addOnCameraMoveListener(listener);
+        map.addOnCameraMoveListener(listener);
+        map.removeOnCameraMoveListener(listener);
+
+        map.moveCamera(CameraUpdateFactory.newZoomTo(12));
+        assertEquals(0, moves[0]);
+    }
+
     private void tapAt(LatLng latLng) {
         PointF point = MapAccessor.getCoreMap(map).getProjection()
                 .toScreenLocation(GeometryConverter.toNative(latLng));
