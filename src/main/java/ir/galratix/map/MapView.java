@@ -136,7 +136,7 @@ public class MapView extends FrameLayout {
 
         // Defaults: button at start, vertically centred, with margins 5 left and 100 top; zoom
         // panel hidden, at end, 5 right. These also fill the margin arrays that get saved.
-        setViewGravity(myLocationButton, Gravity.START | Gravity.CENTER_VERTICAL);
+        setMyLocationGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         setMargins(myLocationButton, myLocationMargin, 5, 100, 0, 0);
         setZoomPanelEnabled(false);
         setZoomPanelGravity(Gravity.END | Gravity.CENTER);
@@ -197,9 +197,9 @@ public class MapView extends FrameLayout {
                 outState.getInt("daalmap_zoomPanelMarginRight"),
                 outState.getInt("daalmap_zoomPanelMarginBottom"));
 
-        // Gravity is restored only when image bytes were saved; otherwise the constructor default
+        // Gravity is restored only when it was saved; otherwise the constructor default
         // stays.
-        if (outState.getByteArray("daalmap_myLocImage") != null) {
+        if (outState.containsKey("daalmap_myLocGravity")) {
             setMyLocationGravity(outState.getInt("daalmap_myLocGravity"));
         }
         setMyLocationMargin(outState.getInt("daalmap_myLocMarginLeft"),
@@ -305,8 +305,11 @@ public class MapView extends FrameLayout {
     }
 
     private void scheduleHide() {
-        // A new Timer is created on every call. cancelHideTimer cancels only the one currently
-        // stored in this field.
+        // A new Timer is created on every call; the one currently stored in this field is
+        // cancelled first.
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         hideTimer = new Timer();
         hideTimer.schedule(new TimerTask() {
             @Override
@@ -480,6 +483,10 @@ public class MapView extends FrameLayout {
      * You must call this method from the parent's Activity.onDestroy().
      */
     public void onDestroy() {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        mainHandler.removeCallbacksAndMessages(null);
         mapboxView.onDestroy();
     }
 
