@@ -47,6 +47,7 @@ public class Arrow extends Annotation {
 
     protected Arrow() {
         super(null);
+        id = instanceCount++;
     }
 
 }
