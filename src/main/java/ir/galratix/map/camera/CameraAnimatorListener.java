@@ -13,7 +13,7 @@ class CameraAnimatorListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
     if (callback != null) {
-      callback.onCancel();
+      callback.onFinish();
     }
   }
 }
