@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): part of the local replacement for the app's server (AuthHelper.BASE_URL).
+// Server stand-in: part of the local replacement for the app's server (AuthHelper.BASE_URL).
 // Sign-in is not rebuilt: a plain OTP stand-in (the code is printed to stdout), tokens, and the
 // user profile stored per token, username check and logout.
 package ir.galnemex.daal.server;

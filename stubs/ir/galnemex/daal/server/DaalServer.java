@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): a small working replacement for the app's server, AuthHelper.BASE_URL
+// Server stand-in: a small working replacement for the app's server, AuthHelper.BASE_URL
 // (the Retrofit services in ir.galnemex.daal.api.service and the static files under LBS/static/).
 // It runs on this machine (the JDK's com.sun.net.httpserver) over its own data in stubs/server-data
 // and calls no other host. Start: main() (README) or DaalServer.start(); point the app at it with

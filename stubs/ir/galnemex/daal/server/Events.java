@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): part of the local replacement for the app's server (AuthHelper.BASE_URL).
+// Server stand-in: part of the local replacement for the app's server (AuthHelper.BASE_URL).
 // Traffic events: stored when reported, listed by distance, given feedback (liked) and deleted.
 package ir.galnemex.daal.server;
 

@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): part of the local replacement for the app's server (AuthHelper.BASE_URL).
+// Server stand-in: part of the local replacement for the app's server (AuthHelper.BASE_URL).
 // Geometry on the sphere for the stand-in's search, events and routing.
 package ir.galnemex.daal.server;
 

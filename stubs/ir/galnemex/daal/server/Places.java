@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): part of the local replacement for the app's server (AuthHelper.BASE_URL).
+// Server stand-in: part of the local replacement for the app's server (AuthHelper.BASE_URL).
 // Place search by text and nearby search by distance and type over server-data/places.json.
 package ir.galnemex.daal.server;
 

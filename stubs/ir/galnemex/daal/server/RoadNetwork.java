@@ -1,4 +1,4 @@
-// Server stand-in (issue 14): part of the local replacement for the app's server (AuthHelper.BASE_URL).
+// Server stand-in: part of the local replacement for the app's server (AuthHelper.BASE_URL).
 // Routing over the small road network in server-data/roads.json, in the shape DirectionsResponse reads.
 package ir.galnemex.daal.server;
 
