@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
 /**
- * Issue 14: the app's own ApiClientFactory and services against the server stand-in, with
+ * The app's own ApiClientFactory and services against the server stand-in, with
  * daal.server.url set before AuthHelper loads. Profile calls are in AuthApiProfileTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,10 +42,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30/J31: on the dashboard's route preview, the device's fixes near the stand-in's ad pins
+ * On the dashboard's route preview, the device's fixes near the stand-in's ad pins
  * (stubs/server-data/ads.json) bring them onto the map; a tapped pin shows its takeover, whose
  * action opens the brand's site and whose info opens the brand page with the brand loaded by its uid;
- * a tapped pin without a takeover centres the camera on itself (J30).
+ * a tapped pin without a takeover centres the camera on itself.
  * The pins are tapped on the screen (a phone's size, so that they lie on it), through the panels over the map.
  */
 @RunWith(HostRunner.class)

@@ -53,7 +53,7 @@ public class DashboardJoinsTest {
 
     private static final String ROUTE_CARD = "برو به آنجا";
 
-    /** J13, J23: a long-pressed place keeps its card, whose tap routes there, found online right after start. */
+    /** A long-pressed place keeps its card, whose tap routes there, found online right after start. */
     @Test
     public void aLongPressedPlaceShowsItsCardWhoseTapRoutesThere() throws Exception {
         Host.prepareDevice(true);
@@ -72,7 +72,7 @@ public class DashboardJoinsTest {
     }
 
     /**
-     * J5/J9: while GPS is off the connectivity bar says so, clear of the search bar; while the network is down the bar says so
+     * While GPS is off the connectivity bar says so, clear of the search bar; while the network is down the bar says so
      * and a route is offline; once it is back the bar goes and the place is routed to.
      */
     @Test
@@ -114,7 +114,7 @@ public class DashboardJoinsTest {
         assertNull(User.findText(top.getWindow().getDecorView(), top.getString(R.string.searching_network)));
     }
 
-    /** J12: an app older than the configuration's minimum gets the forced update dialog once location, off at start, is turned on. */
+    /** An app older than the configuration's minimum gets the forced update dialog once location, off at start, is turned on. */
     @Test
     public void anAppBelowTheConfiguredMinimumShowsAForcedUpdate() throws Exception {
         Host.prepareDevice(true);
@@ -138,7 +138,7 @@ public class DashboardJoinsTest {
         assertFalse(dialog.isCancelable());
     }
 
-    /** J3: a push's dialog tapped while the dashboard shows opens at once. */
+    /** A push's dialog tapped while the dashboard shows opens at once. */
     @Test
     public void aPushTappedWhileTheDashboardShowsOpensItsDialog() throws Exception {
         Host.prepareDevice(true);
@@ -154,7 +154,7 @@ public class DashboardJoinsTest {
         assertNotNull(User.findText(dialog.getWindow().getDecorView(), "جاده باز شد"));
     }
 
-    /** J17: a place type picked around me lists its places near the device. */
+    /** A place type picked around me lists its places near the device. */
     @Test
     public void aPlaceTypePickedAroundMeListsItsPlaces() throws Exception {
         Host.prepareDevice(true);
@@ -168,7 +168,7 @@ public class DashboardJoinsTest {
         assertNotNull(Host.describe(top), User.waitForText(top.getWindow().getDecorView(), "کبابی کارگر"));
     }
 
-    /** J21: the side menu's support control opens support (mail, without a Telegram client). */
+    /** The side menu's support control opens support (mail, without a Telegram client). */
     @Test
     @Config(shadows = InstalledPackagesOnly.class)
     public void theSideMenusSupportControlOpensSupport() throws Exception {
@@ -186,7 +186,7 @@ public class DashboardJoinsTest {
         assertEquals("mailto:support@company.example", shadowOf(top).getNextStartedActivity().getDataString());
     }
 
-    /** J36: home and work are set from their page through the search, saved and listed. */
+    /** Home and work are set from their page through the search, saved and listed. */
     @Test
     public void homeAndWorkAreSetFromTheirPageThroughTheSearch() throws Exception {
         Host.prepareDevice(true);
@@ -209,7 +209,7 @@ public class DashboardJoinsTest {
         assertNotNull(User.findText(page.getWindow().getDecorView(), page.getString(R.string.work)));
     }
 
-    /** J35: a favourite is added from its page through the search, named, saved and listed. */
+    /** A favourite is added from its page through the search, named, saved and listed. */
     @Test
     public void aFavouriteIsAddedFromItsPageThroughTheSearch() throws Exception {
         Host.prepareDevice(true);

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: with the stand-in's device check on the search call (daal.server.deviceCheck), a search
+ * With the stand-in's device check on the search call (daal.server.deviceCheck), a search
  * typed on the dashboard is answered 433 JSPW: the app evaluates the stand-in's script, the
  * stand-in checks its answer and the retried search shows its places. A search answered 432 shows
  * the proxy dialog.

@@ -59,10 +59,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24/J25 from the start: a route to a chosen point shows its duration, distance and street in the
+ * From the start: a route to a chosen point shows its duration, distance and street in the
  * routing sheet, whose menu control opens the side menu with the trip in its history; its go control
  * starts the guidance, whose text and voice follow GPS fixes on the stand-in's roads and whose speed
- * panel warns above a street's limit (J26); a drive off the route gets a new route, and arrival ends it.
+ * panel warns above a street's limit; a drive off the route gets a new route, and arrival ends it.
  */
 @RunWith(HostRunner.class)
 @Config(application = ir.galnemex.daal.DaalApplication.class, instrumentedPackages = "ir.galnemex.daal.start.route")
@@ -159,7 +159,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J24/J25: a previewed route's overview opens and closes with the route still previewed; back asks, Cancel keeps the
+     * A previewed route's overview opens and closes with the route still previewed; back asks, Cancel keeps the
      * route and OK ends it; the screen's back control asks the same of a running route; each end gives the plain dashboard.
      */
     @Test
@@ -202,7 +202,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J22/J26: an event on the route that another driver disputed is offered in the commands panel
+     * An event on the route that another driver disputed is offered in the commands panel
      * as the car nears it; approving it reaches the stand-in's auto-feedback.
      */
     @Test
@@ -229,7 +229,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J26: once the route runs, the periodic ETA refresh (app config: every 120 s) asks the stand-in's
+     * Once the route runs, the periodic ETA refresh (app config: every 120 s) asks the stand-in's
      * durations; standstill traffic reported on Hemmat since makes it show the ETA update.
      */
     @Test
@@ -253,7 +253,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J23/J25 from README's start: the device stands on Enghelab, so the route to the mosque 4 km away
+     * From README's start: the device stands on Enghelab, so the route to the mosque 4 km away
      * runs from the device (5 km over the roads) and the guidance counts from there.
      */
     @Test
@@ -269,7 +269,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J25: along Hemmat's long step (1.7 km, to the restaurant on Motahari), each fix 70 m on along
+     * Along Hemmat's long step (1.7 km, to the restaurant on Motahari), each fix 70 m on along
      * the route's own line counts the distance down, and the turn into Valiasr is shown and spoken.
      */
     @Test
@@ -290,7 +290,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J25: to a point on Bahar alley beside the café, driven along the route's own line with fixes 60 m apart, the last
+     * To a point on Bahar alley beside the café, driven along the route's own line with fixes 60 m apart, the last
      * on the line's end point (0.4 m past the road point asked, as the line comes in 1e-5 degrees): the route ends there.
      */
     @Test
@@ -304,7 +304,7 @@ public class RouteGuidanceTest {
     }
 
     /**
-     * J29: on a device whose driver signed in before, the add-event control shows while a route runs
+     * On a device whose driver signed in before, the add-event control shows while a route runs
      * and a tap on it through the window opens the events dialog; the chosen type and subtype reach the stand-in at the car.
      */
     @Test

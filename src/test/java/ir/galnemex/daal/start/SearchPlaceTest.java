@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: on the dashboard, a name typed into the search bar and sent with the keyboard's search key
+ * On the dashboard, a name typed into the search bar and sent with the keyboard's search key
  * is asked from the server stand-in (geo/place) and its places are shown as result rows; a picked
  * row's place, confirmed with the specify step's go control, is the dashboard's selected place.
  */
@@ -71,7 +71,7 @@ public class SearchPlaceTest {
         assertTrue(screen, screen.contains("\"کیلومتر\""));
     }
 
-    /** J17: the image above a category's word lists that category's places. */
+    /** The image above a category's word lists that category's places. */
     @Test
     public void theImageAbovePetrolStationListsPetrolStations() throws Exception {
         Host.prepareDevice(true);

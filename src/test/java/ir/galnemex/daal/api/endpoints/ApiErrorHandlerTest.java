@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 
 /**
- * J10: a server status 434 becomes DeviceDetectionException code 10 in DeviceDetectionInterceptor
+ * A server status 434 becomes DeviceDetectionException code 10 in DeviceDetectionInterceptor
  * and reaches the request's ApiErrorHandler; with no activity to show it on, the handler reports 11.
  */
 @RunWith(RobolectricTestRunner.class)

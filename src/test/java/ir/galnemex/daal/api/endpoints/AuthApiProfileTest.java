@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 
 /**
- * J33: phone login with the printed code through the app's AuthApi; J34: profile update and
+ * Phone login with the printed code through the app's AuthApi; profile update and
  * username check through the app's UserService, signed in, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

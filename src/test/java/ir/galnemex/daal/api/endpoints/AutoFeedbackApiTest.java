@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J22: an automatic event report reaches the server; validating an unknown event ends in error 5. */
+/** An automatic event report reaches the server; validating an unknown event ends in error 5. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoFeedbackApiTest {
     private DaalServer server;

@@ -30,7 +30,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 
 /**
- * J11: a request with a stale access token gets a 401, the interceptor refreshes the token through
+ * A request with a stale access token gets a 401, the interceptor refreshes the token through
  * AuthApi (stored in TokenStore) and repeats the request with the new one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J12: the app configuration comes from the server, is kept, and is read back on the next start. */
+/** The app configuration comes from the server, is kept, and is read back on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigurationManagerTest {
     private DaalServer server;

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J19: cursor.json and the two cursor images come from the server stand-in; bundled art until then. */
+/** cursor.json and the two cursor images come from the server stand-in; bundled art until then. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own with real background loopers (Picasso's), where AuthHelper first loads after daal.server.url is set
 @Config(instrumentedPackages = "ir.galnemex.daal.testing")

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J25: a route asked from the server stand-in (geo/direction) is followed from GPS fixes on the
+ * A route asked from the server stand-in (geo/direction) is followed from GPS fixes on the
  * tracker's own worker thread: the route state fills, the turn is announced and arrival is spoken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J29: a report at the user's recent position reaches the server, which then lists it nearby. */
+/** A report at the user's recent position reaches the server, which then lists it nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
     private static DaalServer server;

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J5: a GPS fix from the platform LocationManager reaches the selector's listeners through
+ * A GPS fix from the platform LocationManager reaches the selector's listeners through
  * LocationUpdater and becomes the newest of its recent positions.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J4: legacy places kept as JSON in the "location.db" preferences land in the history, favourite,
+ * Legacy places kept as JSON in the "location.db" preferences land in the history, favourite,
  * home and work stores once.
  */
 @RunWith(RobolectricTestRunner.class)

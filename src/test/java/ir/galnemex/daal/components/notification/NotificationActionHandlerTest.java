@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: a push's "point" action opens the dashboard at the point; an unknown action type is rejected. */
+/** A push's "point" action opens the dashboard at the point; an unknown action type is rejected. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActionHandlerTest {
 

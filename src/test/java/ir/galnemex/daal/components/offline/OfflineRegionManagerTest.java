@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: a built-in region is downloaded, completes, is listed, and deleting it removes it. */
+/** A built-in region is downloaded, completes, is listed, and deleting it removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineRegionManagerTest {
     private DaalMap map;

@@ -82,7 +82,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J25/J26: a route asked from the server stand-in through NavigationManager's NavigationView2, driven by
+ * A route asked from the server stand-in through NavigationManager's NavigationView2, driven by
  * RoutingManager and MovingTracker from GPS fixes; the commands panel shows the next command until
  * arrival ends the session.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J21: support opens mail without Telegram and the Telegram channel once a client is installed. */
+/** Support opens mail without Telegram and the Telegram channel once a client is installed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InstalledPackagesOnly.class)
 public class SupportLauncherTest {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import retrofit2.Retrofit;
 
-/** J39: a voice offered in voice.json is downloaded, unpacked and then played for guidance events. */
+/** A voice offered in voice.json is downloaded, unpacked and then played for guidance events. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, where AuthHelper first loads after daal.server.url is set
 @Config(instrumentedPackages = "ir.galnemex.daal.testing")

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J33: the two login steps of LoginViewModel, with a recording navigator in place of the screen.
+ * The two login steps of LoginViewModel, with a recording navigator in place of the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17: places around me lists every POI type the POI manager knows. */
+/** Places around me lists every POI type the POI manager knows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingTestApplication.class)
 public class PoiDialogFragmentTest {

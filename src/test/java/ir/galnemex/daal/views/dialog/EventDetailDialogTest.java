@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
 
-/** J28: the publisher sees an event's details and its distance from the device, likes it once and deletes it, and it leaves the nearby list. */
+/** The publisher sees an event's details and its distance from the device, likes it once and deletes it, and it leaves the nearby list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "ir.galnemex.daal.t7.eventdetail") // a sandbox of its own: AuthHelper loads after the URL is set
 public class EventDetailDialogTest {

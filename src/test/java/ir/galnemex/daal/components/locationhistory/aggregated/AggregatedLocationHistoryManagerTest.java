@@ -34,7 +34,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J7: distance between fixes adds up; each full 10 km is reported to POST .../score/activity as
+ * Distance between fixes adds up; each full 10 km is reported to POST .../score/activity as
  * "drive_10_km", the server counts the points and the remainder is carried over.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J6: fixes are stored as LogPoints; from the 15th on they go to POST .../log/location in one
+ * Fixes are stored as LogPoints; from the 15th on they go to POST .../log/location in one
  * session and are deleted once the server took them.
  */
 @RunWith(RobolectricTestRunner.class)

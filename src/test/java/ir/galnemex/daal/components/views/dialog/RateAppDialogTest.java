@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J41: five stars mark the app as rated and open its store page. */
+/** Five stars mark the app as rated and open its store page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = InstalledPackagesOnly.class)
 public class RateAppDialogTest {

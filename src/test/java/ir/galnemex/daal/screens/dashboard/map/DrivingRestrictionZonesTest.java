@@ -36,7 +36,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * J18: the zones in LBS/static/dr.json are loaded from the server stand-in and drawn on the map as
+ * The zones in LBS/static/dr.json are loaded from the server stand-in and drawn on the map as
  * outlines with name bubbles, only within zoom 9.5 to 14.5. The extra instrumented package gives
  * this class a sandbox of its own, so AuthHelper reads the stand-in's URL.
  */

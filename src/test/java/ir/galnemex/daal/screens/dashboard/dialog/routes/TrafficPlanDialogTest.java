@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the traffic plan is picked in its dialog; from the start, a route picked from the routes list is followed. */
+/** The traffic plan is picked in its dialog; from the start, a route picked from the routes list is followed. */
 @RunWith(HostRunner.class)
 public class TrafficPlanDialogTest {
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J26: the commands panel shows the most urgent card; 4 means no card. */
+/** The commands panel shows the most urgent card; 4 means no card. */
 public class CommandStackTest {
 
     @Test

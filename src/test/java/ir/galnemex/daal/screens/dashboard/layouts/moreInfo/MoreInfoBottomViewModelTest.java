@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J26 more-info sheet: showing items opens it, tapping any item closes it. */
+/** More-info sheet: showing items opens it, tapping any item closes it. */
 public class MoreInfoBottomViewModelTest {
 
     @Test

@@ -23,7 +23,7 @@ import ir.galnemex.daal.components.watcher.ItemCountWatcher;
 import ir.galnemex.daal.helper.PreferencesHelper;
 
 /**
- * J15: the quick settings panel picks the map style, and the choice is stored as the map style
+ * The quick settings panel picks the map style, and the choice is stored as the map style
  * setting; while battery saving holds the map style at 1, a choice is ignored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: the side menu's home and work rows come from the stores, and the favourites row opens its page;
+ * The side menu's home and work rows come from the stores, and the favourites row opens its page;
  * from the start, each entry of a history row's more control does its action and the rows follow at once.
  */
 @RunWith(HostRunner.class)

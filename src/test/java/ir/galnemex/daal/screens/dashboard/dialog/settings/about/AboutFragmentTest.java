@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J40: the about page lists the four ways to reach the makers. */
+/** The about page lists the four ways to reach the makers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InjectingTestApplication.class)
 public class AboutFragmentTest {
