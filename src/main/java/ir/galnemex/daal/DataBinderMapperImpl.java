@@ -37,7 +37,7 @@ import ir.galnemex.daal.databinding.HudBindingImpl;
 import ir.galnemex.daal.databinding.InfoDialogBinding;
 import ir.galnemex.daal.databinding.LocationItemsBinding;
 import ir.galnemex.daal.databinding.LocationItemsIconBinding;
-import ir.galnemex.daal.databinding.LoginBinding2;
+import ir.galnemex.daal.databinding.LoginBindingImpl;
 import ir.galnemex.daal.databinding.MainEventsBinding;
 import ir.galnemex.daal.databinding.MoreInfoBottomSheetBinding;
 import ir.galnemex.daal.databinding.MoreInfoItemBinding;
@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new LoginBinding2(component, view);
+          return new LoginBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }

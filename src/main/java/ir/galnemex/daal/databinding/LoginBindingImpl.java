@@ -26,7 +26,7 @@ import ir.galnemex.daal.screens.login.LoginViewModel;
  * Binds the login screen. Flag bits: 1 code text changed, 2 isPhoneStep changed, 4 isSubmitEnabled
  * changed, 8 view model replaced, 16 everything.
  */
-public class LoginBinding2 extends LoginBinding implements PositionClickListener.ItemClickCallback, EditorActionListener.EditorActionCallback {
+public class LoginBindingImpl extends LoginBinding implements PositionClickListener.ItemClickCallback, EditorActionListener.EditorActionCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
@@ -48,12 +48,12 @@ public class LoginBinding2 extends LoginBinding implements PositionClickListener
         sViewsWithIds = null;
     }
 
-    public LoginBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: the root at 0 and the seven child views at 1 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields, matching onFieldChange slots 0 to 2 and the updateRegistration calls
         // in executeBindings.
         super(bindingComponent, root, 3
