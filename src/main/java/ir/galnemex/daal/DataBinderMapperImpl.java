@@ -44,7 +44,7 @@ import ir.galnemex.daal.databinding.MoreInfoItemBinding;
 import ir.galnemex.daal.databinding.OfflineMapItemBinding;
 import ir.galnemex.daal.databinding.PartnerRoutingBinding;
 import ir.galnemex.daal.databinding.PlainButtonsBinding;
-import ir.galnemex.daal.databinding.ProfileBinding2;
+import ir.galnemex.daal.databinding.ProfileBindingImpl;
 import ir.galnemex.daal.databinding.QuickSettingsBinding;
 import ir.galnemex.daal.databinding.QuickSettingsBindingImpl;
 import ir.galnemex.daal.databinding.QuickSettingsBinding4;
@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 3: {
         if ("layout/activity_profile_0".equals(tag)) {
-          return new ProfileBinding2(component, view);
+          return new ProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }

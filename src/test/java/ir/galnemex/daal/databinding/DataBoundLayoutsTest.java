@@ -36,7 +36,7 @@ public class DataBoundLayoutsTest {
     private static final Object[][] LAYOUTS = {
                 {R.layout.activity_dashboard, "port", DashboardActivityBinding.class},
                 {R.layout.activity_login, "port", LoginBindingImpl.class},
-                {R.layout.activity_profile, "port", ProfileBinding2.class},
+                {R.layout.activity_profile, "port", ProfileBindingImpl.class},
                 {R.layout.activity_requirement_satisfier, "port", RequirementSatisfierBinding.class},
                 {R.layout.activity_requirement_satisfier, "land", RequirementSatisfierCardBinding.class},
                 {R.layout.advanced_setting_item, "port", SettingsItemBinding.class},

@@ -24,7 +24,7 @@ import ir.galnemex.daal.screens.profile.ProfileViewModel;
  * Dirty bits: 1 username, 2 hasChanges, 4 fullName, 8 view model replaced, 16 full rebind. Each view's
  * mask adds 8 and 16 to its own bit, for example 25 = 16 + 8 + 1 for the username.
  */
-public class ProfileBinding2 extends ProfileBinding implements PositionClickListener.ItemClickCallback {
+public class ProfileBindingImpl extends ProfileBinding implements PositionClickListener.ItemClickCallback {
 
     //region Include
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,8 +50,8 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
     private InverseBindingListener fullNameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fullNameInputandroidTextString = TextViewBindingAdapter.getTextString(ProfileBinding2.this.fullNameInput);
-            ProfileViewModel profileViewModel = ProfileBinding2.this.profileViewModel;
+            String fullNameInputandroidTextString = TextViewBindingAdapter.getTextString(ProfileBindingImpl.this.fullNameInput);
+            ProfileViewModel profileViewModel = ProfileBindingImpl.this.profileViewModel;
             boolean profileViewModelJavaLangObjectNull = false;
             profileViewModelJavaLangObjectNull = (profileViewModel != null);
             if (profileViewModelJavaLangObjectNull) {
@@ -69,8 +69,8 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
     private InverseBindingListener usernameInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String usernameInputandroidTextString = TextViewBindingAdapter.getTextString(ProfileBinding2.this.usernameInput);
-            ProfileViewModel profileViewModel = ProfileBinding2.this.profileViewModel;
+            String usernameInputandroidTextString = TextViewBindingAdapter.getTextString(ProfileBindingImpl.this.usernameInput);
+            ProfileViewModel profileViewModel = ProfileBindingImpl.this.profileViewModel;
             boolean profileViewModelJavaLangObjectNull = false;
             profileViewModelJavaLangObjectNull = (profileViewModel != null);
             if (profileViewModelJavaLangObjectNull) {
@@ -87,12 +87,12 @@ public class ProfileBinding2 extends ProfileBinding implements PositionClickList
 
     //region Binding Mechanics
 
-    public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are twelve slots, 0 to 11; slots 10 and 11 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are three local fields: 0 is username, 1 is isLoading and 2 is name, matching
         // onFieldChange. The views must follow the parameter order of ProfileBinding's
         // constructor.
