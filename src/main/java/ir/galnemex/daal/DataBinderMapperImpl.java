@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import ir.galnemex.daal.databinding.AddEventBinding2;
+import ir.galnemex.daal.databinding.AddEventBindingImpl;
 import ir.galnemex.daal.databinding.AddEventsOptionBinding;
 import ir.galnemex.daal.databinding.AddEventsSelectBinding;
 import ir.galnemex.daal.databinding.AddSubEventsBinding;
@@ -326,7 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 22: {
         if ("layout/layout_btn_add_event_0".equals(tag)) {
-          return new AddEventBinding2(component, view);
+          return new AddEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_btn_add_event is invalid. Received: " + tag);
       }

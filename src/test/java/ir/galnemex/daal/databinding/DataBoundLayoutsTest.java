@@ -59,7 +59,7 @@ public class DataBoundLayoutsTest {
                 {R.layout.fragment_search, "port", SearchScreenBinding.class},
                 {R.layout.header_setting_item, "port", SettingsTitleBindingImpl.class},
                 {R.layout.layout_ads, "port", AdsBindingImpl.class},
-                {R.layout.layout_btn_add_event, "port", AddEventBinding2.class},
+                {R.layout.layout_btn_add_event, "port", AddEventBindingImpl.class},
                 {R.layout.layout_btn_back, "port", DashboardFadingBinding.class},
                 {R.layout.layout_btn_current_location, "port", DashboardContentBinding.class},
                 {R.layout.layout_btn_quick_settings, "port", QuickSettingsBinding.class},

@@ -20,7 +20,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.add_event.AddEventViewModel;
  * 8 isRefreshing, 16 isAddEnabled, 32 new view model, 64 full rebind. Higher bits are set only on
  * the local copy inside executeBindings().
  */
-public class AddEventBinding2 extends AddEventBinding implements PositionClickListener.ItemClickCallback {
+public class AddEventBindingImpl extends AddEventBinding implements PositionClickListener.ItemClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final RightSlidingLinearLayout slidingContainer;
@@ -39,13 +39,13 @@ public class AddEventBinding2 extends AddEventBinding implements PositionClickLi
     // Bit set of pending binding updates
     private long dirtyFlags;
 
-    public AddEventBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public AddEventBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine views are requested, and the constructor reads bindings[0] to bindings[8] in that
         // order, so the count and the casts must change together.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private AddEventBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AddEventBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields, matching localFieldId 0 to 4 in onFieldChange(int, Object, int).
         super(bindingComponent, root, 5);
         // All bits stay set only until invalidateAll() below replaces them with 64.
