@@ -29,7 +29,7 @@ import ir.galnemex.daal.databinding.DashboardContentBinding;
 import ir.galnemex.daal.databinding.DashboardFadingBinding;
 import ir.galnemex.daal.databinding.DashboardGpsBinding;
 import ir.galnemex.daal.databinding.EcoBindingImpl;
-import ir.galnemex.daal.databinding.EcoBindingImpl2;
+import ir.galnemex.daal.databinding.EcoBindingLandImpl;
 import ir.galnemex.daal.databinding.EventsBinding;
 import ir.galnemex.daal.databinding.EventsItemBinding;
 import ir.galnemex.daal.databinding.EventsMediatorBindingImpl;
@@ -296,7 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new EcoBindingImpl(component, view);
         }
         if ("layout-land/fragment_eco_0".equals(tag)) {
-          return new EcoBindingImpl2(component, view);
+          return new EcoBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_eco is invalid. Received: " + tag);
       }

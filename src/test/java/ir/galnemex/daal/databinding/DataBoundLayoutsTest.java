@@ -54,7 +54,7 @@ public class DataBoundLayoutsTest {
                 {R.layout.dialog_fragment_routes, "port", RoutesBindingImpl.class},
                 {R.layout.dynamic_setting_item, "port", SettingsBindingImpl.class},
                 {R.layout.fragment_eco, "port", EcoBindingImpl.class},
-                {R.layout.fragment_eco, "land", EcoBindingImpl2.class},
+                {R.layout.fragment_eco, "land", EcoBindingLandImpl.class},
                 {R.layout.fragment_hud, "port", HudBindingImpl.class},
                 {R.layout.fragment_search, "port", SearchScreenBinding.class},
                 {R.layout.header_setting_item, "port", SettingsTitleBindingImpl.class},

@@ -29,7 +29,7 @@ import ir.galnemex.daal.screens.utilities.eco.EcoViewModel;
  * Dirty bits 0–9 (0x1–0x200) each mark one observed field slot. 0x400 marks a new view model and
  * 0x800 marks a full invalidate.
  */
-public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener.ItemClickCallback {
+public class EcoBindingLandImpl extends EcoBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -58,12 +58,12 @@ public class EcoBindingImpl2 extends EcoBinding implements PositionClickListener
      */
     private long mDirtyFlags;
 
-    public EcoBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public EcoBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         // 14 must stay above every index read in the constructor below, which go up to 13.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private EcoBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EcoBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the number of observed slots. It must match cases 0–9 in onFieldChange and the
         // updateRegistration slots in executeBindings.
         super(bindingComponent, root, 10, (TextView) bindings[6], (TextView) bindings[5],
