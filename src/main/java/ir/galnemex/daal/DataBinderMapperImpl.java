@@ -47,7 +47,7 @@ import ir.galnemex.daal.databinding.PlainButtonsBinding;
 import ir.galnemex.daal.databinding.ProfileBindingImpl;
 import ir.galnemex.daal.databinding.QuickSettingsBinding;
 import ir.galnemex.daal.databinding.QuickSettingsBindingImpl;
-import ir.galnemex.daal.databinding.QuickSettingsBinding4;
+import ir.galnemex.daal.databinding.QuickSettingsBindingLandImpl;
 import ir.galnemex.daal.databinding.RecyclerBinding;
 import ir.galnemex.daal.databinding.RequirementSatisfierBinding;
 import ir.galnemex.daal.databinding.RequirementSatisfierCardBinding;
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new QuickSettingsBindingImpl(component, view);
         }
         if ("layout-land/layout_quick_setting_items_0".equals(tag)) {
-          return new QuickSettingsBinding4(component, view);
+          return new QuickSettingsBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_quick_setting_items is invalid. Received: " + tag);
       }

@@ -86,7 +86,7 @@ public class DataBoundLayoutsTest {
                 {R.layout.layout_overview, "port", RoutingInfoBinding.class},
                 {R.layout.layout_overview, "land", RoutingInfoLandscapeBinding.class},
                 {R.layout.layout_quick_setting_items, "port", QuickSettingsBindingImpl.class},
-                {R.layout.layout_quick_setting_items, "land", QuickSettingsBinding4.class},
+                {R.layout.layout_quick_setting_items, "land", QuickSettingsBindingLandImpl.class},
                 {R.layout.layout_route_card, "port", RoutesBinding2.class},
                 {R.layout.layout_routing, "land", RoutingInfoBinding4.class},
                 {R.layout.layout_routing, "port", RoutingInfoBinding3.class},

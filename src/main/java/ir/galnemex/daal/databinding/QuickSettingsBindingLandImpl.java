@@ -25,7 +25,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.quick_setting.QuickSettingsVie
  * Binds the quick settings panel to a QuickSettingsViewModel. It refreshes only the views whose
  * observed state changed, and sends card clicks back to the view model by source id.
  */
-public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements PositionClickListener.ItemClickCallback {
+public class QuickSettingsBindingLandImpl extends QuickSettingsBinding2 implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -75,12 +75,12 @@ public class QuickSettingsBinding4 extends QuickSettingsBinding2 implements Posi
      */
     private long dirtyFlags = -1L;
 
-    public QuickSettingsBinding4(DataBindingComponent bindingComponent, View root) {
+    public QuickSettingsBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         // 28 is the bindings array size, covering indices 0 through 27.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
 
-    private QuickSettingsBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuickSettingsBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots registered in executeBindings (0–4); it must stay in
         // step with onFieldChange.
         super(bindingComponent, root, 5,
