@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-/** Answers are lists of the app's NearbyPlace: {"place": Location2, "distance": metres}. */
+/** Answers are lists of the app's NearbyPlace: {"place": Place, "distance": metres}. */
 public class Places {
     static final int MAX_RESULTS = 20;
 

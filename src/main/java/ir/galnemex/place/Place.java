@@ -9,7 +9,7 @@ import ir.galnemex.geo.GeoPoint;
  * Gson-mapped place record. The JSON key "place" fills placeId, and only fields marked with Expose
  * take part when Gson filters by exposure.
  */
-public class Location2 {
+public class Place {
     @Expose
     @SerializedName("place")
     private String placeId;
