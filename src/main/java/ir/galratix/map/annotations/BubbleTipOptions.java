@@ -99,12 +99,12 @@ public class BubbleTipOptions {
     @Override
     public int getPaddedWidth(int rawWidth) {
       // Adds round(30·density) to the text size. Example: density 2 and text width 100 give 160.
-      return (int) (rawWidth + Math.round(30 * getDensity()));
+      return rawWidth + Math.round(30 * getDensity());
     }
 
     @Override
     public int getPaddedHeight(int rawHeight) {
-      return (int) (rawHeight + Math.round(30 * getDensity()));
+      return rawHeight + Math.round(30 * getDensity());
     }
 
     @Override

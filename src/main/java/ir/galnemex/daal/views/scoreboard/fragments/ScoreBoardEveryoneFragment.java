@@ -96,7 +96,7 @@ public class ScoreBoardEveryoneFragment extends dagger.android.support.DaggerFra
         api.getUserRanks(term, new ScoreApi.ScoreCallback(getActivity()) {
             @Override
             public void onSuccess(Object response) {
-                BaseActivity activity = (BaseActivity) getActivity();
+                BaseActivity activity = getActivity();
                 // A response arriving after detach is dropped.
                 if (activity == null) return;
                 List ranks = (List) response;
@@ -117,7 +117,7 @@ public class ScoreBoardEveryoneFragment extends dagger.android.support.DaggerFra
                 if (!isAdded()) return;
                 Toast.makeText(getContext(), R.string.some_thing_went_wrong_try_again, Toast.LENGTH_SHORT).show();
                 ((FragmentCallbacks) getActivity()).hideLoading();
-                ((BaseActivity) getActivity()).getFragmentHost().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getActivity().getFragmentHost().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 getActivity().finish();
             }
         });

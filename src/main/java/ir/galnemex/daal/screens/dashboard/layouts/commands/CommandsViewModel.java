@@ -247,7 +247,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
      * updates read only these fields.
      */
     private void onRouteUpdated(LatLng dest) {
-        currentRoute = (NavigationEvent) navigationState.getNavigationRoute().getValue();
+        currentRoute = navigationState.getNavigationRoute().getValue();
         routeMap = navigationState.getAlternativeRoutes();
         eventList = navigationState.getSteps();
         updateFromState();
