@@ -110,8 +110,7 @@ public class OfflineRegion {
    */
   public byte[] getMetadata() {
     // The array from the native region is returned here without copying.
-    byte[] metaData=nativeRegion.getMetadata();
-    return metaData;
+    return nativeRegion.getMetadata();
   }
 
   /**

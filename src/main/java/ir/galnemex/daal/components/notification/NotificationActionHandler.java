@@ -76,8 +76,7 @@ public class NotificationActionHandler {
     private static String parseActionType(String data) {
         try {
             final JSONObject json = new JSONObject(data);
-            final String type = json.getString("type");
-            return type;
+            return json.getString("type");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -126,8 +126,7 @@ public class SpeedTracker {
         RouteStep routeSummary = dataSource.getRouteSummary();
         if (routeSummary == null)
             return false;
-        boolean hasLocation = routeSummary.hasLocation();
-        return hasLocation;
+        return routeSummary.hasLocation();
     }
 
     /**

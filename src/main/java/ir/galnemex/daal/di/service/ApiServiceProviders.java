@@ -10,15 +10,13 @@ public class ApiServiceProviders {
      * The returned proxy uses the base URL and converters of the Retrofit passed in.
      */
     static EventService createApiService(Retrofit retrofit) {
-        EventService eventService = retrofit.create(EventService.class);
-        return eventService;
+        return retrofit.create(EventService.class);
     }
 
     /**
      * Same body as createApiService, so only the Retrofit supplied makes the two services differ.
      */
     static EventService createAltApiService(Retrofit retrofit) {
-        EventService eventService = retrofit.create(EventService.class);
-        return eventService;
+        return retrofit.create(EventService.class);
     }
 }

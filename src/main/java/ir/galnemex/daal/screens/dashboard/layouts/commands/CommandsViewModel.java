@@ -447,8 +447,7 @@ public class CommandsViewModel extends LifeCycleAwareViewModel<CommandsView> {
     String describeRoute(NavigationEvent route) {
         if (getViews().isEmpty()) return "";
         CommandsView view = getViews().get(0);
-        String summary = view.describeRoute(route);
-        return summary;
+        return view.describeRoute(route);
     }
 
     int getPanelColor(boolean isOdd) {
