@@ -48,17 +48,15 @@ public class ParallaxScrollView extends ScrollView {
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
-        // The raw indices must follow the attribute order of the ParallaxScrollView styleable.
-        // Reordering the attrs changes which value lands in which field.
         TypedArray array = context.obtainStyledAttributes(attrs, ir.galratix.app.R.styleable
                 .ParallaxScrollView);
 
         initialParallaxFactor =
-                array.getFloat(4, 1.9f);
-        fadeFactor = array.getFloat(0, -1f);
-        parallaxFactor = array.getFloat(2, 1.9f);
-        parallaxChildCount = array.getInt(5, 1);
-        headerViewId = array.getResourceId(3, -1);
+                array.getFloat(ir.galratix.app.R.styleable.ParallaxScrollView_parallax_initial_factor, 1.9f);
+        fadeFactor = array.getFloat(ir.galratix.app.R.styleable.ParallaxScrollView_fade_factor, -1f);
+        parallaxFactor = array.getFloat(ir.galratix.app.R.styleable.ParallaxScrollView_parallax_factor, 1.9f);
+        parallaxChildCount = array.getInt(ir.galratix.app.R.styleable.ParallaxScrollView_parallax_views_num, 1);
+        headerViewId = array.getResourceId(ir.galratix.app.R.styleable.ParallaxScrollView_parallax_header, -1);
 
         array.recycle();
     }

@@ -34,17 +34,15 @@ public class SideBarItem extends LinearLayout {
         // child views.
         inflate(getContext(), R.layout.layout_sidebar_item, this);
 
-        // The raw indices must match the SideBarItem styleable order: 0 is description, 1 is icon,
-        // 2 is title.
         TypedArray array = context.obtainStyledAttributes(attrs, ir.galratix.app.R.styleable
                 .SideBarItem);
 
-        titleRes = array.getResourceId(2,
+        titleRes = array.getResourceId(R.styleable.SideBarItem_sidebar_title,
                                        R.string.favorites);
-        iconRes = array.getResourceId(1,
+        iconRes = array.getResourceId(R.styleable.SideBarItem_sidebar_icon,
                                       R.drawable.list_icon_favorites);
         descriptionRes = array.getResourceId(
-                0, -1);
+                R.styleable.SideBarItem_sidebar_description, -1);
 
         array.recycle();
 
