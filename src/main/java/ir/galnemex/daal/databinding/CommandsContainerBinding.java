@@ -37,7 +37,7 @@ public class CommandsContainerBinding extends CommandsViewBinding {
     private CommandsContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields: the two includes (0, 1) and the three view model observables (2 to
         // 4).
-        super(bindingComponent, root, 5, (CommandsLayoutBinding) bindings[2], (CommandsBinding2) bindings[3]);
+        super(bindingComponent, root, 5, (CommandsLayoutBinding) bindings[2], (CommandsItemBaseBinding) bindings[3]);
         this.commandSlider = (TopSlidingLinearLayout) bindings[0];
         this.commandSlider.setTag(null);
         this.commandContainer = (FrameLayout) bindings[1];
@@ -89,7 +89,7 @@ public class CommandsContainerBinding extends CommandsViewBinding {
             case 0:
                 return onChangeContent((CommandsLayoutBinding) object, fieldId);
             case 1:
-                return onChangeCurrentCommandContainer((CommandsBinding2) object, fieldId);
+                return onChangeCurrentCommandContainer((CommandsItemBaseBinding) object, fieldId);
             case 2:
                 return onChangeViewModelPrimary((ObservableBoolean) object, fieldId);
             case 3:
@@ -110,7 +110,7 @@ public class CommandsContainerBinding extends CommandsViewBinding {
         return false;
     }
 
-    private boolean onChangeCurrentCommandContainer(CommandsBinding2 command, int fieldId) {
+    private boolean onChangeCurrentCommandContainer(CommandsItemBaseBinding command, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

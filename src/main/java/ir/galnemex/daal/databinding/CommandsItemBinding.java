@@ -20,7 +20,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
  * one command row, and forwards row clicks to the model. The bits are 0x1 icon, 0x2 viaVisible,
  * 0x4 offRoute, 0x8 title, 0x10 body, 0x20 via, 0x40 a replaced model and 0x80 a full refresh.
  */
-public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsBinding2 implements PositionClickListener.ItemClickCallback {
+public class CommandsItemBinding extends ir.galnemex.daal.databinding.CommandsItemBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

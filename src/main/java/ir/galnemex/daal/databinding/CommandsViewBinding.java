@@ -13,10 +13,10 @@ public abstract class CommandsViewBinding extends ViewDataBinding {
 
     protected CommandsViewModel viewModel;
     public final CommandsLayoutBinding commandsContent;
-    public final CommandsBinding2 currentCommandContainer;
+    public final CommandsItemBaseBinding currentCommandContainer;
 
     protected CommandsViewBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                  CommandsLayoutBinding commandsContent, CommandsBinding2 currentCommandContainer) {
+                                  CommandsLayoutBinding commandsContent, CommandsItemBaseBinding currentCommandContainer) {
         super(bindingComponent, root, localFieldCount);
         this.commandsContent = commandsContent;
         // Each include is registered as contained in this binding, so its rebinds run through this

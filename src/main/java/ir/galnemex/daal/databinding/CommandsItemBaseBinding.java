@@ -13,7 +13,7 @@ import ir.galnemex.daal.screens.dashboard.layouts.commands.CommandsViewModel;
  * Base class for a command row binding. It holds five views handed over by a subclass, such as
  * CommandsItemBinding, which also supplies setViewModel.
  */
-public abstract class CommandsBinding2 extends ViewDataBinding {
+public abstract class CommandsItemBaseBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView bodyText;
     public final ImageView iconImage;
@@ -25,7 +25,7 @@ public abstract class CommandsBinding2 extends ViewDataBinding {
      */
     protected CommandsViewModel viewModel;
 
-    protected CommandsBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected CommandsItemBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         , TextView titleText
         , TextView bodyText
         , ImageView iconImage
