@@ -15,7 +15,7 @@ import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
  * Binds only click listeners. The view model is never read during binding, only when a click
  * arrives.
  */
-public class DashboardCardBinding extends DashboardBinding3 implements PositionClickListener.ItemClickCallback {
+public class DashboardCardBinding extends DashboardCardBaseBinding implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

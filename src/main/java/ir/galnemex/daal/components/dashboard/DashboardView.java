@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import ir.galnemex.daal.components.views.customViews.BubbleDrawable;
-import ir.galnemex.daal.databinding.DashboardBinding3;
+import ir.galnemex.daal.databinding.DashboardCardBaseBinding;
 import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
 
 public class DashboardView {
 
-    private DashboardBinding3 binding = null;
+    private DashboardCardBaseBinding binding = null;
 
     public View createView(Context context, LayoutInflater inflater, DashboardViewModel viewModel) {
         // Inflation happens only on the first call. Later calls reuse the same binding and only

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import ir.galratix.app.R;
-import ir.galnemex.daal.databinding.DashboardBinding3;
+import ir.galnemex.daal.databinding.DashboardCardBaseBinding;
 import ir.galnemex.daal.helper.ui.ViewUtils;
 import ir.galnemex.daal.utils.ScreenUtils;
 
@@ -90,10 +90,10 @@ public class BubbleDrawable extends Drawable {
         return infoWindow;
     }
 
-    public static DashboardBinding3 inflateWantToGoWindow(Context context, LayoutInflater inflater) {
+    public static DashboardCardBaseBinding inflateWantToGoWindow(Context context, LayoutInflater inflater) {
         // Inflated with no parent and not attached, so the caller must add the root to a
         // hierarchy.
-        DashboardBinding3 bindingLayoutResponsiveWindow = DataBindingUtil.inflate(
+        DashboardCardBaseBinding bindingLayoutResponsiveWindow = DataBindingUtil.inflate(
                 inflater,
                 R.layout.layout_want_to_go_responsive_window, null, false);
 

@@ -11,7 +11,7 @@ import ir.galnemex.daal.screens.dashboard.DashboardViewModel;
  * Base for the dashboard card layout. It exposes the card and image views and holds the view model
  * that clicks are forwarded to.
  */
-public abstract class DashboardBinding3 extends ViewDataBinding {
+public abstract class DashboardCardBaseBinding extends ViewDataBinding {
 
     // views
     public final CardView card;
@@ -19,7 +19,7 @@ public abstract class DashboardBinding3 extends ViewDataBinding {
     // variables
     protected DashboardViewModel dashboardViewModel;
 
-    protected DashboardBinding3(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected DashboardCardBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
                 , CardView card
                 , AppCompatImageView image
     ) {
