@@ -57,7 +57,7 @@ import ir.galnemex.daal.databinding.RoutingInfoBinding;
 import ir.galnemex.daal.databinding.RoutingInfoBinding3;
 import ir.galnemex.daal.databinding.RoutingInfoBinding4;
 import ir.galnemex.daal.databinding.RoutingInfoLandscapeBinding;
-import ir.galnemex.daal.databinding.SearchBarBinding2;
+import ir.galnemex.daal.databinding.SearchHeaderBindingImpl;
 import ir.galnemex.daal.databinding.SearchBarBindingImpl;
 import ir.galnemex.daal.databinding.SearchBindingImpl;
 import ir.galnemex.daal.databinding.SearchFragmentBinding;
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/layout_specify_location_0".equals(tag)) {
-          return new SearchBarBinding2(component, view);
+          return new SearchHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_specify_location is invalid. Received: " + tag);
       }

@@ -98,7 +98,7 @@ public class DataBoundLayoutsTest {
                 {R.layout.layout_side_menu, "port", SideMenuBindingImpl.class},
                 {R.layout.layout_sidebar_header, "port", SideMenuHeaderBindingImpl.class},
                 {R.layout.layout_sidebar_item_container, "port", SideMenuItemBindingImpl.class},
-                {R.layout.layout_specify_location, "port", SearchBarBinding2.class},
+                {R.layout.layout_specify_location, "port", SearchHeaderBindingImpl.class},
                 {R.layout.layout_want_to_go_responsive_window, "port", DashboardCardBinding.class},
                 {R.layout.listitem_events, "port", EventsItemBinding.class},
                 {R.layout.listitem_events_sub, "port", AddEventsOptionBinding.class},

@@ -24,7 +24,7 @@ import ir.galnemex.daal.screens.search.SearchViewModel;
  * Binds the search header: top padding from the loading flag and state, title text from the hint,
  * container visibility from isEmpty, and click listeners on three views.
  */
-public class SearchBarBinding2 extends SearchHeaderBindingBase implements PositionClickListener.ItemClickCallback {
+public class SearchHeaderBindingImpl extends SearchHeaderBindingBase implements PositionClickListener.ItemClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -46,11 +46,11 @@ public class SearchBarBinding2 extends SearchHeaderBindingBase implements Positi
     private  long mDirtyFlags = -1L;
 
 
-    public SearchBarBinding2(DataBindingComponent bindingComponent, View view) {
+    public SearchHeaderBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Seven slots: 0 to 5 come from binding tags and 6 comes from sViewsWithIds.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
-    private SearchBarBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private SearchHeaderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Four observables are tracked, with local ids 0 to 3 (see onFieldChange). This count must
         // stay above the highest id passed to updateRegistration.
         super(bindingComponent, view, 4
