@@ -229,7 +229,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
                               ChargeStateMachine chargeStateMachine,
                               ObservableBoolean mapLocked,
                               ItemCountWatcher itemCountWatcher,
-                              OfflineRegionManager offlineRegionManager2,
+                              OfflineRegionManager offlineRegionManager,
                               CursorManager cursorManager,
                               BubbleTipManager bubbleTipManager) {
         this.locationProvider = locationProvider;
@@ -260,7 +260,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         // changes drive the follow callback below.
         followingLocation = itemCountWatcher.getVisibility();
 
-        this.offlineRegionManager = offlineRegionManager2;
+        this.offlineRegionManager = offlineRegionManager;
         this.cursorManager = cursorManager;
         this.bubbleTipManager = bubbleTipManager;
 
@@ -273,7 +273,7 @@ public class DashboardViewModel extends LifeCycleAwareViewModel<DashboardView> {
         parkLabel = placesStore.getParkLabel();
 
         //offline region manager
-        offlineRegionManager2.setExpiredListener(onOfflineRegionExpired);
+        offlineRegionManager.setExpiredListener(onOfflineRegionExpired);
 
         // charge state machine
         chargeStateMachine.setListener(chargingListener);
