@@ -89,7 +89,7 @@ public class BubbleTip extends Annotation implements DaalMap.OnCameraMoveListene
         /**
          * Only the first point, at indexes 0 and 1, is mapped.
          */
-        private float[] mapPoints2(float[] points, FaceState faceState) {
+        private float[] mapPoints(float[] points, FaceState faceState) {
             float[] pts = new float[2];
             Matrix matrix = getScaleMatrix(faceState);
             matrix.mapPoints(pts, points);
@@ -149,7 +149,7 @@ public class BubbleTip extends Annotation implements DaalMap.OnCameraMoveListene
     private Bitmap renderBubbleForFace(Path path, float[] textPosition, Paint paint,
             Transformer transformer, BubbleTip.FaceState faceState) {
         return renderBubble(transformer.transformPath(path, faceState),
-                transformer.mapPoints2(textPosition, faceState),
+                transformer.mapPoints(textPosition, faceState),
                 paint);
     }
 
