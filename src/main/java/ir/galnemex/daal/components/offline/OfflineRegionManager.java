@@ -95,12 +95,12 @@ public class OfflineRegionManager {
                         }
                     }
                     if (found) {
-                        if (region.getStatus() == 1) {
-                            region.setStatus(4);
+                        if (region.getStatus() == OfflineRegion.DOWNLOADING) {
+                            region.setStatus(OfflineRegion.FAILED);
                             region.save();
                         }
                     } else {
-                        region.setStatus(3);
+                        region.setStatus(OfflineRegion.EXPIRED);
                         region.save();
                         offlineRegionExpired = true;
                     }
@@ -150,7 +150,7 @@ public class OfflineRegionManager {
     }
 
     private void markDownloaded(OfflineRegion region) {
-        region.setStatus(0);
+        region.setStatus(OfflineRegion.DOWNLOADED);
         region.setDownloadDate(TimeUtils.now());
         region.save();
     }
@@ -288,7 +288,7 @@ public class OfflineRegionManager {
                         // Errors below the tracker's limits are ignored; the download keeps its
                         // status.
                         if (tracker.recordError(error)) {
-                            region.setStatus(4);
+                            region.setStatus(OfflineRegion.FAILED);
                             region.save();
                             if (callback != null)
                                 callback.onDownloadFailed(region);

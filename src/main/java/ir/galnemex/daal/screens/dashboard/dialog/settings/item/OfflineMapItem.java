@@ -34,11 +34,11 @@ public class OfflineMapItem extends SettingItem {
             // Code 1 shows cancel, and codes 3 and 4 share the download-again text. Any other
             // code, including the 2 set by the raw constructor, shows the plain download text.
             switch (status.get()) {
-                case 1:
+                case OfflineRegion.DOWNLOADING:
                     res = R.string.cancel_download;
                     break;
-                case 3:
-                case 4:
+                case OfflineRegion.EXPIRED:
+                case OfflineRegion.FAILED:
                     res = R.string.download_again_map;
                     break;
                 default:
@@ -63,7 +63,7 @@ public class OfflineMapItem extends SettingItem {
         status.addOnPropertyChangedCallback(statusListener);
         this.rawRegion = rawRegion;
         this.title = rawRegion.getTitle();
-        this.status.set(2);
+        this.status.set(OfflineRegion.NOT_DOWNLOADED);
         this.progress.set(0);
     }
 
@@ -81,7 +81,7 @@ public class OfflineMapItem extends SettingItem {
         } else {
             // With no region, 4 is passed to status, which the listener maps to the download-again
             // text.
-            status.set(4);
+            status.set(OfflineRegion.FAILED);
         }
         // Progress goes back to 0 on every region change, including a null region.
         this.progress.set(0);

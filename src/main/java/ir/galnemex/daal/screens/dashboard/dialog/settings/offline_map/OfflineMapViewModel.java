@@ -66,7 +66,7 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
             if (settingItem instanceof OfflineMapItem) {
                 OfflineMapItem offlineMapItem = (OfflineMapItem) settingItem;
                 OfflineRegion region = offlineMapItem.getRegion();
-                if (region != null && region.getStatus() == 3) {
+                if (region != null && region.getStatus() == OfflineRegion.EXPIRED) {
                     startDownload(offlineMapItem);
                 }
             }
@@ -90,8 +90,8 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
 
         int status = item.status.get();
         // A download that is already running is stopped instead of started again
-        if (status == 1) {
-            item.status.set(2);
+        if (status == OfflineRegion.DOWNLOADING) {
+            item.status.set(OfflineRegion.NOT_DOWNLOADED);
             mapDownloader.removeRegion(item.getRegion(), true);
             return;
         }
@@ -102,8 +102,8 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
 
         // The status is read before it is set to 1. Status 3 or 4 reuses the item's existing
         // region; any other status starts from the raw region.
-        boolean isReDownload = status == 4 || status == 3;
-        item.status.set(1);
+        boolean isReDownload = status == OfflineRegion.FAILED || status == OfflineRegion.EXPIRED;
+        item.status.set(OfflineRegion.DOWNLOADING);
 
         OfflineRegionManager.DownloadCallback downloadCallback = new OfflineRegionManager.DownloadCallback() {
             @Override
@@ -164,7 +164,7 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
         // being iterated, in case removal changes that collection.
         List<OfflineRegion> regions = new ArrayList<>();
         for (OfflineRegion region : mapDownloader.getActiveRegions()) {
-            if (region.getStatus() == 1) {
+            if (region.getStatus() == OfflineRegion.DOWNLOADING) {
                 regions.add(region);
             }
         }
@@ -239,7 +239,7 @@ public class OfflineMapViewModel extends LifeCycleAwareViewModel<OfflineMapViewC
 
     private boolean hasRegionAwaitingDownload() {
         for (OfflineRegion region : mapDownloader.getActiveRegions()) {
-            if (region.getStatus() == 1) {
+            if (region.getStatus() == OfflineRegion.DOWNLOADING) {
                 return true;
             }
         }
