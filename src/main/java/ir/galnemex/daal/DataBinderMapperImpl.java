@@ -81,7 +81,7 @@ import ir.galnemex.daal.databinding.TopSlidingCommandsBinding;
 import ir.galnemex.daal.databinding.TopSlidingRestrictionTitleBinding;
 import ir.galnemex.daal.databinding.TopSlidingTextsBinding;
 import ir.galnemex.daal.databinding.UpdateDialogBinding;
-import ir.galnemex.daal.databinding.UpdateDialogBinding2;
+import ir.galnemex.daal.databinding.UpdateDialogBindingLandImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -619,9 +619,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new UpdateDialogBinding(component, view);
         }
         // update_dialog_fragment is the last layout with a layout-land variant. The default tag
-        // builds UpdateDialogBinding and the landscape tag builds UpdateDialogBinding2.
+        // builds UpdateDialogBinding and the landscape tag builds UpdateDialogBindingLandImpl.
         if ("layout-land/update_dialog_fragment_0".equals(tag)) {
-          return new UpdateDialogBinding2(component, view);
+          return new UpdateDialogBindingLandImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for update_dialog_fragment is invalid. Received: " + tag);
       }

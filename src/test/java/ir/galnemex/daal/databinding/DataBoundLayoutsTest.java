@@ -109,7 +109,7 @@ public class DataBoundLayoutsTest {
                 {R.layout.settings_dialog_fragment, "port", BaseSettingsPagesBinding.class},
                 {R.layout.settings_list, "port", RecyclerBinding.class},
                 {R.layout.update_dialog_fragment, "port", UpdateDialogBinding.class},
-                {R.layout.update_dialog_fragment, "land", UpdateDialogBinding2.class},
+                {R.layout.update_dialog_fragment, "land", UpdateDialogBindingLandImpl.class},
     };
 
     @Test

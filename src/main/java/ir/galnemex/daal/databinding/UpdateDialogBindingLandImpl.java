@@ -18,7 +18,7 @@ import ir.galnemex.daal.screens.dashboard.dialog.update.UpdateDialogViewModel;
  * means the view model was replaced, and 4 means a full rebind. Mask 7 in executeBindings means
  * any of these.
  */
-public class UpdateDialogBinding2 extends UpdateDialogBindingBase implements PositionClickListener.ItemClickCallback {
+public class UpdateDialogBindingLandImpl extends UpdateDialogBindingBase implements PositionClickListener.ItemClickCallback {
 
     //region Include
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,12 +36,12 @@ public class UpdateDialogBinding2 extends UpdateDialogBindingBase implements Pos
 
     //region Binding Mechanics
 
-    public UpdateDialogBinding2(DataBindingComponent bindingComponent, View root) {
+    public UpdateDialogBindingLandImpl(DataBindingComponent bindingComponent, View root) {
         // There are four binding slots, 0 to 3, matching the casts in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private UpdateDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UpdateDialogBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one local field, slot 0, which is the view model's ObservableBoolean registered
         // in executeBindings.
         super(bindingComponent, root, 1);
