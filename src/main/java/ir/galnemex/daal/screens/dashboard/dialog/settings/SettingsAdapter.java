@@ -156,7 +156,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
         }
         this.items.clear();
         this.items.addAll(items);
-        notifyItemRangeChanged(0, items.size());
+        notifyDataSetChanged();
     }
 
     void updateItems(String key, String subItemKey, SettingsItemFactory itemFactory) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +22,7 @@ import ir.galnemex.daal.components.settings.SettingsStore;
 import ir.galnemex.daal.helper.PreferencesHelper;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.item.AdvancedSettingItem;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.item.BooleanSettingItem;
+import ir.galnemex.daal.screens.dashboard.dialog.settings.item.HeaderSettingItem;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.item.QuickSettingItem;
 import ir.galratix.app.R;
 
@@ -74,5 +78,21 @@ public class SettingsViewModelTest {
         store.getSetting("app_volume_setting");
 
         assertEquals(5, store.getAppVolume());
+    }
+
+    @Test
+    public void theAdapterTellsItsListWhenAPageBringsMoreOrFewerRows() {
+        SettingsAdapter adapter = new SettingsAdapter(new SettingsViewModel(store()));
+        int[] rowsSeen = new int[1];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { rowsSeen[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { rowsSeen[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { rowsSeen[0] -= count; }
+        });
+
+        adapter.setItems(Arrays.asList(new HeaderSettingItem(R.string.sound), new HeaderSettingItem(R.string.display)));
+        assertEquals(2, rowsSeen[0]);
+        adapter.setItems(Collections.singletonList(new HeaderSettingItem(R.string.sound)));
+        assertEquals(1, rowsSeen[0]);
     }
 }
