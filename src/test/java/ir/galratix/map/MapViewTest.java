@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import ir.galratix.map.annotations.Arrow;
 import ir.galratix.map.annotations.Icon;
 import ir.galratix.map.annotations.Marker;
 import ir.galratix.map.annotations.MarkerOptions;
@@ -116,6 +117,22 @@ public class MapViewTest {
 
         map.moveCamera(CameraUpdateFactory.newZoomTo(12));
         assertEquals(0, moves[0]);
+    }
+
+    @Test
+    public void anArrowCanBeRemovedFromTheMap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Config.initialize(activity.getApplicationContext(), "client", "key");
+        mapView = new MapView(activity);
+        mapView.onCreate(null);
+        mapView.getMapAsync(daalMap -> map = daalMap);
+        shadowOf(Looper.getMainLooper()).idle();
+        LatLng west = new LatLng(35.748, 51.395);
+        Polyline line = map.addPolyline(new PolylineOptions(Arrays.asList(west, new LatLng(35.748, 51.405))));
+
+        new Arrow(map) { }.remove();
+
+        assertNotNull(MapAccessor.getCoreMap(map).getLayer(line.getLayerId()));
     }
 
     private void tapAt(LatLng latLng) {

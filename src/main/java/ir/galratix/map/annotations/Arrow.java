@@ -1,5 +1,7 @@
 package ir.galratix.map.annotations;
 
+import ir.galratix.map.DaalMap;
+import ir.galratix.map.MapAccessor;
 import ir.galratix.map.internal.NativeMap;
 
 /**
@@ -45,8 +47,9 @@ public class Arrow extends Annotation {
         coreMap.removeImage(imageName());
     }
 
-    protected Arrow() {
-        super(null);
+    protected Arrow(DaalMap map) {
+        super(map);
+        this.coreMap = MapAccessor.getCoreMap(map);
         id = instanceCount++;
     }
 
