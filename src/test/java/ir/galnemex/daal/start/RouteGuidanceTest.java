@@ -1,6 +1,7 @@
 package ir.galnemex.daal.start;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -48,6 +51,7 @@ import ir.galnemex.daal.models.location.LatLng;
 import ir.galnemex.daal.models.user.User;
 import ir.galnemex.daal.screens.dashboard.dialog.events.EventsDialogFragment;
 import ir.galnemex.daal.screens.dashboard.DashboardActivity;
+import ir.galnemex.daal.screens.dashboard.layouts.routing.RoutingInfoViewModel;
 import ir.galratix.app.R;
 import ir.galratix.map.internal.NativeMap;
 import ir.galratix.map.internal.NativeMapView;
@@ -328,6 +332,30 @@ public class RouteGuidanceTest {
             idle(100);
         }
         assertTrue(call("event/nearby?lat=35.7015&lon=51.38003&rad=10", null).contains("\"heavy_traffic\""));
+    }
+
+    /** A route asked for shows the routing sheet, and shows it again 100 ms later, on the main thread. */
+    @Test
+    public void theRoutingSheetIsShownOnTheMainThread() throws Exception {
+        Host.prepareDevice(true);
+        top = Host.launch();
+        fix(35.7000, 51.38003);
+        fix(35.7003, 51.38003);
+        List<Thread> shown = new CopyOnWriteArrayList<>();
+        RoutingInfoViewModel.RoutingView view = (RoutingInfoViewModel.RoutingView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RoutingInfoViewModel.RoutingView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setSheetVisible")) {
+                        shown.add(Thread.currentThread());
+                    }
+                    return method.getReturnType() == int.class ? 0 : method.getReturnType() == String.class ? "" : null;
+                });
+        ViewModelProviders.of((DashboardActivity) top).get(RoutingInfoViewModel.class).attachView(view);
+        shown.clear();
+        ((DashboardActivity) top).navigateToLocation(new LatLng(35.715, 51.420));
+        waitFor(top.getString(R.string.via, "بزرگراه همت"));
+        idle(300);
+        assertTrue(shown.toString(), shown.size() > 1);
+        assertTrue(shown.toString(), shown.stream().allMatch(t -> t == Looper.getMainLooper().getThread()));
     }
 
     /** Starts the app and asks a route from Kargar, driven north, to the end of Hemmat at 35.715, 51.420. */

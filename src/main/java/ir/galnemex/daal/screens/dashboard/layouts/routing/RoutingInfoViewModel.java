@@ -6,6 +6,8 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableFloat;
 import android.databinding.ObservableInt;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -688,7 +690,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
 
 
     /**
-     * The sheet is shown 100 ms later, from the timer's background thread.
+     * The sheet is shown 100 ms later, posted from the timer's background thread to the main thread.
      */
     private void scheduleVisibilityShow() {
         if (visibilityTimer != null) {
@@ -698,7 +700,7 @@ public class RoutingInfoViewModel extends LifeCycleAwareViewModel<RoutingInfoVie
         visibilityTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                setBottomSheetVisible(true);
+                new Handler(Looper.getMainLooper()).post(() -> setBottomSheetVisible(true));
             }
         }, 100);
     }
