@@ -517,6 +517,7 @@ public class AdsBindingImpl extends AdsBinding implements PositionClickListener.
                     return;
                 }
                 return;
+            case 2:
             case 1:
                 AdsViewModel adsViewModel5 = this.adsViewModel;
                 if (adsViewModel5 != null) {

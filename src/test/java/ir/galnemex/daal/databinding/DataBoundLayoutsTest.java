@@ -10,6 +10,7 @@ import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import ir.galratix.app.R;
 import ir.galnemex.daal.components.views.binding.ViewBindingComponent;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.RadioSettingItem;
+import ir.galnemex.daal.screens.dashboard.layouts.ads.AdsViewModel;
 import ir.galnemex.daal.screens.dashboard.dialog.settings.item.HeaderSettingItem;
 
 /**
@@ -161,6 +163,26 @@ public class DataBoundLayoutsTest {
                     R.style.Theme_AppCompat_Light_NoActionBar)), R.layout.layout_routing, null, false)
                     .executePendingBindings();
         }
+    }
+
+    @Test
+    public void tappingTheAdsInfoLayoutOpensTheInfo() {
+        DataBindingUtil.setDefaultComponent(new ViewBindingComponent());
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                R.style.Theme_AppCompat_Light_NoActionBar);
+        final int[] infoClicks = {0};
+        AdsBinding ads = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_ads, null, false);
+        ads.setAdsViewModel(new AdsViewModel(null) {
+            @Override
+            public void onInfoClick() {
+                infoClicks[0]++;
+            }
+        });
+        ads.executePendingBindings();
+
+        // The info layout (the root's first child) carries its own listener, so it gets the tap.
+        ((ViewGroup) ads.getRoot()).getChildAt(0).performClick();
+        assertEquals(1, infoClicks[0]);
     }
 
     /** Counts the views and included bindings the binding holds, checking each lies in its layout. */
