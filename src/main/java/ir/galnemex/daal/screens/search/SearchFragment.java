@@ -794,7 +794,7 @@ public class SearchFragment extends DaggerFragment {
             searchApi.submitPlaceFeedback(feedback, location, cameraPosition, customer_experience, is_an_issue, category);
         }
 
-        // The first call only creates the loading dialog; later calls show the one already
+        // The first call creates the loading dialog, which shows it; later calls show the one already
         // created. hideDialog keeps the instance for reuse, and only onStop dismisses and drops
         // it.
         @Override
